@@ -1,0 +1,141 @@
+package app.dispatch;
+
+import app.layout.ButtonDefaults;
+import app.layout.ButtonKt;
+import app.layout.ColorScheme;
+import app.layout.ColorSchemeKt;
+import app.layout.IndexedAction;
+
+import app.map.compose.MapComposablesKt;
+
+import app.ui3.SettingsScreensKt;
+
+import composition.Composer;
+import composition.ComposerKeys;
+import composition.ComposerKt;
+import composition.EmptySlot;
+
+import functions.Function2;
+import functions.Thunk;
+
+import lang.Unit;
+
+import permissions.PermissionComposables;
+
+/**
+ * Function2 that renders one composable chosen by index and passes it the stored action.
+ */
+public final class ActionFunction implements Function2 {
+    public final int index;
+    public final Thunk action;
+
+    /**
+     * The first int is ignored; the second one selects the behaviour.
+     */
+    public ActionFunction(int i, int i2, Thunk thunk) {
+        this.index = i2;
+        this.action = thunk;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        int i = this.index;
+        EmptySlot empty = ComposerKeys.Empty;
+        boolean fallback = false;
+        Unit unit = Unit.INSTANCE;
+        Thunk thunk = action;
+        switch (i) {
+            case 0: {
+                Composer composer = (Composer) obj;
+                PromptComposables.Prompt(thunk, composer, ComposerKt.updateChangedFlags(1));
+                return unit;
+            }
+            case 1: {
+                Composer composer = (Composer) obj;
+                PermissionComposables.PermissionBlockedDialog(thunk, composer, ComposerKt.updateChangedFlags(1));
+                return unit;
+            }
+            case 2: {
+                Composer composer = (Composer) obj;
+                int changed = ((Integer) obj2).intValue();
+                // fallback is always false, so the second argument is only whether the low two
+                // bits of changed differ from 2.
+                if (composer.shouldExecute(changed & 1, (changed & 3) != 2 ? true : fallback)) {
+                    boolean actionChanged = composer.changed(thunk);
+                    Object remembered = composer.rememberedValue();
+                    // Cache the click wrapper until the action changes
+                    if (actionChanged || remembered == empty) {
+                        // Each button wraps the same thunk in an IndexedAction with its own index:
+                        // 14, 23 or 24.
+                        remembered = new IndexedAction(14, thunk);
+                        composer.updateRememberedValue(remembered);
+                    }
+                    Thunk onClick = (Thunk) remembered;
+                    float minHeight = ButtonDefaults.minHeight;
+                    // This button takes its colours from the scheme's accent colour. Cases 3 and 4
+                    // keep the default colours.
+                    ButtonKt.TextButton(onClick, null, false, null, ButtonDefaults.textButtonColors(((ColorScheme) composer.consume(ColorSchemeKt.LocalColorScheme)).accentColor, composer), null, MapComposablesKt.composableLambda3, composer, 805306368, 494);
+                } else {
+                    composer.skipToGroupEnd();
+                }
+                return unit;
+            }
+            case 3: {
+                Composer composer = (Composer) obj;
+                int changed = ((Integer) obj2).intValue();
+                if (composer.shouldExecute(changed & 1, (changed & 3) != 2 ? true : fallback)) {
+                    boolean actionChanged = composer.changed(thunk);
+                    Object remembered = composer.rememberedValue();
+                    // Same remember rule: the wrapper is rebuilt only when the thunk changes or
+                    // the slot is empty.
+                    if (actionChanged || remembered == empty) {
+                        remembered = new IndexedAction(23, thunk);
+                        composer.updateRememberedValue(remembered);
+                    }
+                    ButtonKt.TextButton((Thunk) remembered, null, false, null, null, null, MapComposablesKt.composableLambda17, composer, 805306368, 510);
+                } else {
+                    composer.skipToGroupEnd();
+                }
+                return unit;
+            }
+            case 4: {
+                Composer composer = (Composer) obj;
+                int changed = ((Integer) obj2).intValue();
+                if (composer.shouldExecute(changed & 1, (changed & 3) != 2 ? true : fallback)) {
+                    boolean actionChanged = composer.changed(thunk);
+                    Object remembered = composer.rememberedValue();
+                    if (actionChanged || remembered == empty) {
+                        remembered = new IndexedAction(24, thunk);
+                        composer.updateRememberedValue(remembered);
+                    }
+                    ButtonKt.TextButton((Thunk) remembered, null, false, null, null, null, MapComposablesKt.composableLambda18, composer, 805306368, 510);
+                } else {
+                    composer.skipToGroupEnd();
+                }
+                return unit;
+            }
+            case 5: {
+                Composer composer = (Composer) obj;
+                SettingsScreensKt.SettingsScreen(thunk, composer, ComposerKt.updateChangedFlags(1));
+                return unit;
+            }
+            case 6: {
+                Composer composer = (Composer) obj;
+                SettingsScreensKt.SettingsTopBar(thunk, composer, ComposerKt.updateChangedFlags(1));
+                return unit;
+            }
+            default: {
+                Composer composer = (Composer) obj;
+                // Any index above 6 shows the settings dialog, using changed flags from 7 instead
+                // of 1.
+                SettingsScreensKt.SettingsDialog(thunk, composer, ComposerKt.updateChangedFlags(7));
+                return unit;
+            }
+        }
+    }
+
+    public ActionFunction(int i, Thunk thunk) {
+        this.index = i;
+        this.action = thunk;
+    }
+}

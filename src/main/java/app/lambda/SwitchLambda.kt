@@ -1,0 +1,536 @@
+package app.lambda
+
+import android.content.Context
+import android.text.TextUtils
+import androidx.compose.runtime.MutableFloatState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewLifecycle
+import animation.ContentHolder
+import animation.ListenerG
+import animation.ListenerH
+import animation.NoOpDisposable
+import animation.Observer
+import animation.ViewModelHolder
+import billing.Plan
+import billing.PurchaseViewModel
+import blocks.LaunchBlock
+import builders.ParamsBuilder
+import com.google.android.gms.internal.play_billing.ImmutableList
+import com.google.android.gms.maps.GoogleMapOptions
+import com.google.android.gms.maps.model.CameraPosition
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.libraries.places.api.net.FetchPlaceResponse
+import com.google.android.libraries.places.api.net.FindAutocompletePredictionsResponse
+import common.ProductDetailsParams
+import common.StateConverter
+import composable.ComposableLambda
+import converters.OutputSerializer
+import dao.InfoA
+import dao.InfoB
+import dao.InfoC
+import dao.InfoD
+import dao.InfoE
+import dao.InfoF
+import dao.ListenerA
+import dao.ListenerB
+import dao.ListenerC
+import dao.ListenerD
+import dao.ListenerE
+import dao.ListenerF
+import dispatch.ViewHolderX
+import dispose.DisposeLambda
+import events.EventK
+import events.ListenerK
+import forecast.ForecastLambda
+import forecast.ForecastState
+import graph.ListenerKt
+import handles.CloseableHandle
+import helpers.NavHelper
+import items.ItemLambda
+import java.time.LocalDate
+import java.util.Objects
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.launch
+import lazy.LazyScope
+import maps.MapView
+import navhost.ControllerEntry
+import navhost.ViewResult
+import navigation.ControllerHolder
+import navigation.ListenerI
+import navigation.ListenerJ
+import navigation.StateHolder
+import params.FlowParams
+import app.place.Constants
+import app.place.PlacesViewModel
+import runtime.UnitLambda
+import app.map.compose.PlaceSearchViewModel
+import app.map.compose.SearchResult
+import app.map.compose.SearchStatus
+import app.map.compose.SearchStatus2
+import app.map.compose.ViewMode
+import sqlite.SqlDatabase
+import storage.DataStoreFactory
+import app.tides.TidesLambda
+import ui.KeyboardController
+import updates.UpdateParams
+import work.Checks
+import work.WorkOutput
+import work.WorkState
+
+// Shared callback whose behaviour is selected by kind.
+class SwitchLambda(
+    val kind: Int,
+    val arg1: Any?,
+    val arg2: Any?,
+) : (Any?) -> Any? {
+
+    /**
+     * Kind 23 stores the predicate in arg1 and the published callback in arg2, the reverse of this
+     * constructor's parameter order.
+     */
+    constructor(published: () -> Any?, predicate: (() -> Boolean)?) : this(23, predicate, published)
+
+    /**
+     * Each kind casts arg1, arg2 and o to fixed types, so a mismatched argument throws
+     * ClassCastException; any kind outside 0 to 28 falls through to the listener removal at the
+     * end.
+     */
+    override fun invoke(o: Any?): Any? {
+        return when (kind) {
+            0 -> {
+                @Suppress("UNCHECKED_CAST")
+                val factory = arg1 as (Context, GoogleMapOptions) -> MapView
+                @Suppress("UNCHECKED_CAST")
+                val thunk = arg2 as () -> GoogleMapOptions
+
+                val context = o as Context
+
+                // The tag keeps the component callbacks and the lifecycle observer with the view.
+                val mapView = factory(context, thunk())
+
+                val callbacks = ViewComponentCallbacks(mapView)
+                // The callbacks are registered on the context passed in, and the tag is the only
+                // place this branch keeps them.
+                context.registerComponentCallbacks(callbacks)
+
+                val lifecycle = ViewLifecycle(mapView)
+                mapView.setTag(ViewTag(callbacks, lifecycle))
+
+                // The attach listener gets the same ViewLifecycle instance stored in the tag, so
+                // both refer to one lifecycle.
+                mapView.addOnAttachStateChangeListener(AttachListener(lifecycle))
+
+                mapView
+            }
+            1 -> {
+                val job = arg1 as Job
+                @Suppress("UNCHECKED_CAST")
+                val receiver = arg2 as ProducerScope<Any?>
+                job.cancel(null)
+                // trySend never suspends; if the channel is closed or full the value is dropped
+                // and the failed result is ignored.
+                receiver.trySend(o)
+                Unit
+            }
+            2 -> {
+                val viewModel = arg1 as PurchaseViewModel
+                val context = arg2 as Context
+                val plan = o as Plan
+                val repo = viewModel.repository
+                val productId = plan.productId
+                val priceText = plan.priceText
+                val billingClient = repo.billingClient
+                // Launches the purchase flow only for a known product and when an activity is available.
+                if (billingClient != null) {
+                    val details = repo.productDetails.firstOrNull { it.productId == productId }
+                    if (details != null) {
+                        val builder = ParamsBuilder(12, false)
+                        builder.productDetails = details
+                        // A one-time offer token is copied only when both the offer details and
+                        // their token are non-null.
+                        if (details.oneTimeOfferDetails() != null) {
+                            val offerToken = details.oneTimeOfferDetails()!!.offerToken
+                            if (offerToken != null) {
+                                builder.offerToken = offerToken
+                            }
+                        }
+                        // For subscriptions a non-null priceText replaces any one-time token; an
+                        // empty one fails the check and makes the call return null instead of
+                        // Unit.
+                        if (details.productType == "subs" && priceText != null) {
+                            if (TextUtils.isEmpty(priceText)) {
+                                Checks.fail("offerToken can not be empty")
+                                return null
+                            }
+                            builder.offerToken = priceText
+                        }
+                        val paramsList = listOf(ProductDetailsParams(builder))
+                        val paramsCopy = ArrayList<ProductDetailsParams?>(paramsList)
+                        // Without an activity nothing is launched and the call still returns Unit.
+                        val activity = NavHelper.findActivity(context)
+                        if (activity != null) {
+                            val empty = paramsCopy.isEmpty()
+                            if (empty) {
+                                Checks.fail("Details of the products must be provided.")
+                                return null
+                            }
+                            for (index in 0 until paramsCopy.size) {
+                                if (paramsCopy[index] == null) {
+                                    Checks.fail("ProductDetailsParams cannot be null.")
+                                    return null
+                                }
+                            }
+                            val flowParams = FlowParams(6, 0.toByte())
+                            // True only when the first product's JSON has a non-empty packageName.
+                            flowParams.packageNameSet = !empty &&
+                                !paramsCopy[0]!!.productDetails.json.optString("packageName").isEmpty()
+                            val hasOldPurchase = !TextUtils.isEmpty(null) || !TextUtils.isEmpty(null)
+                            val noExternalId = TextUtils.isEmpty(null)
+                            if (hasOldPurchase && !noExternalId) {
+                                Checks.fail("Please provide Old SKU purchase information(token/id) or original external transaction id, not both.")
+                                return null
+                            }
+                            flowParams.updateParams = UpdateParams(9)
+                            flowParams.extras = ArrayList<Any?>()
+                            flowParams.productParams = ImmutableList.copyOf(paramsCopy)
+                            billingClient.launchBillingFlow(activity, flowParams)
+                        }
+                    }
+                }
+                Unit
+            }
+            3 -> {
+                val view = arg1 as ViewHolderX
+                val resets = arg2 as Runnable
+                // Removes only pending posts of this runnable; nothing happens if none are queued.
+                view.handler.removeCallbacks(resets)
+                Unit
+            }
+            4 -> {
+                // Kinds 4 to 7, 10 and 11 insert the captured row through the listener's adapter
+                // into the database passed as o.
+                val listener = arg1 as ListenerA
+                val event = arg2 as InfoA
+                val self = o as SqlDatabase
+                listener.adapter.insert(self, event)
+                Unit
+            }
+            5 -> {
+                val listener = arg1 as ListenerB
+                val event = arg2 as InfoB
+                val self = o as SqlDatabase
+
+                listener.adapter.insert(self, event)
+                Unit
+            }
+            6 -> {
+                val listener = arg1 as ListenerC
+                val event = arg2 as InfoC
+                val self = o as SqlDatabase
+
+                listener.adapter.insert(self, event)
+                Unit
+            }
+            7 -> {
+                val listener = arg1 as ListenerD
+                val event = arg2 as InfoD
+                val self = o as SqlDatabase
+
+                listener.adapter.insert(self, event)
+                Unit
+            }
+            8 -> {
+                val state = arg1 as WorkState
+                val id = arg2 as String
+                val db = o as SqlDatabase
+
+                val query = "UPDATE workspec SET state=? WHERE id=?"
+                val statement = db.prepare(query)
+
+                val changed = try {
+                    // The state is stored as its integer code from StateConverter.
+                    statement.bindLong(1, StateConverter.stateToInt(state).toLong())
+                    statement.bindText(2, id)
+                    statement.step()
+                    // The change count is read before the finally closes the statement; 0 means no
+                    // workspec row had that id.
+                    DataStoreFactory.changes(db)
+                } finally {
+                    // Closing in finally releases the statement even when binding or step throws.
+                    statement.close()
+                }
+                changed
+            }
+            9 -> {
+                val output = arg1 as WorkOutput
+                val id = arg2 as String
+                val db = o as SqlDatabase
+
+                val query = "UPDATE workspec SET output=? WHERE id=?"
+                val statement = db.prepare(query)
+
+                try {
+                    WorkOutput.DEFAULT
+                    // The output is stored as a serialized blob; unlike kind 8 no change count is
+                    // returned.
+                    statement.bindBlob(1, OutputSerializer.toBytes(output))
+                    statement.bindText(2, id)
+                    statement.step()
+                } finally {
+                    statement.close()
+                }
+                Unit
+            }
+            10 -> {
+                val listener = arg1 as ListenerE
+                val event = arg2 as InfoE
+                val self = o as SqlDatabase
+                listener.adapter.insert(self, event)
+                Unit
+            }
+            11 -> {
+                val listener = arg1 as ListenerF
+                val event = arg2 as InfoF
+                val result = o as SqlDatabase
+
+                listener.adapter.insert(result, event)
+                Unit
+            }
+            12 -> {
+                val viewModel = arg1 as PlacesViewModel
+                val navigator = arg2 as ControllerHolder
+                val date = o as LocalDate
+                // The date is stored in the view model before navigation is requested.
+                viewModel.setSelectedDate(date)
+                ControllerHolder.navigate(navigator, "ForecastScreen")
+                Unit
+            }
+            13 -> {
+                val viewModel = arg1 as PlaceSearchViewModel
+                val place = arg2 as SearchResult
+                val response = o as FetchPlaceResponse
+
+                val fetched = response.place
+                val location = fetched.location
+                val status = viewModel.fetchStatus
+
+                // SUCCESS is set only when the fetched place has a location; the name comes from
+                // the search result, not from the fetched place.
+                if (location != null) {
+                    status.value = SearchStatus.SUCCESS
+                    val name = place.primaryText
+                    val latitude = fetched.location!!.latitude
+                    val longitude = fetched.location!!.longitude
+                    val latLng = LatLng(latitude, longitude)
+                    val selected = viewModel.selectedLocation
+                    selected.value = selected.value.copy(name, latLng, "", false)
+                } else {
+                    status.value = SearchStatus.NOTHING_FOUND
+                }
+                Unit
+            }
+            14 -> {
+                @Suppress("UNCHECKED_CAST")
+                val list = arg1 as ArrayList<SearchResult>
+                val viewModel = arg2 as PlaceSearchViewModel
+                val response = o as FindAutocompletePredictionsResponse
+                Objects.toString(response.autocompletePredictions)
+                val localState = Constants.localState
+                val predictions = response.autocompletePredictions
+                val results = ArrayList<SearchResult>(predictions.size)
+
+                for (prediction in predictions) {
+                    val fullText = prediction.getFullText(null).toString()
+                    val primaryText = prediction.getPrimaryText(null).toString()
+                    val secondaryText = prediction.getSecondaryText(null).toString()
+                    val placeId = prediction.placeId
+                    val result = SearchResult(fullText, primaryText, secondaryText, placeId)
+                    results.add(result)
+                }
+                // Results are appended to the shared list, not replacing it.
+                list.addAll(results)
+
+                val predictionsState = viewModel.predictions
+                // A copy is published, so later additions to list do not alter the value held by
+                // the state.
+                val trimmed = ArrayList(list)
+                predictionsState.value = trimmed
+                val status = viewModel.searchStatus
+                // The status reflects the whole accumulated list: 3 earlier entries plus 0 new
+                // predictions still gives FIND.
+                val tag = if (!list.isEmpty()) SearchStatus2.FIND else SearchStatus2.NOTHING_FOUND
+                status.value = tag
+                Unit
+            }
+            15 -> {
+                @Suppress("UNCHECKED_CAST")
+                val target = arg1 as MutableState<LatLng>
+                val zoomState = arg2 as MutableFloatState
+                val map = o as CameraHolder
+
+                val location = target.value
+
+                val zoom = zoomState.floatValue
+                // Tilt and bearing are reset to 0 on every move.
+                val position = CameraPosition(location, zoom, 0.0f, 0.0f)
+                map.move(position)
+                Unit
+            }
+            16 -> {
+                @Suppress("UNCHECKED_CAST")
+                val viewMode = arg1 as MutableState<ViewMode>
+                @Suppress("UNCHECKED_CAST")
+                val isMapMode = arg2 as MutableState<Boolean>
+                val mode = o as ViewMode
+
+                viewMode.value = mode
+                // isMapMode is kept in step with viewMode and is true only for MAP.
+                isMapMode.value = mode == ViewMode.MAP
+                Unit
+            }
+            17 -> {
+                val viewModel = arg1 as PlaceSearchViewModel
+                val keyboardController = arg2 as KeyboardController?
+                viewModel.search()
+                keyboardController?.hide()
+                Unit
+            }
+            18 -> {
+                val source = arg1 as ContentHolder
+                val observer = arg2 as Observer
+                // The observer is added before the source is marked active; the returned disposer
+                // gets the same source and observer.
+                source.observers.add(observer)
+                source.active.value = true
+                DisposeLambda(8, source, observer)
+            }
+            19 -> {
+                val scope = arg1 as CoroutineScope
+                val holder = arg2 as ViewModelHolder
+                // UNDISPATCHED runs the block on the current thread until its first suspension
+                // before launch returns.
+                scope.launch(start = CoroutineStart.UNDISPATCHED, block = LaunchBlock(holder, null))
+                // The returned disposable is not tied to the job, so disposing it does not cancel
+                // the coroutine.
+                NoOpDisposable()
+            }
+            20 -> {
+                val previous = arg1 as ViewModelHolder
+                val item = arg2 as ListenerG
+                previous.listeners.add(item)
+                DisposeLambda(11, previous, item)
+            }
+            21 -> {
+                val source = arg1 as ViewModelHolder
+                val child = arg2 as ViewModelHolder
+                source.children.add(child)
+                DisposeLambda(9, source, child)
+            }
+            22 -> {
+                val result = arg1 as ViewModelHolder
+                val entry = arg2 as ListenerH
+                // Unlike kinds 20 and 21, nothing is registered here; only the disposer is built.
+                DisposeLambda(10, result, entry)
+            }
+            23 -> {
+                @Suppress("UNCHECKED_CAST")
+                val published = arg2 as () -> Any?
+                @Suppress("UNCHECKED_CAST")
+                val predicate = arg1 as (() -> Boolean)?
+                val token = o as CloseableHandle
+                // published always runs; the token is closed when the predicate is null or returns
+                // true.
+                published()
+                if (if (predicate != null) predicate() else true) {
+                    token.close()
+                }
+                Unit
+            }
+            24 -> {
+                val mode = arg1 as ListenerI
+                val appState = (arg2 as ControllerHolder).navState
+                val target = o as StateHolder
+                val animations = target.animations
+                // Both animation values are zeroed on every call, including the early return below
+                // and the case where mode is not a ListenerJ.
+                animations.first = 0
+                animations.second = 0
+                if (mode is ListenerJ) {
+                    val baseId = ListenerI.TYPE_ID
+                    // Leaves the options untouched when the current destination belongs to this hierarchy.
+                    for (node in ListenerKt.hierarchy(mode)) {
+                        val current = appState.currentEntry()
+                        if (node == current?.destination) {
+                            return Unit
+                        }
+                    }
+                    val graphId = ListenerJ.TYPE_ID
+                    // Otherwise pop up to the graph's start destination, including that
+                    // destination itself.
+                    target.popUpToId = NavHelper.startDestination(appState.graph()).info.id
+                    target.inclusive = true
+                }
+                Unit
+            }
+            25 -> {
+                @Suppress("UNCHECKED_CAST")
+                val previous = arg1 as State<Any?>
+                val controller = arg2 as ControllerEntry
+                DisposeLambda(13, previous, controller)
+            }
+            26 -> {
+                val holder = arg1 as ControllerHolder
+                val lifecycleOwner = arg2 as LifecycleOwner
+
+                val appState = holder.navState
+                val lifecycleObserver = appState.lifecycleObserver
+                // The observer moves only when the owner changes; it is removed from the old
+                // owner's lifecycle first so it is never registered on two owners.
+                if (lifecycleOwner != appState.lifecycleOwner) {
+                    val removed = appState.lifecycleOwner
+                    removed?.lifecycle?.removeObserver(lifecycleObserver)
+                    appState.lifecycleOwner = lifecycleOwner
+                    lifecycleOwner.lifecycle.addObserver(lifecycleObserver)
+                }
+                ViewResult()
+            }
+            27 -> {
+                @Suppress("UNCHECKED_CAST")
+                val trails = arg1 as List<Any?>
+                val content = arg2 as ForecastState
+
+                val scope = o as LazyScope
+
+                val headerItem = TidesLambda(5)
+                val size = trails.size
+                val key = UnitLambda(7, headerItem, trails)
+                val contentType = ItemLambda(trails, 4)
+                val itemContent = ForecastLambda(trails, content)
+                // The item count is trails.size, and key, content type and content all index into
+                // the same trails list.
+                scope.items(size, key, contentType, ComposableLambda(2039820996, true, itemContent))
+                Unit
+            }
+            28 -> {
+                @Suppress("UNCHECKED_CAST")
+                val viewModel = arg1 as (ForecastState) -> Unit
+                val callback = arg2 as ForecastState
+                // Forwards the captured state to the captured callback.
+                viewModel.invoke(callback)
+                Unit
+            }
+            else -> {
+                // Every kind not matched above lands here.
+                val listener = arg1 as ListenerK
+                val source = arg2 as EventK
+                listener.remove(source)
+                Unit
+            }
+        }
+    }
+}

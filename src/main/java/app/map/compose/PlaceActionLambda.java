@@ -1,0 +1,47 @@
+package app.map.compose;
+
+import app.core.Unit;
+import app.functions.Function1;
+import app.functions.Thunk;
+import app.place.DeletePlaceAction;
+import app.place.DismissAction;
+import app.place.SetCurrentPlaceAction;
+
+import com.antonnikitin.solunarforecast.Place;
+
+/**
+ * Builds a fresh action on each call and hands it to the callback.
+ */
+public final class PlaceActionLambda implements Thunk {
+    // Selects which place action is sent to the callback
+    public final int mode;
+    public final Function1 callback;
+    public final Place place;
+
+    public PlaceActionLambda(Function1 callback, Place place, int mode) {
+        this.mode = mode;
+        this.callback = callback;
+        this.place = place;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Mode 0 sets the current place and mode 1 dismisses it. Every other value, not only 2,
+        // deletes the place.
+        switch (this.mode) {
+            case 0:
+                SetCurrentPlaceAction setCurrent = new SetCurrentPlaceAction(this.place);
+                this.callback.invoke(setCurrent);
+                break;
+            case 1:
+                DismissAction dismiss = new DismissAction(this.place);
+                this.callback.invoke(dismiss);
+                break;
+            default:
+                DeletePlaceAction delete = new DeletePlaceAction(this.place);
+                this.callback.invoke(delete);
+                break;
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,33 @@
+package app.map.compose;
+
+import app.core.Unit;
+import app.functions.Function1;
+import app.functions.Thunk;
+import app.place.SelectPlaceAction;
+
+import com.antonnikitin.solunarforecast.Place;
+
+/**
+ * Sends a SelectPlaceAction carrying id and place. PlaceItemContent passes the list index as id
+ * and rebuilds this object when the index, place or callback changes.
+ */
+public final class PlaceClickLambda implements Thunk {
+    public final int id;
+    public final Function1 callback;
+    public final Place place;
+
+    public PlaceClickLambda(Function1 callback, Place place, int id) {
+        this.callback = callback;
+        this.place = place;
+        this.id = id;
+    }
+
+    @Override
+    public final Object invoke() {
+        Place place = this.place;
+        int i = this.id;
+        SelectPlaceAction act = new SelectPlaceAction(i, place);
+        this.callback.invoke(act);
+        return Unit.INSTANCE;
+    }
+}

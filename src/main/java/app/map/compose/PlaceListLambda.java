@@ -1,0 +1,51 @@
+package app.map.compose;
+
+import app.core.Unit;
+import app.functions.Function1;
+import app.functions.Function2;
+import app.functions.Thunk;
+import app.place.LocationState;
+import app.place.PlacesState;
+import app.runtime.Composer;
+import app.runtime.ComposerKt;
+import app.settings.DisplaySettings;
+
+import java.util.List;
+
+/**
+ * Re-invokes SearchResultsList with the captured values in the same order. The field onPlaceClick
+ * holds the DisplaySettings passed in as appSettings.
+ */
+public final class PlaceListLambda implements Function2 {
+    public final boolean expanded;
+    public final int flags;
+    public final Function1 onScroll;
+    public final DisplaySettings onPlaceClick;
+    public final Thunk onDismiss;
+    public final LocationState sortOrder;
+    public final PlacesState filter;
+    public final String query;
+    public final List places;
+
+    public PlaceListLambda(List places, String query, boolean expanded, LocationState sortOrder, PlacesState filter, DisplaySettings appSettings, Thunk onDismiss, Function1 onScroll, int flags) {
+        this.places = places;
+        this.query = query;
+        this.expanded = expanded;
+        this.sortOrder = sortOrder;
+        this.filter = filter;
+        this.onPlaceClick = appSettings;
+        this.onDismiss = onDismiss;
+        this.onScroll = onScroll;
+        this.flags = flags;
+    }
+
+    @Override
+    public final Object invoke(Object o, Object obj2) {
+        Composer composer = (Composer) o;
+        ((Integer) obj2).intValue();
+        // Bit 1 is ORed onto the captured flags before they go through updateChangedFlags.
+        int changed = ComposerKt.updateChangedFlags(this.flags | 1);
+        MapComposablesKt.SearchResultsList(this.places, this.query, this.expanded, this.sortOrder, this.filter, this.onPlaceClick, this.onDismiss, this.onScroll, composer, changed);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,36 @@
+package app.review;
+
+import text.StringParts;
+
+/**
+ * Equality and hash depend only on packageName. A null name makes equals and hashCode on this
+ * instance throw.
+ */
+public final class PlayStoreApp {
+    public final String packageName;
+
+    public PlayStoreApp(String str) {
+        this.packageName = str;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (obj instanceof PlayStoreApp) {
+            return this.packageName.equals(((PlayStoreApp) obj).packageName);
+        }
+        return false;
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.packageName.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        return StringParts.concat("PlayStore(packageName=", this.packageName, ")");
+    }
+}

@@ -1,0 +1,144 @@
+package app.selmebex.ui;
+
+import android.graphics.Paint;
+
+import i1.a1;
+import i1.v2_2;
+
+import java.util.List;
+
+/**
+ * Draws an axis with 25 hour ticks and labels below the bars, then count rounded bars whose
+ * heights are fractions of height.
+ */
+public final class TimelineDrawer implements gg.l_2 {
+    public final r3.c_2 density;
+    public final int count;
+    public final long textColor;
+    public final boolean alternate;
+    public final List labels;
+    public final List values;
+    public final long lineColor;
+    public final long activeColor;
+    public final boolean hasHighlight;
+    public final int highlightIndex;
+    public final float spacingDp;
+    public final a1 selectedIndex;
+
+    public TimelineDrawer(r3.c_2 density, int count, long textColor, boolean alternate, List labels, List values, long lineColor, long activeColor, boolean hasHighlight, int highlightIndex, float spacingDp, a1 selectedIndex) {
+        this.density = density;
+        this.count = count;
+        this.textColor = textColor;
+        this.alternate = alternate;
+        this.labels = labels;
+        this.values = values;
+        this.lineColor = lineColor;
+        this.activeColor = activeColor;
+        this.hasHighlight = hasHighlight;
+        this.highlightIndex = highlightIndex;
+        this.spacingDp = spacingDp;
+        this.selectedIndex = selectedIndex;
+    }
+
+    @Override
+    public final Object invoke(Object scopeArg) {
+        f2.d_2 drawScope = (f2.d_2) scopeArg;
+        drawScope.getClass();
+        r3.c_2 density = this.density;
+        float spacing = density.U(this.spacingDp);
+        int count = this.count;
+        // This is the width left after count − 1 gaps, clamped at zero and shared by the bars.
+        // With width 1000, count 48 and spacing 4: 1000 − 188 = 812, so each bar is about 16.9
+        // wide and step is about 20.9. With count 0 the float division gives Infinity instead of
+        // throwing.
+        float freeWidth = Float.intBitsToFloat((int) (drawScope.d() >> 32)) - (count - 1) * spacing;
+        float barWidth = (freeWidth < 0.0f ? 0.0f : freeWidth) / count;
+        float step = barWidth + spacing;
+        float height = Float.intBitsToFloat((int) (drawScope.d() & 0xffffffffL));
+        // The axis lies 20 below height, and the labels are drawn 50 below the axis.
+        float axisY = height + 20.0f;
+        Paint paint = new Paint();
+        long textColor = this.textColor;
+        paint.setColor(d2.x_2.z(textColor));
+        paint.setTextSize(density.u0(ac.g_2.w(12)));
+        paint.setTextAlign(Paint.Align.CENTER);
+        paint.setAntiAlias(true);
+        // Offsets are packed as x in the high 32 bits and y in the low 32 bits
+        drawScope.C(textColor, (long) Float.floatToRawIntBits(0.0f) << 32 | Float.floatToRawIntBits(axisY) & 0xffffffffL,
+                (long) Float.floatToRawIntBits(Float.intBitsToFloat((int) (drawScope.d() >> 32))) << 32
+                | Float.floatToRawIntBits(axisY) & 0xffffffffL, 3.0f);
+        // Hour k sits at 2k steps, over the left edge of bar 2k. When count is 48, hour 24 lands
+        // at 48 steps, just past the last bar. With step 20.9, hour 3 is at 125.5.
+        for (int hour = 0; hour < 25; hour++) {
+            float two = 2;
+            float tickX = hour * step * two;
+            long tickStart = (long) Float.floatToRawIntBits(tickX) << 32 | Float.floatToRawIntBits(axisY) & 0xffffffffL;
+            boolean alternate = this.alternate;
+            // Every third hour when alternate, otherwise every second hour, gets a 20-long tick
+            // and a label; the others get 10. labels must hold 25 entries, since hour 24 is
+            // labelled in both modes.
+            float tickEndY = axisY + (hour % (alternate ? 3 : 2) == 0 ? 20.0f : 10.0f);
+            int tickXBits = Float.floatToRawIntBits(tickX);
+            drawScope.C(textColor, tickStart, Float.floatToRawIntBits(tickEndY) & 0xffffffffL | (long) tickXBits << 32, 3.0f);
+            if (hour % (alternate ? 3 : 2) == 0) {
+                sf.h_2 label = (sf.h_2) this.labels.get(hour);
+                d2.b_2.a(drawScope.b0().o()).drawText((String) (alternate ? label.w : label.q), tickX, axisY + 50.0f, paint);
+                if (hour != 0 && hour != 24) {
+                    float lineHeight = Float.intBitsToFloat((int) (drawScope.d() & 0xffffffffL));
+                    // The 3-wide guide starts 2.5 left of the tick, so it covers tickX − 2.5 to
+                    // tickX + 0.5.
+                    long lineXBits = Float.floatToRawIntBits(tickX - 1.0f - 3.0f / two);
+                    int zeroBits = Float.floatToRawIntBits(0.0f);
+                    long lineWidthBits = Float.floatToRawIntBits(3.0f);
+                    int lineHeightBits = Float.floatToRawIntBits(lineHeight);
+                    d2.r_2[] gradientColors = new d2.r_2[3];
+                    long transparent = d2.r_2.f;
+                    gradientColors[0] = new d2.r_2(transparent);
+                    long faded = d2.r_2.b(textColor, 0.2f);
+                    gradientColors[1] = new d2.r_2(faded);
+                    gradientColors[2] = new d2.r_2(transparent);
+                    f2.d_2.w(drawScope, u7.f_2.u(ac.g_2.B(gradientColors), lineHeight - 30.0f, 8),
+                            zeroBits & 0xffffffffL | lineXBits << 32, lineWidthBits << 32 | lineHeightBits & 0xffffffffL,
+                            0.0f, null, 120);
+                }
+            }
+        }
+        for (int bar = 0; bar < count; bar++) {
+            float fraction = ((Number) ((x.c_2) this.values.get(bar)).d()).floatValue();
+            float left = bar * step;
+            float barHeight = Float.intBitsToFloat((int) (drawScope.d() & 0xffffffffL)) * fraction;
+            float top = height - barHeight;
+            v2_2 selectedState = this.selectedIndex;
+            Integer selectedValue = (Integer) selectedState.getValue();
+            long highlightColor = this.lineColor;
+            // lineColor wins for the selected index and, when hasHighlight is set, for
+            // highlightIndex. All other bars use activeColor.
+            long barColor = selectedValue == null || selectedValue.intValue() != bar ? this.activeColor : highlightColor;
+            if (this.hasHighlight && bar == this.highlightIndex) {
+                barColor = highlightColor;
+            }
+            long leftBits = Float.floatToRawIntBits(left);
+            int topBits = Float.floatToRawIntBits(top);
+            long widthBits = Float.floatToRawIntBits(barWidth);
+            int heightBits = Float.floatToRawIntBits(barHeight);
+            float cornerRadius = 5;
+            float radiusX = drawScope.U(cornerRadius);
+            float radiusY = drawScope.U(cornerRadius);
+            int radiusXBits = Float.floatToRawIntBits(radiusX);
+            drawScope.T(barColor, topBits & 0xffffffffL | leftBits << 32, heightBits & 0xffffffffL | widthBits << 32,
+                    Float.floatToRawIntBits(radiusY) & 0xffffffffL | (long) radiusXBits << 32);
+            Integer currentValue = (Integer) selectedState.getValue();
+            // The selected bar is drawn a second time in lineColor, over the first.
+            if (currentValue != null && currentValue.intValue() == bar) {
+                long selectedLeftBits = Float.floatToRawIntBits(left);
+                long selectedTopLeft = Float.floatToRawIntBits(top) & 0xffffffffL | selectedLeftBits << 32;
+                long selectedWidthBits = Float.floatToRawIntBits(barWidth);
+                long selectedSize = Float.floatToRawIntBits(barHeight) & 0xffffffffL | selectedWidthBits << 32;
+                float selectedRadiusX = drawScope.U(cornerRadius);
+                float selectedRadiusY = drawScope.U(cornerRadius);
+                drawScope.T(highlightColor, selectedTopLeft, selectedSize, (long) Float.floatToRawIntBits(selectedRadiusX) << 32 | Float.floatToRawIntBits(selectedRadiusY) & 0xffffffffL);
+            }
+        }
+        return sf.w_2.a;
+    }
+}

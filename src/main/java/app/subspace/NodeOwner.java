@@ -1,0 +1,7 @@
+package app.subspace;
+
+/**
+ * Marker for owners of a modifier node; it adds nothing to NodeProvider.
+ */
+public interface NodeOwner extends NodeProvider {
+}

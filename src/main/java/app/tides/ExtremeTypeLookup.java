@@ -1,0 +1,25 @@
+package app.tides;
+
+public final class ExtremeTypeLookup {
+    // Returns the extreme type with the given code, or UNKNOWN if none matches.
+    public static ExtremeType findByCode(String code) {
+        zf.b_2 entries = ExtremeType.ENTRIES;
+        entries.getClass();
+        fh.e_2 iterator = new fh.e_2(entries, 3);
+        Object found;
+        // A linear scan where the first match wins. A null code never equals any entry, so it
+        // yields UNKNOWN.
+        do {
+            if (!iterator.hasNext()) {
+                found = null;
+                break;
+            }
+            found = iterator.next();
+        } while (!((ExtremeType) found).code.equals(code));
+        ExtremeType type = (ExtremeType) found;
+        if (type == null) {
+            return ExtremeType.UNKNOWN;
+        }
+        return type;
+    }
+}

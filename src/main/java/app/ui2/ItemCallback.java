@@ -1,0 +1,30 @@
+package app.ui2;
+
+import java.util.List;
+
+import gg.Function0;
+import gg.Function1;
+
+import sf.Unit;
+
+public final class ItemCallback implements Function0 {
+    public final Function1 callback;
+    public final List items;
+    public final int index;
+
+    public ItemCallback(Function1 function1, List list, int i) {
+        this.callback = function1;
+        this.items = list;
+        this.index = i;
+    }
+
+    /**
+     * Passes items.get(index) to callback on every call. index is not checked, so an out-of-range
+     * value throws IndexOutOfBoundsException here.
+     */
+    @Override
+    public final Object invoke() {
+        this.callback.invoke(this.items.get(this.index));
+        return Unit.INSTANCE;
+    }
+}

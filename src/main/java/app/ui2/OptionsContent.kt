@@ -1,0 +1,56 @@
+package app.ui2
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.NavigationBarItem
+import androidx.compose.material3.NavigationBarItemColors
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.navigation.NavDestination
+import androidx.navigation.NavDestination.Companion.hierarchy
+import androidx.navigation.NavHostController
+import androidx.xr.scenecore.b_2
+import app.runtime.DispatchAction
+import app.ui.content.LambdaDispatcher
+import app.navigation.bottomNavItems
+
+class OptionsContent(
+    val entry: NavDestination?,
+    val navController: NavHostController,
+    val colors: NavigationBarItemColors,
+) {
+
+    @Composable
+    operator fun invoke(p1: Any?) {
+        // NavigationBarItem is a RowScope extension, so p1 must be the row's scope.
+        val rowScope = p1 as RowScope
+        val options = bottomNavItems
+
+        for (item in options) {
+            // An item is selected when its route appears anywhere in the current destination's hierarchy.
+            val selected = run {
+                val currentEntry = entry
+                // A null destination leaves every item unselected.
+                if (currentEntry != null) {
+                    val route = item.route
+                    // hierarchy walks from the destination up through its parent graphs, so a tab
+                    // whose route names a graph stays selected on its child screens.
+                    currentEntry.hierarchy.any { destination ->
+                        destination.route == route
+                    }
+                } else false
+            }
+            val currentNavController = navController
+            rowScope.NavigationBarItem(
+                selected = selected,
+                onClick = remember(currentNavController, item) {
+                    // One remembered handler per controller and item, reused across
+                    // recompositions.
+                    DispatchAction(19, currentNavController, item)
+                },
+                icon = { LambdaDispatcher(25, entry, item)() },
+                label = { b_2(item, 25)() },
+                colors = colors,
+            )
+        }
+    }
+}

@@ -1,0 +1,112 @@
+package app.ui3
+
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.selection.selectable
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.RadioButton
+import androidx.compose.material3.RadioButtonColors
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+
+import model.AltitudeReference
+import model.DistanceUnit
+import model.ForecastRange
+import model.PressureUnit
+import model.RefreshInterval
+import model.SettingType
+import model.SpeedUnit
+import model.TemperatureUnit
+
+/**
+ * Draws one single-choice row per option of the setting in viewModel.status. A row shows as
+ * selected when its option value equals selectedId. Clicking a row passes that option value, not
+ * its index, to onItemClick.
+ */
+@Composable
+fun ColumnScope.AlertListContent(
+    viewModel: SettingsViewModel,
+    selectedId: Int,
+    onItemClick: (Int) -> Unit
+) {
+    // Pairs of (label resource, option value) for the setting being edited
+    val alerts = ArrayList<Pair<Int, Int>>()
+
+    when (viewModel.status) {
+        // NONE adds no options, so nothing is drawn, not even a divider.
+        SettingType.NONE -> {}
+        SettingType.REFRESH_INTERVAL ->
+            RefreshInterval.entries.toTypedArray()
+                .forEach { alerts.add(Pair(it.labelRes, it.value)) }
+        SettingType.SPEED_UNIT ->
+            SpeedUnit.entries.toTypedArray()
+                .forEach { alerts.add(Pair(it.labelRes, it.value)) }
+        SettingType.TEMPERATURE_UNIT ->
+            TemperatureUnit.entries.toTypedArray()
+                .forEach { alerts.add(Pair(it.labelRes, it.value)) }
+        SettingType.PRESSURE_UNIT ->
+            PressureUnit.entries.toTypedArray()
+                .forEach { alerts.add(Pair(it.labelRes, it.value)) }
+        SettingType.DISTANCE_UNIT ->
+            DistanceUnit.entries.toTypedArray()
+                .forEach { alerts.add(Pair(it.labelRes, it.value)) }
+        SettingType.ALTITUDE_REFERENCE ->
+            AltitudeReference.entries.toTypedArray()
+                .forEach { alerts.add(Pair(it.labelRes, it.value)) }
+        SettingType.FORECAST_RANGE ->
+            ForecastRange.entries.toTypedArray()
+                .forEach { alerts.add(Pair(it.labelRes, it.value)) }
+    }
+
+    alerts.forEachIndexed { i, alert ->
+        val isSelected = alert.second == selectedId
+        // The selectable modifier makes the whole row the click target and reports its selected
+        // state for accessibility.
+        Row(
+            modifier = Modifier
+                .fillMaxWidth()
+                .selectable(selected = isSelected) {
+                    // Pass the option value rather than the index, so callers receive the same id
+                    // they compare against selectedId.
+                    onItemClick(alert.second)
+                },
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            // The row handles clicks; the button only shows the selection
+            RadioButton(
+                selected = alert.second == selectedId,
+                onClick = {
+                    onItemClick(alert.second)
+                },
+                enabled = false,
+                colors = RadioButtonColors(
+                    MaterialTheme.colorScheme.onPrimary,
+                    MaterialTheme.colorScheme.onPrimary,
+                    MaterialTheme.colorScheme.onPrimary,
+                    MaterialTheme.colorScheme.onPrimary
+                )
+            )
+            Text(
+                text = stringResource(alert.first),
+                modifier = Modifier.padding(start = 5.dp),
+                color = MaterialTheme.colorScheme.onPrimary,
+                style = MaterialTheme.typography.bodyLarge
+            )
+        }
+        // Dividers go only between rows. Three options give two dividers, and the last row has
+        // none.
+        if (i != alerts.size - 1) {
+            HorizontalDivider(
+                modifier = Modifier.alpha(0.5f)
+            )
+        }
+    }
+}

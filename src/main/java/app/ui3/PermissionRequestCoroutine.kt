@@ -1,0 +1,66 @@
+package app.ui3
+
+import android.Manifest
+import android.content.Context
+import android.content.pm.PackageManager
+import android.os.Build
+
+import androidx.core.content.ContextCompat
+
+import model.SettingToggle
+
+/**
+ * Maps switchId to a settings action. 0 sets location to manual, 1 sets it to auto, and 2 turns
+ * notifications on. Any other id only rechecks the notification permission.
+ */
+class PermissionRequestCoroutine(
+    private val switchId: Int,
+    private val context: Context,
+    private val viewModel: SettingsViewModel,
+) {
+    suspend fun invokeSuspend() {
+
+        when (switchId) {
+            0 -> {
+                viewModel.setNotificationMode(
+                    SettingToggle.LOCATION_TYPE,
+                    false,
+                    context
+                )
+            }
+
+            1 -> {
+                viewModel.setNotificationMode(
+                    SettingToggle.LOCATION_TYPE,
+                    true,
+                    context
+                )
+            }
+
+            2 -> {
+                viewModel.setNotificationMode(
+                    SettingToggle.NOTIFICATIONS,
+                    true,
+                    context
+                )
+            }
+
+            else -> {
+                // Turn notifications off when they are on but the permission is missing
+                if (viewModel.notificationsEnabled.value && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(
+                        context,
+                        Manifest.permission.POST_NOTIFICATIONS
+                    ) != PackageManager.PERMISSION_GRANTED
+                ) {
+                    // The check runs only on API 33 and above, where POST_NOTIFICATIONS is a
+                    // runtime permission. On older versions, notifications stay as they are.
+                    viewModel.setNotificationMode(
+                        SettingToggle.NOTIFICATIONS,
+                        false,
+                        context
+                    )
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,172 @@
+package app.ui3
+
+import android.content.Context
+
+import androidx.datastore.preferences.core.edit
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+
+import location.LocationMode
+
+import model.AltitudeReference
+import model.DistanceUnit
+import model.ForecastRange
+import model.PressureUnit
+import model.RefreshInterval
+import model.SettingToggle
+import model.SettingType
+import model.SpeedUnit
+import model.TemperatureUnit
+
+import app.ui3.DataStoreHolder.dataStore
+
+/**
+ * Holds settings as state flows. Each starts at the default shown until loadSettings writes stored
+ * values into it.
+ */
+class SettingsViewModel() : ViewModel() {
+    /**
+     * Null until a location mode has been loaded or chosen.
+     */
+    private val locationState = MutableStateFlow<LocationMode?>(null)
+    private val refreshIntervalState = MutableStateFlow(RefreshInterval.HOURS_12)
+
+    private val monthlyEnabledState = MutableStateFlow(false)
+    private val notificationsEnabledState = MutableStateFlow(false)
+
+    private val speedUnitState = MutableStateFlow(SpeedUnit.MPH)
+    private val temperatureUnitState = MutableStateFlow(TemperatureUnit.F)
+    private val pressureUnitState = MutableStateFlow(PressureUnit.HPA)
+    private val distanceUnitState = MutableStateFlow(DistanceUnit.MILES)
+
+    private val altitudeRefState = MutableStateFlow(AltitudeReference.MSL)
+    private val forecastRangeState = MutableStateFlow(ForecastRange.ONE_DAY)
+
+    // Setting being edited
+    var status: SettingType = SettingType.NONE
+
+    // Public immutable flows
+    val location = locationState.asStateFlow()
+    val refreshInterval = refreshIntervalState.asStateFlow()
+
+    val monthlyEnabled = monthlyEnabledState.asStateFlow()
+    val notificationsEnabled = notificationsEnabledState.asStateFlow()
+
+    val speedUnit = speedUnitState.asStateFlow()
+    val temperatureUnit = temperatureUnitState.asStateFlow()
+    val pressureUnit = pressureUnitState.asStateFlow()
+    val distanceUnit = distanceUnitState.asStateFlow()
+
+    val altitudeRef = altitudeRefState.asStateFlow()
+    val forecastRange = forecastRangeState.asStateFlow()
+
+
+    /**
+     * Each branch sets the in-memory state before the suspending write, so observers see the
+     * change even while the write is pending. LOCATION_TYPE and MONTHLY_SUMMARY return early, so
+     * only NOTIFICATIONS reaches the calls below.
+     */
+    suspend fun setNotificationMode(mode: SettingToggle, enable: Boolean, context: Context) {
+        val repository = SettingsRepository(context)
+        when (mode) {
+            SettingToggle.LOCATION_TYPE -> {
+                locationState.value =
+                    if (enable) {
+                        LocationMode.AUTO
+                    } else {
+                        LocationMode.MANUAL
+                    }
+                repository.setLocationMode(
+                    if (enable) {
+                        LocationMode.AUTO
+                    } else {
+                        LocationMode.MANUAL
+                    }
+                )
+                return
+            }
+
+            SettingToggle.MONTHLY_SUMMARY -> {
+                monthlyEnabledState.value = enable
+                context.dataStore.edit { preferences ->
+                    preferences[SettingsRepository.MONTHLY_SUMMARY_KEY] = enable
+                }
+                return
+            }
+
+            SettingToggle.NOTIFICATIONS -> {
+                notificationsEnabledState.value = enable
+                context.dataStore.edit { preferences ->
+                    preferences[SettingsRepository.NOTIFICATIONS_KEY] = enable
+                }
+            }
+        }
+
+        // Only the application context is passed on, so these calls keep no reference to the
+        // caller's context.
+        val appContext = context.applicationContext
+        if (enable) {
+            // Enabling notifications passes the current forecast range value.
+            com.bumptech.glide.c_2.p(appContext, forecastRangeState.value.value)
+            return
+        }
+        n7.r_2.c(appContext).a("monthly_notification")
+        n7.r_2.c(appContext).f()
+        val workManager = n7.r_2.c(appContext)
+        // f() runs once directly above and again from this listener on the main-thread executor.
+        workManager.d().w.addListener(
+            { workManager.f() },
+            appContext.mainExecutor
+        )
+    }
+
+    // Saves the chosen option for the setting being edited
+    suspend fun updateWidgetLocation(context: Context, widgetId: Int) {
+        SettingsRepository(context)
+        when (status) {
+            SettingType.NONE -> {}
+            SettingType.REFRESH_INTERVAL -> {
+                val interval = RefreshInterval.fromValue(widgetId)
+                context.dataStore.edit { it[SettingsRepository.REFRESH_INTERVAL_KEY] = interval.value }
+            }
+            SettingType.SPEED_UNIT -> {
+                val unit = SpeedUnit.fromValue(widgetId)
+                context.dataStore.edit { it[SettingsRepository.SPEED_UNIT_KEY] = unit.value }
+            }
+            SettingType.TEMPERATURE_UNIT -> {
+                val unit = TemperatureUnit.fromValue(widgetId)
+                context.dataStore.edit { it[SettingsRepository.TEMPERATURE_UNIT_KEY] = unit.value }
+            }
+            SettingType.PRESSURE_UNIT -> {
+                val unit = PressureUnit.fromValue(widgetId)
+                context.dataStore.edit { it[SettingsRepository.PRESSURE_UNIT_KEY] = unit.value }
+            }
+            SettingType.DISTANCE_UNIT -> {
+                val unit = DistanceUnit.fromValue(widgetId)
+                context.dataStore.edit { it[SettingsRepository.DISTANCE_UNIT_KEY] = unit.value }
+            }
+            SettingType.ALTITUDE_REFERENCE -> {
+                val reference = AltitudeReference.fromValue(widgetId)
+                context.dataStore.edit { it[SettingsRepository.ALTITUDE_REFERENCE_KEY] = reference.value }
+            }
+            SettingType.FORECAST_RANGE -> {
+                val range = ForecastRange.fromValue(widgetId)
+                context.dataStore.edit { it[SettingsRepository.FORECAST_RANGE_KEY] = range.value }
+                // Changing the forecast range also passes the new value to c_2.p, as enabling
+                // notifications does with the stored range.
+                com.bumptech.glide.c_2.p(context.applicationContext, widgetId)
+            }
+        }
+
+        val repository = SettingsRepository(context)
+        // The reload is launched, not awaited, so this function can return before the flows show
+        // the new value.
+        viewModelScope.launch {
+            repository.loadSettings(this@SettingsViewModel)
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package selmebex;
+
+public enum SelmebexPeakType {
+    BIG,
+    MEDIUM,
+    SMALL,
+    NONE;
+}

@@ -1,0 +1,10 @@
+package solar.twilight;
+
+/**
+ * ZeroAngle implements only Angle, so it has no depth().
+ */
+public interface DepthAngle extends Angle {
+
+    public abstract double depth();
+
+}

@@ -1,0 +1,18 @@
+package solar.twilight;
+
+import ch.Instant;
+import java.util.Objects;
+
+public interface TimedEvent extends Comparable<TimedEvent> {
+
+    /**
+     * Throws NullPointerException on a null other; ignores the event type.
+     */
+    public default int compareTime(final TimedEvent other) {
+        Objects.requireNonNull(other);
+        return getTime().compareTo(other.getTime());
+    }
+
+    public Instant getTime();
+
+}

@@ -1,0 +1,16 @@
+package weather
+
+import json.Name
+
+data class ForecastDay(
+    @Name("date")
+    val date: String?,
+    @Name("date_epoch")
+    val dateEpoch: Long?,
+    @Name("day")
+    val day: Day?,
+    @Name("astro")
+    val astro: Astro?,
+    @Name("hour")
+    val hour: List<Hour>?
+)

@@ -1,0 +1,15 @@
+package weather
+
+import json.Name
+
+/**
+ * Top-level response shape. Location, current and forecast may each be null.
+ */
+data class ForecastWeatherResponse(
+    @Name("location")
+    val location: Location?,
+    @Name("current")
+    val current: Current?,
+    @Name("forecast")
+    val forecast: DailyForecasts?
+)

@@ -1,0 +1,16 @@
+package weather
+
+import java.time.ZonedDateTime
+import json.Name
+
+/**
+ * Unlike other time fields here, time is typed ZonedDateTime, not String.
+ */
+data class TideExtreme(
+    @Name("height")
+    val height: Double?,
+    @Name("time")
+    val time: ZonedDateTime?,
+    @Name("type")
+    val type: String?
+)

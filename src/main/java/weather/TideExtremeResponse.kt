@@ -1,0 +1,13 @@
+package weather
+
+import json.Name
+
+/**
+ * Both data and meta are nullable; callers must handle absent sections.
+ */
+data class TideExtremeResponse(
+    @Name("data")
+    val data: List<TideExtreme>?,
+    @Name("meta")
+    val meta: Meta?
+)
