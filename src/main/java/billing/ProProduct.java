@@ -1,6 +1,5 @@
 package billing;
 
-import text.StringUtils;
 
 public final class ProProduct implements PurchaseState {
 
@@ -26,7 +25,7 @@ public final class ProProduct implements PurchaseState {
 
     @Override
     public final String toString() {
-        return StringUtils.concat("Pro(productId=", productId, ")");
+        return "Pro(productId=" + productId + ")";
     }
 
 }

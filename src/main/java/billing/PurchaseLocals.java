@@ -1,18 +1,18 @@
 package billing;
 
-import runtime.InitialState;
-import runtime.UnitResult;
+import androidx.compose.runtime.CompositionLocalKt;
+import androidx.compose.runtime.ProvidableCompositionLocal;
 
 public abstract class PurchaseLocals {
 
     /**
      * Built once at class load and shared by every reader.
      */
-    public static final UnitResult localDefaults;
+    public static final ProvidableCompositionLocal<PurchaseViewModel> localDefaults;
 
     static {
-        InitialState defaults = new InitialState(15);
-        localDefaults = new UnitResult(defaults);
+        // Nothing is provided by default: MainContentLambda provides the PurchaseViewModel.
+        localDefaults = CompositionLocalKt.staticCompositionLocalOf(() -> null);
     }
 
 }

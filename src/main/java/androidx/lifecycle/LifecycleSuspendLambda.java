@@ -162,12 +162,6 @@ public final class LifecycleSuspendLambda extends SuspendLambda implements Funct
                 LifecycleSuspendLambda view=new LifecycleSuspendLambda((MeasurementClient) argument,completion,5);
                 view.receiver = value;
                 return view;
-            case 6:
-                return new LifecycleSuspendLambda((PlacesViewModel) receiver,(MutableState) argument,completion,6);
-            case 7:
-                LifecycleSuspendLambda locationEntity=new LifecycleSuspendLambda((Place) argument,completion,7);
-                locationEntity.receiver = value;
-                return locationEntity;
             case 8:
                 LifecycleSuspendLambda emptySet=new LifecycleSuspendLambda((Function2)(SuspendLambda)  argument, completion);
                 emptySet.receiver = value;
@@ -180,10 +174,6 @@ public final class LifecycleSuspendLambda extends SuspendLambda implements Funct
                 return mode;
             case 11:
                 return new LifecycleSuspendLambda((MutableState) receiver,(MutableState) argument,completion,11);
-            case 12:
-                LifecycleSuspendLambda prefs=new LifecycleSuspendLambda((LocationMode) argument,completion,12);
-                prefs.receiver = value;
-                return prefs;
             case 13:
                 LifecycleSuspendLambda settingsSerializer=new LifecycleSuspendLambda((MapType) argument,completion,13);
                 settingsSerializer.receiver = value;
@@ -241,13 +231,6 @@ public final class LifecycleSuspendLambda extends SuspendLambda implements Funct
             case 5:
                 ((LifecycleSuspendLambda) LifecycleSuspendLambda.this.create((CoroutineScope) p1,(Continuation) p2)).invokeSuspend(Unit.INSTANCE);
                 throw null;
-            case 6:
-                Unit unit = Unit.INSTANCE;
-                LifecycleSuspendLambda lifecycleSuspendLambda2=(LifecycleSuspendLambda) LifecycleSuspendLambda.this.create((CoroutineScope) p1,(Continuation) p2);
-                lifecycleSuspendLambda2.invokeSuspend(unit);
-                return unit;
-            case 7:
-                return ((LifecycleSuspendLambda) LifecycleSuspendLambda.this.create((PlaceList) p1,(Continuation) p2)).invokeSuspend(Unit.INSTANCE);
             case 8:
                 return ((LifecycleSuspendLambda) LifecycleSuspendLambda.this.create((CoroutineScope) p1,(Continuation) p2)).invokeSuspend(Unit.INSTANCE);
             case 9:
@@ -262,11 +245,6 @@ public final class LifecycleSuspendLambda extends SuspendLambda implements Funct
                 LifecycleSuspendLambda lifecycleSuspendLambda3=(LifecycleSuspendLambda) LifecycleSuspendLambda.this.create((CoroutineScope) p1,(Continuation) p2);
                 lifecycleSuspendLambda3.invokeSuspend(unit3);
                 return unit3;
-            case 12:
-                Unit unit5 = Unit.INSTANCE;
-                LifecycleSuspendLambda lifecycleSuspendLambda5=(LifecycleSuspendLambda) LifecycleSuspendLambda.this.create((MutablePreferences) p1,(Continuation) p2);
-                lifecycleSuspendLambda5.invokeSuspend(unit5);
-                return unit5;
             case 13:
                 Unit unit6 = Unit.INSTANCE;
                 LifecycleSuspendLambda lifecycleSuspendLambda6=(LifecycleSuspendLambda) LifecycleSuspendLambda.this.create((MutablePreferences) p1,(Continuation) p2);
@@ -404,30 +382,6 @@ public final class LifecycleSuspendLambda extends SuspendLambda implements Funct
                 CoroutineScope time= (CoroutineScope) receiver;
                 throw null;
             }
-            case 6: {
-                NumberFormatter.throwOnFailure(result);
-                PlacesViewModel view = (PlacesViewModel) receiver;
-                MutableState measurement=(MutableState)any;
-                int region=MainActivity.ZERO;
-                BillingResult regionCode=(BillingResult)measurement.getValue();
-                // The current BillingResult must be non-null, since getClass throws otherwise.
-                regionCode.getClass();
-                MutableStateFlow version=view.permissionState;
-                version.getClass();
-                version.emit(null,regionCode);
-                return unit;
-            }
-            case 7: {
-                GeneratedMessageLite datePickers=(PlaceList) receiver;
-                NumberFormatter.throwOnFailure(result);
-                // Protobuf messages are immutable, so the receiver list is left unchanged. The
-                // place is appended to a copy, and that copy is returned.
-                PlaceListBuilder builder =(PlaceListBuilder) datePickers.toBuilder();
-                builder.add((Place)any);
-                GeneratedMessageLite display = builder.build();
-                display.getClass();
-                return display;
-            }
             case 8: {
                 NumberFormatter.throwOnFailure(result);
                 // The scope's context must hold a ContinuationInterceptor that is a
@@ -512,14 +466,6 @@ public final class LifecycleSuspendLambda extends SuspendLambda implements Funct
             // preference key. Reordering the constants of any of these enums changes what
             // already-stored numbers mean. For example, a stored 2 would then name a different
             // constant.
-            case 12: {
-                MutablePreferences prefs= (MutablePreferences) receiver;
-                NumberFormatter.throwOnFailure(result);
-                AppSettingsRepository p1= AppSettingsRepository.INSTANCE;
-                p1.getClass();
-                prefs.set(AppSettingsRepository.appLocationModeKey, new Integer(((LocationMode)any).ordinal()));
-                return unit;
-            }
             case 13: {
                 MutablePreferences prefs = (MutablePreferences) receiver;
                 NumberFormatter.throwOnFailure(result);

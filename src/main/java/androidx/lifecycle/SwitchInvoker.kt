@@ -160,12 +160,6 @@ class SwitchInvoker(@JvmField val payload: Any, @JvmField val type: Int) : Thunk
                 return Unit
             }
 
-            19 -> {
-                val activity = payload as MainActivity
-                val companion = MainActivity.ZERO
-                return PurchaseViewModelFactory(activity)
-            }
-
             20 -> {
                 (payload as PlacesViewModel).refreshPlaces()
                 return Unit

@@ -32,15 +32,6 @@ class ForecastLambda(
 ) : (Any?) -> Any? {
 
     constructor(
-        onGranted: () -> Unit,
-        context: Context,
-        activity: c.m_2,
-        onDenied: () -> Unit,
-        onBlocked: () -> Unit,
-        showDialog: MutableState<Boolean>,
-    ) : this(0, onGranted, context, activity, onDenied, onBlocked, showDialog)
-
-    constructor(
         scope: CoroutineScope,
         selection: MutableState<*>,
         searchService: PlaceSearchService,
@@ -69,29 +60,6 @@ class ForecastLambda(
 
     override fun invoke(p1: Any?): Any {
         when (stateIndex) {
-            0 -> {
-                val onGranted = capturedA as () -> Unit
-                val context = capturedB as Context
-                val activity = capturedC as c.m_2
-                val onDenied = capturedD as () -> Unit
-                val onBlocked = capturedE as () -> Unit
-                val showPermissionDialog = capturedF as MutableState<Boolean>
-                // p1 is the grant result. A held coarse permission also counts as granted. When no
-                // rationale is due after a refusal, the request is treated as blocked and the
-                // dialog pointing to app settings is shown.
-                if (p1 as Boolean) {
-                    onGranted()
-                } else if (ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
-                    onGranted()
-                } else if (ActivityCompat.shouldShowRequestPermissionRationale(activity, "android.permission.ACCESS_FINE_LOCATION")) {
-                    onDenied()
-                } else {
-                    showPermissionDialog.value = true
-                    onBlocked()
-                }
-                return Unit
-            }
-
             1 -> {
                 // Placeables and measurables are paired by index, so both must have the same
                 // length and order.

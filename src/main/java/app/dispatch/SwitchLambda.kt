@@ -186,26 +186,6 @@ class SwitchLambda(
         holder.target = ViewportNode.computeScrollTarget(node, settings, 0L)
         return Unit
       }
-      4 -> {
-        val window = first as Window?
-        val view = second as View
-        val barColor = third as BarColor
-        if (window != null) {
-          val insetsController = InsetsController(window, view)
-          // Below API 35 the bar colours are set directly. From 35 on, only the icon appearance
-          // flags below are set.
-          if (Build.VERSION.SDK_INT < 35) {
-            x3_2.w(window, false)
-            window.statusBarColor = ColorMath.toArgb(barColor.color)
-            window.navigationBarColor = ColorMath.toArgb(barColor.color)
-          }
-          // Luminance above 0.5 asks for dark icons on a light bar: white at 1.0 gives true, while
-          // exactly 0.5 gives false.
-          insetsController.setLightStatusBars(ColorMath.luminance(barColor.color) > 0.5f)
-          insetsController.setLightNavigationBars(ColorMath.luminance(barColor.color) > 0.5f)
-        }
-        return Unit
-      }
       5 -> {
         val sheet = first as SheetController
         val scope = second as Scope

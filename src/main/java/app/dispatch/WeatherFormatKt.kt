@@ -1,3 +1,5 @@
+@file:JvmName("WeatherFormatKt")
+
 package app.dispatch
 
 import android.Manifest
@@ -9,7 +11,9 @@ import android.provider.Settings
 import android.text.SpannableString
 import android.text.style.RelativeSizeSpan
 import android.text.style.SuperscriptSpan
+import androidx.activity.ComponentActivity
 import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
@@ -20,23 +24,23 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
+import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.w0_2
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import com.antonnikitin.solunarforecast.Place
 import com.antonnikitin.solunarforecast.R
-import geo.RegionLookup
+import app.data.PlaceInput
+import app.model.DisplaySettings
+import app.repository.PlaceRepository
+import app.timezone.TimeZoneLookup
 import java.util.Locale
 import java.util.UUID
 import kotlin.math.roundToInt
-import search.PlaceSearchResult
-import settings.DisplaySettings
-import settings.PressureUnit
-import settings.UnitScale
-import settings.WindSpeedUnitEntries
-import storage.PlaceRepository
+import model.DistanceUnit
+import model.PressureUnit
+import model.SpeedUnit
 
 /**
  * Calls onGranted only on a resume that follows a stop, so the first resume after the observer is
@@ -78,24 +82,31 @@ internal fun PlaceSearchContent(
     val context = LocalContext.current
     // The result callback needs this activity type for the rationale check, so nothing is composed
     // without it.
-    val activity = context as? c.m_2 ?: return
+    val activity = context as? ComponentActivity ?: return
     val awaitingSettingsReturn = remember { mutableStateOf(false) }
     val showPermissionPrompt = remember { mutableStateOf(false) }
 
     // The callback is remembered over its inputs, so recomposition reuses one instance until an
     // input changes.
     val launcher = rememberLauncherForActivityResult(
-        w0_2(2),
+        ActivityResultContracts.RequestPermission(),
         remember(onPermissionGranted, context, activity, onPermissionDenied, onPermissionBlocked) {
-            ForecastLambda(
-                onPermissionGranted,
-                context,
-                activity,
-                onPermissionDenied,
-                onPermissionBlocked,
-                showPermissionPrompt,
-            )
-        } as (Boolean) -> Unit,
+            { granted: Boolean ->
+                // A held coarse permission also counts as granted. When no rationale is due after
+                // a refusal, the request is treated as blocked and the dialog pointing to app
+                // settings is shown.
+                if (granted) {
+                    onPermissionGranted()
+                } else if (ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+                    onPermissionGranted()
+                } else if (ActivityCompat.shouldShowRequestPermissionRationale(activity, "android.permission.ACCESS_FINE_LOCATION")) {
+                    onPermissionDenied()
+                } else {
+                    showPermissionPrompt.value = true
+                    onPermissionBlocked()
+                }
+            }
+        },
     )
 
     // Keyed on Unit, so this runs once per entry into composition; an existing fine-location grant
@@ -164,24 +175,24 @@ internal fun PlaceSearchContent(
  * postResults runs only after addPlace returns normally.
  */
 suspend fun createPlace(
-    searchResult: PlaceSearchResult,
+    searchResult: PlaceInput,
     placeRepository: PlaceRepository,
-    postResults: () -> Unit,
+    postResults: (Place) -> Unit,
 ): Result<Unit> = runCatching {
     val builder = Place.newBuilder()
     // A fresh random id per call means adding the same search result twice stores two places.
     builder.setId(UUID.randomUUID().toString())
     val latLng = searchResult.latLng
     builder.setName(searchResult.name)
-    builder.setAddress(searchResult.address)
+    builder.setDesc(searchResult.address)
     builder.setLatitude(latLng.latitude)
     builder.setLongitude(latLng.longitude)
-    builder.setRegion(
-        RegionLookup.regionIds[RegionLookup.indexOf(latLng.latitude.toFloat(), latLng.longitude.toFloat())],
+    builder.setTimezone(
+        TimeZoneLookup.zoneIds[TimeZoneLookup.zoneIndexAt(latLng.latitude.toFloat(), latLng.longitude.toFloat())],
     )
     val place = builder.build() as Place
-    placeRepository.addPlace(place)
-    postResults.invoke()
+    placeRepository.add(place)
+    postResults.invoke(place)
 }
 
 // ─── Форматирование ↓ ────────────────────────────────────────────────────────
@@ -200,7 +211,7 @@ fun getWindDirection(degrees: Int?, context: Context): String {
  * 10.0 and 18.52 / 1.852 = 10.0; with knotsVal null they show 0.0.
  */
 fun formatSpeedSpan(knotsVal: Float?, windVal: Float?, displaySettings: DisplaySettings, context: Context): SpannableString {
-    val windSpeedUnit = WindSpeedUnitEntries.fromValue(displaySettings.windSpeedUnit)
+    val windSpeedUnit = SpeedUnit.fromValue(displaySettings.speedUnit)
     if (knotsVal == null && windVal == null) {
         return SpannableString("--")
     }
@@ -274,7 +285,7 @@ fun formatPressureSpan(hpaVal: Float?, mgrtVal: Float?, displaySettings: Display
 }
 
 fun formatDistanceSpan(mVal: Float?, kmVal: Float?, displaySettings: DisplaySettings, context: Context): SpannableString {
-    val distanceUnit = UnitScale.fromValue(displaySettings.precipitationUnit)
+    val distanceUnit = DistanceUnit.fromValue(displaySettings.distanceUnit)
     val str = when (distanceUnit.ordinal) {
         0 -> mVal?.let { String.format(Locale.US, "%.1f", it) }
         1 -> kmVal?.let { String.format(Locale.US, "%.2f", it) }

@@ -451,32 +451,6 @@ class SwitchLambda(
                 }
                 Unit
             }
-            24 -> {
-                val mode = arg1 as ListenerI
-                val appState = (arg2 as ControllerHolder).navState
-                val target = o as StateHolder
-                val animations = target.animations
-                // Both animation values are zeroed on every call, including the early return below
-                // and the case where mode is not a ListenerJ.
-                animations.first = 0
-                animations.second = 0
-                if (mode is ListenerJ) {
-                    val baseId = ListenerI.TYPE_ID
-                    // Leaves the options untouched when the current destination belongs to this hierarchy.
-                    for (node in ListenerKt.hierarchy(mode)) {
-                        val current = appState.currentEntry()
-                        if (node == current?.destination) {
-                            return Unit
-                        }
-                    }
-                    val graphId = ListenerJ.TYPE_ID
-                    // Otherwise pop up to the graph's start destination, including that
-                    // destination itself.
-                    target.popUpToId = NavHelper.startDestination(appState.graph()).info.id
-                    target.inclusive = true
-                }
-                Unit
-            }
             25 -> {
                 @Suppress("UNCHECKED_CAST")
                 val previous = arg1 as State<Any?>

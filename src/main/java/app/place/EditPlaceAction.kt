@@ -1,6 +1,7 @@
 package app.place
 
 /**
- * Handled by onEvent, which passes the draft's id, name and description to repository.update.
+ * Handled by onEvent, which passes the id of the place at the draft's index, its name and note to
+ * repository.update.
  */
 data class Edit(val place: PlaceDraft) : PlacesAction()

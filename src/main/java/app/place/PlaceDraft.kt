@@ -7,4 +7,4 @@ package app.place
  * @param name название места.
  * @param note примечание к месту.
  */
-internal data class PlaceDraft(val index: Int, val name: String, val note: String)
+data class PlaceDraft(val index: Int, val name: String, val note: String)

@@ -10,9 +10,10 @@ import app.data.PlaceInput
 import app.dispatch.createPlace
 import app.model.DisplaySettings
 import app.model.LocationData
-import app.prefs.LocationSource
+import app.location.LocationMode as LocationSource
 import app.repository.PlaceRepository
 import app.ui3.AppSettingsRepository
+import app.ui3.clearDefaultLocation
 import app.timezone.TimeZoneLookup
 import billing.EmptyState
 import billing.ProProduct
@@ -37,7 +38,7 @@ class PlacesViewModel(
   context: Context,
   val repository: PlaceRepository,
 ) : ViewModel() {
-  private val localSource: AppSettingsRepository = AppSettingsRepository(context)
+  val localSource: AppSettingsRepository = AppSettingsRepository(context)
 
   private val loadingState: MutableStateFlow<Boolean> = MutableStateFlow(false)
   val loading: StateFlow<Boolean> = loadingState.asStateFlow()
@@ -108,10 +109,10 @@ class PlacesViewModel(
   val selectedNameState: MutableStateFlow<PlacesState> = MutableStateFlow(IdleState)
   val selectedName: StateFlow<PlacesState> = selectedNameState.asStateFlow()
 
-  private val permissionState: MutableStateFlow<PurchaseState> = MutableStateFlow(EmptyState)
+  val permissionState: MutableStateFlow<PurchaseState> = MutableStateFlow(EmptyState.INSTANCE)
   val permission: StateFlow<PurchaseState> = permissionState.asStateFlow()
 
-  private val placesState: MutableStateFlow<List<Place>> = MutableStateFlow(emptyList())
+  val placesState: MutableStateFlow<List<Place>> = MutableStateFlow(emptyList())
   val places: StateFlow<List<Place>> = placesState
 
   var selectedId: String = ""
@@ -144,7 +145,7 @@ class PlacesViewModel(
       .apply {
         setId(UUID.randomUUID().toString())
         setName("Port Canaveral (Demo location)")
-        setDescription("Demo location")
+        setDesc("Demo location")
         setLatitude(28.412667)
         setLongitude(-80.615712)
         setTimezone("America/New_York")
@@ -154,17 +155,50 @@ class PlacesViewModel(
     MutableStateFlow(LocationMode.Resolving)
   val locationMode: StateFlow<LocationMode> = locationModeState
 
+  /** True once the places are loaded; the splash screen stays until then. */
+  val ready: MutableStateFlow<Boolean> = MutableStateFlow(false)
+
+  private val promptDismissed: MutableStateFlow<Boolean> = MutableStateFlow(false)
+
+  /** The location prompt shows while no location mode is stored, until it is put off. */
+  val promptState: StateFlow<PromptState> =
+    combine(localSource.locationModeFlow, promptDismissed) { mode, dismissed ->
+      if (!dismissed && LocationSource.fromValue(mode as Int) == LocationSource.NONE) PromptShown else PromptHidden
+    }.stateIn(viewModelScope, SharingStarted.Eagerly, PromptHidden)
+
+  val placeCount: MutableStateFlow<Int> = MutableStateFlow(0)
+
   /**
-   * The import and the demo-place check run as separate coroutines with no ordering between them.
+   * The legacy import runs first, so the demo-place check that follows sees the imported places.
    */
   init {
-    viewModelScope.launch(Dispatchers.IO) {
-      importLegacyPlaces(context)
-    }
     viewModelScope.launch {
-      ensureDemoPlace()
-      refreshLocation(context, permissionState.value is ProProduct)
+      withContext(Dispatchers.IO) {
+        importLegacyPlaces(context)
+      }
+      onResult(context)
     }
+  }
+
+  /** Loads the places once and marks them ready. */
+  private suspend fun onResult(context: Context) {
+    // The flag is set before load, so a second result never loads again, even if the first load
+    // throws.
+    if (initialized) return
+    initialized = true
+    load(context)
+    ready.value = true
+  }
+
+  private suspend fun load(context: Context) {
+    ensureDemoPlace()
+    refreshLocation(context, permissionState.value is ProProduct)
+  }
+
+  /** Puts the location prompt off and applies the stored location mode again. */
+  suspend fun syncState() {
+    promptDismissed.value = true
+    loadLocationSettings()
   }
 
   // Copies the places of the old SQLite database into the repository.
@@ -186,7 +220,7 @@ class PlacesViewModel(
           .apply {
             setId(UUID.randomUUID().toString())
             setName(legacyLocation.name)
-            setDescription(legacyLocation.description)
+            setDesc(legacyLocation.description)
             setLatitude(lat)
             setLongitude(lon)
             // The time zone is derived from the coordinates, not read from the legacy row.
@@ -241,8 +275,8 @@ class PlacesViewModel(
   private suspend fun loadLocationSettings() {
     // The purchase state is read once, so a purchase arriving mid-call does not switch branches.
     val hadPurchase = permissionState.value is ProProduct
-    step.intValue = localSource.locationModeFlow.first()
-    selectedId = localSource.defaultLocationIdFlow.first()
+    step.intValue = localSource.locationModeFlow.first() as Int
+    selectedId = localSource.defaultLocationIdFlow.first() as String
     // Branches follow the ordinals of LocationSource
     if (!hadPurchase) {
       when (LocationSource.fromValue(step.intValue).ordinal) {
@@ -380,7 +414,7 @@ class PlacesViewModel(
 
   fun onEvent(action: PlacesAction, context: Context) {
     when (action) {
-      is PlacesAction.UseCurrentLocation -> {
+      is UseCurrentLocationAction -> {
         // Location and name are copied independently; either is left unchanged when its source is
         // not ready.
         val lastKnown = lastKnownLocationState.value.locationOrNull()
@@ -398,7 +432,7 @@ class PlacesViewModel(
           currentNameState.value = ReadyState(selected.name)
         }
       }
-      is PlacesAction.SetCurrentPlace -> {
+      is SetCurrentPlaceAction -> {
         setCurrentPlace(action.place)
       }
       is PlacesAction.RefreshLocations -> {
@@ -408,7 +442,7 @@ class PlacesViewModel(
           settings.setLocationMode(LocationSource.AUTO)
         }
       }
-      is PlacesAction.SelectPlace -> {
+      is SelectPlaceAction -> {
         val index = action.index
         viewModelScope.launch {
           pageIndexState.value = index
@@ -417,17 +451,17 @@ class PlacesViewModel(
       is Edit -> {
         val draft = action.place
         viewModelScope.launch {
-          repository.update(draft.id, draft.name, draft.description)
+          repository.update(placesState.value[draft.index].id, draft.name, draft.note)
         }
       }
-      is PlacesAction.DeletePlace -> {
+      is DeletePlaceAction -> {
         val placeId = action.place.id
         val settings = AppSettingsRepository(context)
         viewModelScope.launch(Dispatchers.Default) {
           settings.clearDefaultLocation(placeId)
         }
       }
-      is PlacesAction.DismissLocation -> {
+      is DismissAction -> {
       }
     }
   }

@@ -1,10 +1,14 @@
 package app.place
 
-import i1.w2
-
+import androidx.compose.runtime.ProvidableCompositionLocal
+import app.location.LocationMode
+import com.antonnikitin.solunarforecast.Place
 import java.util.Objects
-
-import vg.a1
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * caseIndex picks the job: 0 applies AUTO mode, 4 (or any other) applies MANUAL, 1 and 3 run
@@ -12,15 +16,17 @@ import vg.a1
  */
 class RefreshCoroutine(
     private val viewModel: PlacesViewModel,
-    completion: wf.c_2?,
+    completion: Continuation<Any?>?,
     private val caseIndex: Int
-) : yf.i_2(2, completion), gg.p_2 {
+) : yf.i_2(2, completion), Function2<Any?, Any?, Any?> {
     private var label: Int = 0
 
     /**
      * Values above 3 become 4, which runs the same MANUAL branch as before.
      */
-    override fun create(value: Any?, completion: wf.c_2): wf.c_2 {
+    @Suppress("UNCHECKED_CAST")
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
+        val completion = completion as Continuation<Any?>
         when (caseIndex) {
             0 -> return RefreshCoroutine(viewModel, completion, 0)
             1 -> return RefreshCoroutine(viewModel, completion, 1)
@@ -31,21 +37,21 @@ class RefreshCoroutine(
     }
 
     override fun invoke(p0: Any?, p1: Any?): Any? {
-        val scope = p0 as sg.z_2
-        val completion = p1 as wf.c_2
+        val scope = p0 as CoroutineScope
+        val completion = p1 as Continuation<*>
         when (caseIndex) {
-            0 -> return (create(scope, completion) as RefreshCoroutine).invokeSuspend(sf.w_2.a)
-            1 -> return (create(scope, completion) as RefreshCoroutine).invokeSuspend(sf.w_2.a)
-            2 -> return (create(scope, completion) as RefreshCoroutine).invokeSuspend(sf.w_2.a)
-            3 -> return (create(scope, completion) as RefreshCoroutine).invokeSuspend(sf.w_2.a)
-            else -> return (create(scope, completion) as RefreshCoroutine).invokeSuspend(sf.w_2.a)
+            0 -> return (create(scope, completion) as RefreshCoroutine).invokeSuspend(Result.success(Unit))
+            1 -> return (create(scope, completion) as RefreshCoroutine).invokeSuspend(Result.success(Unit))
+            2 -> return (create(scope, completion) as RefreshCoroutine).invokeSuspend(Result.success(Unit))
+            3 -> return (create(scope, completion) as RefreshCoroutine).invokeSuspend(Result.success(Unit))
+            else -> return (create(scope, completion) as RefreshCoroutine).invokeSuspend(Result.success(Unit))
         }
     }
 
-    override fun invokeSuspend(result: Any?): Any? {
-        var outcome = result
-        var done: Any? = sf.w_2.a
-        val suspended = xf.a_2.COROUTINE_SUSPENDED
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        var outcome: Any? = null
+        var done: Any? = Unit
+        val suspended = COROUTINE_SUSPENDED
         when (caseIndex) {
             0 -> {
                 // Each branch has one suspension point: label 0 starts, 1 resumes, anything else
@@ -53,20 +59,19 @@ class RefreshCoroutine(
                 val current = label
                 if (current != 0) {
                     if (current != 1) {
-                        uh.e_2.f("call to 'resume' before 'invoke' with coroutine")
-                        return null
+                        error("call to 'resume' before 'invoke' with coroutine")
                     }
-                    ig.a_2.z(outcome)
+                    outcome = result.getOrThrow()
                 } else {
-                    ig.a_2.z(outcome)
-                    val updater = viewModel.modeUpdater
-                    // Set before applyMode so a resumed run takes the label 1 path and finishes.
+                    outcome = result.getOrThrow()
+                    val updater = viewModel.localSource
+                    // Set before setLocationMode so a resumed run takes the label 1 path and finishes.
                     label = 1
-                    if (updater.applyMode(o8.UpdateMode.AUTO, this) === suspended) {
+                    if (suspend { updater.setLocationMode(LocationMode.AUTO) }.startCoroutineUninterceptedOrReturn(this) === suspended) {
                         return suspended
                     }
                 }
-                val stateHolderLocal: w2 = PlacesLocals.LocalStateHolder
+                val stateHolderLocal: ProvidableCompositionLocal<*> = PlacesLocals.LocalStateHolder
                 return done
             }
             1 -> {
@@ -74,15 +79,14 @@ class RefreshCoroutine(
                 val current = label
                 if (current != 0) {
                     if (current == 1) {
-                        ig.a_2.z(outcome)
+                        outcome = result.getOrThrow()
                     } else {
-                        uh.e_2.f("call to 'resume' before 'invoke' with coroutine")
-                        done = null
+                        error("call to 'resume' before 'invoke' with coroutine")
                     }
                 } else {
-                    ig.a_2.z(outcome)
+                    outcome = result.getOrThrow()
                     label = 1
-                    if (viewModel.syncState(this) === suspended) {
+                    if (viewModel::syncState.startCoroutineUninterceptedOrReturn(this as Continuation<Unit>) === suspended) {
                         done = suspended
                     }
                 }
@@ -91,24 +95,23 @@ class RefreshCoroutine(
             2 -> {
                 // Read before the label check so both the direct and the resumed path update the
                 // same value.
-                val placeCount: a1 = viewModel.placeCount
+                val placeCount: MutableStateFlow<Int> = viewModel.placeCount
                 val current = label
                 if (current != 0) {
                     if (current != 1) {
-                        uh.e_2.f("call to 'resume' before 'invoke' with coroutine")
-                        return null
+                        error("call to 'resume' before 'invoke' with coroutine")
                     }
                     try {
-                        ig.a_2.z(outcome)
+                        outcome = result.getOrThrow()
                     } catch (e: Exception) {
                         return done
                     }
                 } else {
-                    ig.a_2.z(outcome)
+                    outcome = result.getOrThrow()
                     try {
-                        val repository = viewModel.placesRepository
+                        val repository = viewModel.repository
                         label = 1
-                        outcome = repository.getPlaces(this)
+                        outcome = repository::getPlaces.startCoroutineUninterceptedOrReturn(this as Continuation<List<Place>>)
                         if (outcome === suspended) {
                             return suspended
                         }
@@ -121,11 +124,11 @@ class RefreshCoroutine(
                     val list = outcome as List<*>
                     // The store is updated before the count; e.g. a list of 4 places sets
                     // placeCount to 4. Errors in either step are swallowed.
-                    viewModel.placesStore.setPlaces(list)
+                    viewModel.placesState.value = list as List<Place>
                     val size = list.size
-                    placeCount.i(null, size)
+                    placeCount.value = size
                     Objects.toString(placeCount.value)
-                    val stateHolderLocal: w2 = PlacesLocals.LocalStateHolder
+                    val stateHolderLocal: ProvidableCompositionLocal<*> = PlacesLocals.LocalStateHolder
                 } catch (e: Exception) {
                 }
                 return done
@@ -134,15 +137,14 @@ class RefreshCoroutine(
                 val current = label
                 if (current != 0) {
                     if (current == 1) {
-                        ig.a_2.z(outcome)
+                        outcome = result.getOrThrow()
                     } else {
-                        uh.e_2.f("call to 'resume' before 'invoke' with coroutine")
-                        done = null
+                        error("call to 'resume' before 'invoke' with coroutine")
                     }
                 } else {
-                    ig.a_2.z(outcome)
+                    outcome = result.getOrThrow()
                     label = 1
-                    if (viewModel.syncState(this) === suspended) {
+                    if (viewModel::syncState.startCoroutineUninterceptedOrReturn(this as Continuation<Unit>) === suspended) {
                         done = suspended
                     }
                 }
@@ -152,17 +154,16 @@ class RefreshCoroutine(
                 val current = label
                 if (current != 0) {
                     if (current == 1) {
-                        ig.a_2.z(outcome)
+                        outcome = result.getOrThrow()
                     } else {
-                        uh.e_2.f("call to 'resume' before 'invoke' with coroutine")
-                        done = null
+                        error("call to 'resume' before 'invoke' with coroutine")
                     }
                 } else {
-                    ig.a_2.z(outcome)
-                    val updater = viewModel.modeUpdater
+                    outcome = result.getOrThrow()
+                    val updater = viewModel.localSource
                     label = 1
                     // Mirror of case 0, with MANUAL instead of AUTO.
-                    if (updater.applyMode(o8.UpdateMode.MANUAL, this) === suspended) {
+                    if (suspend { updater.setLocationMode(LocationMode.MANUAL) }.startCoroutineUninterceptedOrReturn(this) === suspended) {
                         done = suspended
                     }
                 }

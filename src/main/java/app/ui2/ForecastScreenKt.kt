@@ -1,3 +1,5 @@
+@file:JvmName("ForecastScreenKt")
+
 package app.ui2
 
 import androidx.compose.animation.EnterTransition
@@ -54,15 +56,26 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
-import app.brush.DisplaySettings
-import app.place.LocationState
+import android.content.Context
+import android.view.View
+import androidx.compose.ui.graphics.toArgb
+import androidx.compose.runtime.MutableState
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.compose.composable
+import app.model.DisplaySettings
+import app.place.PlacesState
 import app.place.PlacesViewModel
 import app.place.ReadyState
+import billing.ProProduct
+import com.google.android.gms.ads.AdLoader
+import com.google.android.gms.ads.AdRequest
 import app.selmebex.ui.MainViewModel
 import com.antonnikitin.solunarforecast.Place
 import com.antonnikitin.solunarforecast.R
 import com.google.android.gms.ads.nativead.NativeAd
-import com.google.android.gms.internal.ads.ks
 import confirmdialog.ConfirmDialog
 import helpers.loadingPlaceholder
 import helpers.textSize
@@ -70,7 +83,7 @@ import noticedialog.NoticeDialog
 import java.time.Instant
 import java.time.ZoneId
 
-var interstitialAd: ks? = null
+var interstitialAd: NativeAd? = null
 
 @Composable
 fun WeatherSummary(summary: NavHostController) {
@@ -89,7 +102,7 @@ fun WeatherSummary(summary: NavHostController) {
     NavigationBar(
         containerColor = MaterialTheme.colorScheme.tertiaryContainer
     ) {
-        WeatherContent(currentDestination, summary, z3_)
+        OptionsContent(currentDestination, summary, z3_)(this)
     }
 }
 
@@ -240,13 +253,13 @@ fun PlacesScreen(
     if (showPlaces.value) {
         LocationSuggestions(
             places.value,
-            currentLocation.value.selectedLocation()?.name ?: "",
+            (currentName.value as? ReadyState)?.name ?: "",
             { place ->
                 showPlaces.value = false
                 // Choosing a place needs the permission flag. Without it, the sheet still closes
                 // and a confirm dialog opens instead of changing the place.
-                if (permission.value) {
-                    viewModel.selectPlace(place)
+                if (permission.value is ProProduct) {
+                    viewModel.setCurrentPlace(place)
                 } else {
                     showConfirm.value = true
                 }
@@ -370,7 +383,7 @@ fun LocationSuggestions(
 
 @Composable
 fun LocationRow(
-    locationState: LocationState,
+    locationState: PlacesState,
     onBack: () -> Unit,
     onLocationClick: () -> Unit
 ) {
@@ -407,3 +420,72 @@ fun LocationRow(
         }
     }
 }
+
+/** Registers the five tabs of the forecast shell. */
+@Suppress("UNCHECKED_CAST")
+fun NavGraphBuilder.forecastNavGraph(
+    displaySettings: DisplaySettings,
+    placesViewModel: PlacesViewModel,
+    mainViewModel: MainViewModel,
+    navController: NavHostController
+) {
+    val builder = this
+    // Registers five destinations; each gets its own content lambda, and the whole graph is
+    // rebuilt whenever this builder runs.
+    builder.composable(
+        "ForecastScreen",
+        content = composableLambdaInstance(
+            -1488375004,
+            true,
+            { scope: AnimatedContentScope, entry: NavBackStackEntry -> PlaceListContent(displaySettings, placesViewModel, mainViewModel, 1)(scope, entry) }
+        ) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
+    )
+    // CalendarScreen and PlacesScreen both use AdLambda but pass the first two arguments in
+    // swapped order.
+    builder.composable(
+        "CalendarScreen",
+        content = composableLambdaInstance(
+            283514317,
+            true,
+            AdLambda(placesViewModel, displaySettings, navController)
+        ) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
+    )
+    builder.composable(
+        "WeatherScreen",
+        content = composableLambdaInstance(
+            -1757160788,
+            true,
+            ActionLambda(placesViewModel, 0)
+        ) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
+    )
+    builder.composable(
+        "TidesScreen",
+        content = composableLambdaInstance(
+            497131403,
+            true,
+            ActionLambda(placesViewModel, 1)
+        ) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
+    )
+    builder.composable(
+        "PlacesScreen",
+        content = composableLambdaInstance(
+            -1543543702,
+            true,
+            AdLambda(displaySettings, placesViewModel, navController)
+        ) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
+    )
+}
+
+/** Asks for a native ad; the one that arrives is kept in [interstitialAd] and in [nativeAd]. */
+fun loadNativeAd(context: Context, adUnitId: String, nativeAd: MutableState<NativeAd?>) {
+    val loader = AdLoader.Builder(context, adUnitId).forNativeAd { ad ->
+        // The ad is stored before the state is set, so the banner already sees it as
+        // interstitialAd.
+        interstitialAd = ad
+        nativeAd.value = ad
+    }.build()
+    loader.loadAd(AdRequest.Builder().build())
+}
+
+fun createNativeAdView(context: Context, ad: NativeAd, accentColor: Color, textColor: Color, secondaryTextColor: Color) =
+    NativeAdViewFactory(ad, accentColor.toArgb().toLong(), textColor.toArgb().toLong(), secondaryTextColor.toArgb().toLong()).invoke(context) as View

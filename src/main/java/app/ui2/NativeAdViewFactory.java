@@ -12,11 +12,9 @@ import android.widget.TextView;
 
 import com.antonnikitin.solunarforecast.R;
 import com.google.android.gms.ads.nativead.NativeAd;
-import com.google.android.gms.internal.ads.bt;
+import com.google.android.gms.ads.nativead.NativeAdView;
 
-import ads.NativeAdView;
-import d2.x_2;
-import gg.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Invoked with a Context, this builds a fixed-height ad row with four parts. It has an icon, then
@@ -69,7 +67,7 @@ public final class NativeAdViewFactory implements Function1 {
 
         ImageView imageView = new ImageView(context);
 
-        imageView.setId(R.id_2.ad_icon);
+        imageView.setId(R.id.ad_icon);
 
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((int) (56 * context.getResources().getDisplayMetrics().density), (int) (56 * context.getResources().getDisplayMetrics().density));
 
@@ -81,17 +79,17 @@ public final class NativeAdViewFactory implements Function1 {
 
         NativeAd nativeAd = this.nativeAd;
 
-        bt icon = nativeAd.e();
+        NativeAd.Image icon = nativeAd.getIcon();
 
         if (icon != null) {
 
-            imageView.setImageDrawable((Drawable) icon.x);
+            imageView.setImageDrawable((Drawable) icon.getDrawable());
 
         }
 
-        // The icon view is GONE (8) when e() returns null. e() is called a second time here
+        // The icon view is GONE (8) when getIcon() returns null. It is called a second time here
         // instead of reusing icon.
-        imageView.setVisibility(nativeAd.e() != null ? 0 : 8);
+        imageView.setVisibility(nativeAd.getIcon() != null ? 0 : 8);
 
         nativeAdView.setIconView(imageView);
 
@@ -119,7 +117,7 @@ public final class NativeAdViewFactory implements Function1 {
 
         // The label draws accentColor text on a textColor fill, which is the reverse of the
         // button's colors below.
-        textView.setTextColor(x_2.z(this.accentColor));
+        textView.setTextColor((int) (this.accentColor));
 
         textView.setTextSize(2, 10.0f);
 
@@ -137,7 +135,7 @@ public final class NativeAdViewFactory implements Function1 {
 
         gradientDrawable.setCornerRadius(5 * context.getResources().getDisplayMetrics().density);
 
-        gradientDrawable.setColor(x_2.z(this.textColor));
+        gradientDrawable.setColor((int) (this.textColor));
 
         textView.setBackground(gradientDrawable);
 
@@ -154,11 +152,11 @@ public final class NativeAdViewFactory implements Function1 {
 
         TextView textView2 = new TextView(context);
 
-        textView2.setId(R.id_2.ad_headline);
+        textView2.setId(R.id.ad_headline);
 
-        textView2.setText(nativeAd.d());
+        textView2.setText(nativeAd.getHeadline());
 
-        textView2.setTextColor(x_2.z(this.textColor));
+        textView2.setTextColor((int) (this.textColor));
 
         textView2.setTextSize(2, 16.0f);
 
@@ -182,9 +180,9 @@ public final class NativeAdViewFactory implements Function1 {
 
         TextView textView3 = new TextView(context);
 
-        textView3.setId(R.id_2.ad_body);
+        textView3.setId(R.id.ad_body);
 
-        String body = nativeAd.b();
+        String body = nativeAd.getBody();
 
         // A null from b() shows as empty text. Unlike the icon and button, the body view stays
         // visible.
@@ -196,7 +194,7 @@ public final class NativeAdViewFactory implements Function1 {
 
         textView3.setText(body);
 
-        textView3.setTextColor(x_2.z(this.secondaryTextColor));
+        textView3.setTextColor((int) (this.secondaryTextColor));
 
         textView3.setTextSize(2, 14.0f);
 
@@ -212,9 +210,9 @@ public final class NativeAdViewFactory implements Function1 {
 
         Button button = new Button(context);
 
-        button.setId(R.id_2.ad_call_to_action);
+        button.setId(R.id.ad_call_to_action);
 
-        String callToAction = nativeAd.c();
+        String callToAction = nativeAd.getCallToAction();
 
         if (callToAction == null) {
 
@@ -226,7 +224,7 @@ public final class NativeAdViewFactory implements Function1 {
 
         // The button is hidden when c() returns null. Its text has already been set to "" in that
         // case.
-        button.setVisibility(nativeAd.c() != null ? 0 : 8);
+        button.setVisibility(nativeAd.getCallToAction() != null ? 0 : 8);
 
         LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(-2, (int) (40 * context.getResources().getDisplayMetrics().density));
 
@@ -238,13 +236,13 @@ public final class NativeAdViewFactory implements Function1 {
 
         // This flat color is replaced two steps later by the 20dp-rounded drawable, which also
         // uses accentColor.
-        button.setBackgroundColor(x_2.z(this.accentColor));
+        button.setBackgroundColor((int) (this.accentColor));
 
-        button.setTextColor(x_2.z(this.textColor));
+        button.setTextColor((int) (this.textColor));
 
         GradientDrawable gradientDrawable2 = new GradientDrawable();
 
-        gradientDrawable2.setColor(x_2.z(this.accentColor));
+        gradientDrawable2.setColor((int) (this.accentColor));
 
         gradientDrawable2.setCornerRadius(20 * context.getResources().getDisplayMetrics().density);
 

@@ -7,9 +7,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.navigation.NavDestination
 import androidx.navigation.NavDestination.Companion.hierarchy
+import androidx.navigation.NavGraph.Companion.findStartDestination
 import androidx.navigation.NavHostController
 import androidx.xr.scenecore.b_2
-import app.runtime.DispatchAction
 import app.ui.content.LambdaDispatcher
 import app.navigation.bottomNavItems
 
@@ -45,7 +45,23 @@ class OptionsContent(
                 onClick = remember(currentNavController, item) {
                     // One remembered handler per controller and item, reused across
                     // recompositions.
-                    DispatchAction(19, currentNavController, item)
+                    {
+                        currentNavController.navigate(item.route) {
+                            val appState = currentNavController
+                            // Both animation values are zeroed on every call.
+                            anim {
+                                enter = 0
+                                exit = 0
+                            }
+                            // Leaves the options untouched when the current destination belongs to
+                            // the tab's hierarchy; otherwise pops up to the graph's start
+                            // destination, including that destination itself.
+                            val current = appState.currentBackStackEntry?.destination
+                            if (current?.hierarchy?.any { it.route == item.route } != true) {
+                                popUpTo(appState.graph.findStartDestination().id) { inclusive = true }
+                            }
+                        }
+                    }
                 },
                 icon = { LambdaDispatcher(25, entry, item)() },
                 label = { b_2(item, 25)() },

@@ -2,9 +2,18 @@ package app.ui3;
 
 import android.content.Context;
 
+import androidx.datastore.core.DataStore;
+import androidx.datastore.preferences.PreferenceDataStoreDelegateKt;
+import androidx.datastore.preferences.core.Preferences;
 import app.location.LocationMode;
 import app.map.compose.ChannelFlowMapper;
-import com.google.android.gms.internal.measurement.x3_2;
+import kotlin.coroutines.Continuation;
+import kotlin.properties.ReadOnlyProperty;
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Holds one mapped flow per stored setting. All of them read the single "AppSettingsData" store,
@@ -27,63 +36,60 @@ public final class AppSettingsRepository {
     public final ChannelFlowMapper notifyBeforeFlow;
 
     public static final AppSettingsCompanion companion = new AppSettingsCompanion();
-    public static final f5.a_2 settingsDataStore = f8.a_2.I("AppSettingsData", null, null, 14);
+    public static final ReadOnlyProperty<Context, DataStore<Preferences>> settingsDataStore = PreferenceDataStoreDelegateKt.preferencesDataStore("AppSettingsData", null, context -> CollectionsKt.emptyList(), CoroutineScopeKt.CoroutineScope(Dispatchers.getIO().plus(SupervisorKt.SupervisorJob(null))));
     /**
      * Stored values are filed under these names. Renaming a key leaves values already saved under
      * the old name unread.
      */
-    public static final g5.d_2 appLocationModeKey = new g5.d_2("app_location_mode");
-    public static final g5.d_2 defaultLocationIdKey = new g5.d_2("default_location_id");
-    public static final g5.d_2 mapTypeKey = new g5.d_2("map_type");
-    public static final g5.d_2 settingsTimeKey = new g5.d_2("settings_time");
-    public static final g5.d_2 settingsSpeedKey = new g5.d_2("settings_speed");
-    public static final g5.d_2 settingsTempKey = new g5.d_2("settings_temp");
-    public static final g5.d_2 settingsPressureKey = new g5.d_2("settings_pressure");
-    public static final g5.d_2 settingsDistanceKey = new g5.d_2("settings_distance");
-    public static final g5.d_2 startWeekMondayKey = new g5.d_2("settings_start_week_monday");
-    public static final g5.d_2 datumKey = new g5.d_2("settings_datum");
-    public static final g5.d_2 legacyDbMigratedKey = new g5.d_2("settings_legacy_db_migrated");
-    public static final g5.d_2 notificationsKey = new g5.d_2("settings_notifications");
-    public static final g5.d_2 notifyBeforeKey = new g5.d_2("settings_notify_before");
+    public static final Preferences.Key<Integer> appLocationModeKey = new Preferences.Key<>("app_location_mode");
+    public static final Preferences.Key<String> defaultLocationIdKey = new Preferences.Key<>("default_location_id");
+    public static final Preferences.Key<Integer> mapTypeKey = new Preferences.Key<>("map_type");
+    public static final Preferences.Key<Integer> settingsTimeKey = new Preferences.Key<>("settings_time");
+    public static final Preferences.Key<Integer> settingsSpeedKey = new Preferences.Key<>("settings_speed");
+    public static final Preferences.Key<Integer> settingsTempKey = new Preferences.Key<>("settings_temp");
+    public static final Preferences.Key<Integer> settingsPressureKey = new Preferences.Key<>("settings_pressure");
+    public static final Preferences.Key<Integer> settingsDistanceKey = new Preferences.Key<>("settings_distance");
+    public static final Preferences.Key<Boolean> startWeekMondayKey = new Preferences.Key<>("settings_start_week_monday");
+    public static final Preferences.Key<Integer> datumKey = new Preferences.Key<>("settings_datum");
+    public static final Preferences.Key<Boolean> legacyDbMigratedKey = new Preferences.Key<>("settings_legacy_db_migrated");
+    public static final Preferences.Key<Boolean> notificationsKey = new Preferences.Key<>("settings_notifications");
+    public static final Preferences.Key<Integer> notifyBeforeKey = new Preferences.Key<>("settings_notify_before");
 
     public AppSettingsRepository(Context context) {
         this.context = context;
         // Each flow calls getData() on its own, but always on the same store. The second
-        // ChannelFlowMapper argument is what tells the flows apart, and 1 to 13 are each used
-        // once. They do not follow field order: datum through notify-before take 1 to 4.
-        vg.h_2 data = AppSettingsCompanion.getDataStore(companion, context).getData();
-        this.locationModeFlow = new ChannelFlowMapper(data, 5);
-        vg.h_2 data2 = AppSettingsCompanion.getDataStore(companion, context).getData();
-        this.defaultLocationIdFlow = new ChannelFlowMapper(data2, 6);
-        vg.h_2 data3 = AppSettingsCompanion.getDataStore(companion, context).getData();
-        this.mapTypeFlow = new ChannelFlowMapper(data3, 7);
-        vg.h_2 data4 = AppSettingsCompanion.getDataStore(companion, context).getData();
-        this.timeUnitFlow = new ChannelFlowMapper(data4, 8);
-        vg.h_2 data5 = AppSettingsCompanion.getDataStore(companion, context).getData();
-        this.speedUnitFlow = new ChannelFlowMapper(data5, 9);
-        vg.h_2 data6 = AppSettingsCompanion.getDataStore(companion, context).getData();
-        this.temperatureUnitFlow = new ChannelFlowMapper(data6, 10);
-        vg.h_2 data7 = AppSettingsCompanion.getDataStore(companion, context).getData();
-        this.pressureUnitFlow = new ChannelFlowMapper(data7, 11);
-        vg.h_2 data8 = AppSettingsCompanion.getDataStore(companion, context).getData();
-        this.distanceUnitFlow = new ChannelFlowMapper(data8, 12);
-        vg.h_2 data9 = AppSettingsCompanion.getDataStore(companion, context).getData();
-        this.startWeekMondayFlow = new ChannelFlowMapper(data9, 13);
-        vg.h_2 data10 = AppSettingsCompanion.getDataStore(companion, context).getData();
-        this.datumFlow = new ChannelFlowMapper(data10, 1);
-        vg.h_2 data11 = AppSettingsCompanion.getDataStore(companion, context).getData();
-        this.legacyMigratedFlow = new ChannelFlowMapper(data11, 2);
-        vg.h_2 data12 = AppSettingsCompanion.getDataStore(companion, context).getData();
-        this.notificationsFlow = new ChannelFlowMapper(data12, 3);
-        vg.h_2 data13 = AppSettingsCompanion.getDataStore(companion, context).getData();
-        this.notifyBeforeFlow = new ChannelFlowMapper(data13, 4);
+        // ChannelFlowMapper argument is what tells the flows apart: each mode reads the key of the
+        // field it is stored in (see ChannelFlowMapper's mode table and CoroutineSwitchCollector).
+        Flow data = AppSettingsCompanion.getDataStore(companion, context).getData();
+        this.locationModeFlow = new ChannelFlowMapper(data, 6);
+        Flow data2 = AppSettingsCompanion.getDataStore(companion, context).getData();
+        this.defaultLocationIdFlow = new ChannelFlowMapper(data2, 7);
+        Flow data3 = AppSettingsCompanion.getDataStore(companion, context).getData();
+        this.mapTypeFlow = new ChannelFlowMapper(data3, 8);
+        Flow data4 = AppSettingsCompanion.getDataStore(companion, context).getData();
+        this.timeUnitFlow = new ChannelFlowMapper(data4, 9);
+        Flow data5 = AppSettingsCompanion.getDataStore(companion, context).getData();
+        this.speedUnitFlow = new ChannelFlowMapper(data5, 13);
+        Flow data6 = AppSettingsCompanion.getDataStore(companion, context).getData();
+        this.temperatureUnitFlow = new ChannelFlowMapper(data6, 1);
+        Flow data7 = AppSettingsCompanion.getDataStore(companion, context).getData();
+        this.pressureUnitFlow = new ChannelFlowMapper(data7, 2);
+        Flow data8 = AppSettingsCompanion.getDataStore(companion, context).getData();
+        this.distanceUnitFlow = new ChannelFlowMapper(data8, 3);
+        Flow data9 = AppSettingsCompanion.getDataStore(companion, context).getData();
+        this.startWeekMondayFlow = new ChannelFlowMapper(data9, 10);
+        Flow data10 = AppSettingsCompanion.getDataStore(companion, context).getData();
+        this.datumFlow = new ChannelFlowMapper(data10, 4);
+        Flow data11 = AppSettingsCompanion.getDataStore(companion, context).getData();
+        this.legacyMigratedFlow = new ChannelFlowMapper(data11, 5);
+        Flow data12 = AppSettingsCompanion.getDataStore(companion, context).getData();
+        this.notificationsFlow = new ChannelFlowMapper(data12, 11);
+        Flow data13 = AppSettingsCompanion.getDataStore(companion, context).getData();
+        this.notifyBeforeFlow = new ChannelFlowMapper(data13, 12);
     }
 
-    public final Object setLocationMode(LocationMode locationMode, yf.c_2 completion) {
+    public final Object setLocationMode(LocationMode locationMode, Continuation completion) {
         // The edit block carries the new mode. Only this one setting has a setter here.
-        Object result = x3_2.h(AppSettingsCompanion.getDataStore(companion, context), new androidx.lifecycle.r_2(locationMode, null, 12), completion);
-        // The suspend marker is passed through unchanged so the caller suspends. Any other result
-        // means the edit finished, and Unit is returned.
-        return result == xf.a_2.COROUTINE_SUSPENDED ? result : sf.w_2.a;
+        return AppSettingsCompanionKt.saveLocationMode(this, locationMode, completion);
     }
 }

@@ -4,11 +4,11 @@ import android.content.Context
 
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.preferencesDataStore
 
 object DataStoreHolder {
     /**
-     * The delegate gives one shared DataStore per process for the file "settings".
+     * The delegate gives one shared DataStore per process for the file "AppSettingsData", the
+     * store that AppSettingsRepository reads.
      */
-    val Context.dataStore: DataStore<Preferences> by preferencesDataStore(name = "settings")
+    val Context.dataStore: DataStore<Preferences> by AppSettingsRepository.settingsDataStore
 }

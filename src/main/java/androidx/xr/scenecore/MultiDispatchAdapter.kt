@@ -116,12 +116,6 @@ public class MultiDispatchAdapter : androidx.xr.scenecore.runtime.PointerCapture
       }
     }
   }
-  public override fun onNativeAdLoaded(ad: ks) {
-    val action = target as AdLoadedAction
-    // The ad is stored before the action runs, so the action already sees it as AdStore.current.
-    AdStore.current = ad
-    action.invoke(ad)
-  }
   public override fun execute(): Any? {
     when (kind) {
       8 -> {
@@ -151,37 +145,6 @@ public class MultiDispatchAdapter : androidx.xr.scenecore.runtime.PointerCapture
         return null
       }
     }
-  }
-  public override fun shouldKeepSplash(): Boolean {
-    val activity = target as MainActivity
-    val startupFlags = MainActivity.startupFlags
-    val placesLazy: y0 = activity.placesViewModelLazy
-    val booleanValue = (placesLazy.value as PlacesViewModel).status.ready.value as Boolean
-    val startupLazy: y0 = activity.startupViewModelLazy
-    val isLoading = (startupLazy.value as StartupViewModel).state.value is LoadingState
-    val keepOnScreen: Boolean
-    // The splash stays while places are not ready or startup is still loading.
-    if (booleanValue && !isLoading) {
-      keepOnScreen = false
-    } else {
-      keepOnScreen = true
-    }
-    // Runs once, the first time the splash screen may be dismissed.
-    if (!keepOnScreen && !activity.splashHandled) {
-      // Setting the flag first makes this block run at most once per activity.
-      activity.splashHandled = true
-      val value = (startupLazy.value as StartupViewModel).state.value as StartupState
-      if (value is FailedState || value is ReadyState || value is LoadingState) {
-        SystemClock.elapsedRealtime()
-        Objects.toString((placesLazy.value as PlacesViewModel).status.ready.value)
-        val defaultResult: UnitResult = Constants.defaultResult
-        // keepOnScreen is false here, so the splash is dismissed.
-        return keepOnScreen
-      }
-      SharedLambda.unmatched()
-      return false
-    }
-    return keepOnScreen
   }
   public override fun construct(): Any? {
     when (kind) {

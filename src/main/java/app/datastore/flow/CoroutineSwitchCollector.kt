@@ -5,7 +5,7 @@ import app.place.LocationInfo
 import app.place.LocationState
 import app.ui3.AppSettingsRepository
 import billing.ProProduct
-import billing.ProState
+import billing.PurchaseState
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -17,39 +17,18 @@ public class CoroutineSwitchCollector(
 ) : FlowCollector<Any> {
 
     /**
-     * operatorIndex picks one fixed transform per collector. Each incoming value must have the
+     * operatorIndex picks one fixed transform per collector (1 to 21; DataStore's own data map,
+     * once 0, is the library's). Each incoming value must have the
      * type its branch casts to, or a ClassCastException ends the collection.
      */
     override suspend fun emit(value: Any) {
         when (operatorIndex) {
-            0 -> {
-                when (value) {
-                    is StoreValueState -> {
-                        downstream.emit(value.value)
-                    }
-
-                    is StoreErrorState -> {
-                        // The stored failure's own cause is rethrown into the collecting
-                        // coroutine, which ends the flow.
-                        throw value.cause
-                    }
-
-                    is StoreFailure, is StoreEmptyState, is StoreBugState -> {
-                        // This should NEVER happen. Report as a DataStore bug.
-                        error("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
-                    }
-
-                    else -> {
-                        throw NoWhenBranchMatchedException()
-                    }
-                }
-            }
             1 -> {
                 downstream.emit(value as Boolean)
             }
             2 -> {
                 // True only when the state is a ProProduct, false for every other state.
-                downstream.emit((value as ProState) is ProProduct)
+                downstream.emit((value as PurchaseState) is ProProduct)
             }
             3 -> {
                 // An absent key yields a fixed default, so downstream never receives null. For
@@ -93,7 +72,7 @@ public class CoroutineSwitchCollector(
                 downstream.emit((value as Preferences)[AppSettingsRepository.settingsSpeedKey] ?: 2)
             }
             16 -> {
-                downstream.emit((value as ProState) is ProProduct)
+                downstream.emit((value as PurchaseState) is ProProduct)
             }
             17 -> {
                 // Only true passes, so downstream never sees false.

@@ -1,11 +1,11 @@
 package app.map.compose;
 
-import app.core.Unit;
-import app.coroutines.Continuation;
-import app.coroutines.intrinsics.CoroutineSingletons;
 import app.datastore.flow.CoroutineSwitchCollector;
-import app.flow.Flow;
-import app.flow.FlowCollector;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Re-collects upstream through a CoroutineSwitchCollector built around the downstream collector;

@@ -1,0 +1,32 @@
+package app.layout
+
+import androidx.compose.material3.Surface
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Shape
+
+/** Forwarder for Kotlin code that holds a Composer: material3 Surface (its JVM name is not writable). */
+object s6_2 {
+  @JvmStatic
+  @Suppress("UNCHECKED_CAST")
+  fun a(
+    modifier: Modifier,
+    shape: Shape?,
+    color: Color,
+    contentColor: Long,
+    tonalElevation: Float,
+    shadowElevation: Float,
+    content: Any,
+    composer: Composer,
+    changed: Int,
+    defaults: Int,
+  ) {
+    val body: @Composable () -> Unit = {
+      Surface(modifier = modifier, color = color) { (content as (Composer, Int) -> Unit)(currentComposer, 0) }
+    }
+    (body as (Composer, Int) -> Unit)(composer, changed)
+  }
+}

@@ -1,0 +1,14 @@
+package app.layout;
+
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.material3.MaterialTheme;
+import androidx.compose.runtime.Composer;
+
+/** Forwarder for Kotlin code that holds a Composer: MaterialTheme.colorScheme. */
+public final class z0 {
+    private z0() {}
+
+    public static ColorScheme a(Composer composer) {
+        return MaterialTheme.INSTANCE.getColorScheme(composer, 0);
+    }
+}

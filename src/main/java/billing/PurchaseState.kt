@@ -1,0 +1,4 @@
+package billing
+
+/** Whether Pro is owned: [EmptyState] before billing answers, [NoneState], or [ProProduct]. */
+interface PurchaseState
