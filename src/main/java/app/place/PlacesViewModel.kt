@@ -14,6 +14,7 @@ import app.location.LocationMode as LocationSource
 import app.repository.PlaceRepository
 import app.ui3.AppSettingsRepository
 import app.ui3.clearDefaultLocation
+import app.ui3.setLegacyMigrated
 import app.timezone.TimeZoneLookup
 import billing.EmptyState
 import billing.ProProduct
@@ -203,9 +204,10 @@ class PlacesViewModel(
 
   // Copies the places of the old SQLite database into the repository.
   private suspend fun importLegacyPlaces(context: Context) {
-    // Returns early when the legacy file is absent or holds no rows.
+    // Returns early when the legacy file is absent, was imported before, or holds no rows.
     val dbFile = context.getDatabasePath("selmebex.db")
     if (!dbFile.exists()) return
+    if (localSource.legacyMigratedFlow.first() as Boolean) return
     val legacyPlaces = readLegacyLocations(context)
     if (legacyPlaces.isEmpty()) return
     for (legacyLocation in legacyPlaces) {
@@ -229,6 +231,7 @@ class PlacesViewModel(
           .build()
       repository.add(place)
     }
+    localSource.setLegacyMigrated()
   }
 
   /**
@@ -240,7 +243,7 @@ class PlacesViewModel(
     if (!dbFile.exists()) return emptyList()
     val list = mutableListOf<LocationData>()
     try {
-        val db = SQLiteDatabase.openDatabase(dbFile.absolutePath, null, SQLiteDatabase.OPEN_READONLY)
+      SQLiteDatabase.openDatabase(dbFile.absolutePath, null, SQLiteDatabase.OPEN_READONLY).use { db ->
         // "desc" is quoted because DESC is an SQL keyword.
         val query = """
           SELECT 
@@ -265,7 +268,7 @@ class PlacesViewModel(
                 )
             }
         }
-        db.close()
+      }
     } catch (e: Exception) {
         e.toString()
     }
@@ -340,6 +343,12 @@ class PlacesViewModel(
         loadLocationSettings()
       }
     }
+  }
+
+  /** Reads the stored places again (RefreshCoroutine 2 also keeps placeCount). */
+  @Suppress("UNCHECKED_CAST")
+  private suspend fun reloadPlaces() {
+    (RefreshCoroutine(this, null, 2) as suspend CoroutineScope.() -> Unit)(viewModelScope)
   }
 
   fun refreshPlaces() {
@@ -452,13 +461,16 @@ class PlacesViewModel(
         val draft = action.place
         viewModelScope.launch {
           repository.update(placesState.value[draft.index].id, draft.name, draft.note)
+          reloadPlaces()
         }
       }
       is DeletePlaceAction -> {
         val placeId = action.place.id
         val settings = AppSettingsRepository(context)
         viewModelScope.launch(Dispatchers.Default) {
+          repository.remove(placeId)
           settings.clearDefaultLocation(placeId)
+          reloadPlaces()
         }
       }
       is DismissAction -> {

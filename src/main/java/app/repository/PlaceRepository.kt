@@ -52,4 +52,11 @@ class PlaceRepository(context: Context) {
       else list.toBuilder().setPlaces(index, list.getPlaces(index).toBuilder().setName(name).setDesc(description)).build()
     }
   }
+
+  suspend fun remove(id: String) {
+    store.updateData { list ->
+      val index = list.placesList.indexOfFirst { it.id == id }
+      if (index < 0) list else list.toBuilder().removePlaces(index).build()
+    }
+  }
 }

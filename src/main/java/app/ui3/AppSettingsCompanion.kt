@@ -28,3 +28,10 @@ suspend fun AppSettingsRepository.clearDefaultLocation(id: String) {
     if (prefs[AppSettingsRepository.defaultLocationIdKey] == id) prefs.remove(AppSettingsRepository.defaultLocationIdKey)
   }
 }
+
+/** Marks the places of the old selmebex.db as imported. */
+suspend fun AppSettingsRepository.setLegacyMigrated() {
+  AppSettingsCompanion.getDataStore(AppSettingsRepository.companion, context).edit { prefs ->
+    prefs[AppSettingsRepository.legacyDbMigratedKey] = true
+  }
+}
