@@ -209,6 +209,8 @@ for attempt in range(50):
     cmd = [AAPT, 'package', '-f', '-m', '--auto-add-overlay', '--no-version-vectors',
            '-M', manifest, '-I', FRAMEWORK, '-J', gen, '-F', apk,
            '-S', os.path.join(base, 'src/main/res')]
+    if os.path.isdir(os.path.join(base, 'src/main/assets')):
+        cmd += ['-A', os.path.join(base, 'src/main/assets')]
     for d in resdirs:
         cmd += ['-S', d]
     r = subprocess.run(cmd, capture_output=True, text=True)

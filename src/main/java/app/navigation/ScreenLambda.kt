@@ -249,34 +249,6 @@ class ScreenLambda(
                 Unit
             }
 
-            8 -> run {
-                val scope = captured1 as z_2
-                val enabledState = captured2 as a1
-                val settingsViewModel = captured3 as SettingsViewModel
-                val context = captured4 as Context
-                val enabled = input as Boolean
-                val booleanValue = enabled
-                val unitResult = Constants.a
-                // The state follows the switch right away; the coroutine is started only when it
-                // is turned off.
-                enabledState.value = enabled
-                if (booleanValue.not()) {
-                    b0_2.y(
-                        scope,
-                        null,
-                        null,
-                        PermissionRequestCoroutine(
-                            0,
-                            context,
-                            settingsViewModel,
-                            null
-                        ),
-                        3
-                    )
-                }
-                Unit
-            }
-
             9 -> run {
                 val state = captured2 as x.c_2
                 val target = captured3 as x.k

@@ -1,13 +1,23 @@
 package app.place
 
 import androidx.activity.compose.LocalActivity
+import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import app.ui2.PlacesScreen
+import app.ui3.SettingsDialog
+import app.ui3.SettingsTopBar
 
-/** The content under the theme once the places are ready: the forecast shell. */
+/** The content under the theme once the places are ready: the forecast shell, and the settings over it. */
 fun PlacesContent(viewModel: PlacesViewModel): @Composable () -> Unit = {
   val settings = viewModel.state.collectAsState()
   val activity = LocalActivity.current
-  PlacesScreen(settings.value, viewModel) { activity?.finish() }
+  val showSettings = remember { mutableStateOf(false) }
+  Column {
+    SettingsTopBar { showSettings.value = true }
+    PlacesScreen(settings.value, viewModel) { activity?.finish() }
+  }
+  if (showSettings.value) SettingsDialog { showSettings.value = false }
 }

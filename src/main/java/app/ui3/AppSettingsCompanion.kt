@@ -6,6 +6,14 @@ import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import app.location.LocationMode
 import app.ui3.DataStoreHolder.dataStore
+import kotlinx.coroutines.flow.first
+import model.AltitudeReference
+import model.DistanceUnit
+import model.ForecastRange
+import model.PressureUnit
+import model.RefreshInterval
+import model.SpeedUnit
+import model.TemperatureUnit
 
 /** Hands out the one "AppSettingsData" store. */
 class AppSettingsCompanion {
@@ -34,4 +42,18 @@ suspend fun AppSettingsRepository.setLegacyMigrated() {
   AppSettingsCompanion.getDataStore(AppSettingsRepository.companion, context).edit { prefs ->
     prefs[AppSettingsRepository.legacyDbMigratedKey] = true
   }
+}
+
+/** Copies the stored settings into the settings pages' view model. */
+suspend fun AppSettingsRepository.loadSettings(viewModel: SettingsViewModel) {
+  viewModel.locationState.value = LocationMode.fromValue(locationModeFlow.first() as Int)
+  viewModel.refreshIntervalState.value = RefreshInterval.fromValue(timeUnitFlow.first() as Int)
+  viewModel.monthlyEnabledState.value = startWeekMondayFlow.first() as Boolean
+  viewModel.notificationsEnabledState.value = notificationsFlow.first() as Boolean
+  viewModel.speedUnitState.value = SpeedUnit.fromValue(speedUnitFlow.first() as Int)
+  viewModel.temperatureUnitState.value = TemperatureUnit.fromValue(temperatureUnitFlow.first() as Int)
+  viewModel.pressureUnitState.value = PressureUnit.fromValue(pressureUnitFlow.first() as Int)
+  viewModel.distanceUnitState.value = DistanceUnit.fromValue(distanceUnitFlow.first() as Int)
+  viewModel.altitudeRefState.value = AltitudeReference.fromValue(datumFlow.first() as Int)
+  viewModel.forecastRangeState.value = ForecastRange.fromValue(notifyBeforeFlow.first() as Int)
 }

@@ -1,29 +1,33 @@
 package app.ui3;
 
 import android.os.BaseBundle;
+import androidx.compose.runtime.Composer;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavHostController;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function4;
 
-import app.layout.ScopeLambda;
-
-public final class DocumentNavAction implements gg.r_2 {
+public final class DocumentNavAction implements Function4 {
     public final int index;
-    public final x5.p_2 scope;
+    public final NavHostController scope;
 
-    public DocumentNavAction(x5.p_2 navController, int i) {
+    public DocumentNavAction(NavHostController navController, int i) {
         this.index = i;
         this.scope = navController;
     }
 
     // Override
     @Override
-    public final Object e(Object obj, Object backStackEntry, Object composerArg, Object changed) {
-        x5.c_2 entry = (x5.c_2) backStackEntry;
-        i1.t_2 composer = (i1.t_2) composerArg;
+    public final Object invoke(Object obj, Object backStackEntry, Object composerArg, Object changed) {
+        NavBackStackEntry entry = (NavBackStackEntry) backStackEntry;
+        Composer composer = (Composer) composerArg;
         switch (this.index) {
             case 0: {
                 // Missing arguments, a missing key and an unknown name all leave PRIVACY_POLICY in
                 // place. The "privacy_policy" case only makes that explicit.
                 LegalTextFile document = LegalTextFile.PRIVACY_POLICY;
-                BaseBundle arguments = entry.F.a();
+                BaseBundle arguments = entry.getArguments();
                 String documentName;
                 if (arguments != null) {
                     documentName = arguments.getString("document");
@@ -44,29 +48,37 @@ public final class DocumentNavAction implements gg.r_2 {
                             break;
                     }
                 }
-                boolean scopeChanged = composer.h(this.scope);
-                Object backCallback = composer.L();
+                boolean scopeChanged = composer.changedInstance(this.scope);
+                Object backCallback = composer.rememberedValue();
                 // The back callback is rebuilt only when the nav controller changes or nothing is
                 // cached yet.
-                if (scopeChanged || backCallback == i1.o_2.a) {
-                    backCallback = new ScopeLambda(this.scope, 6);
-                    composer.h0(backCallback);
+                if (scopeChanged || backCallback == Composer.Companion.getEmpty()) {
+                    NavHostController navController = this.scope;
+                    backCallback = (Function0<Unit>) () -> {
+                        navController.popBackStack();
+                        return Unit.INSTANCE;
+                    };
+                    composer.updateRememberedValue(backCallback);
                 }
-                SettingsScreensKt.AssetTextPage(document, (gg.a_2) backCallback, composer, 0);
+                SettingsScreensKt.AssetTextPage(document, (Function0) backCallback, composer, 0);
                 break;
             }
             // Any index other than 0 shows the notifications section.
             default: {
-                boolean scopeChanged = composer.h(this.scope);
-                Object backCallback = composer.L();
-                if (scopeChanged || backCallback == i1.o_2.a) {
-                    backCallback = new ScopeLambda(this.scope, 5);
-                    composer.h0(backCallback);
+                boolean scopeChanged = composer.changedInstance(this.scope);
+                Object backCallback = composer.rememberedValue();
+                if (scopeChanged || backCallback == Composer.Companion.getEmpty()) {
+                    NavHostController navController = this.scope;
+                    backCallback = (Function0<Unit>) () -> {
+                        navController.popBackStack();
+                        return Unit.INSTANCE;
+                    };
+                    composer.updateRememberedValue(backCallback);
                 }
-                SettingsScreensKt.NotificationsSection((gg.a_2) backCallback, composer, 0);
+                SettingsScreensKt.NotificationsSection((Function0) backCallback, composer, 0);
                 break;
             }
         }
-        return sf.w_2.a;
+        return Unit.INSTANCE;
     }
 }

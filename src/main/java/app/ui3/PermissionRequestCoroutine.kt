@@ -7,17 +7,26 @@ import android.os.Build
 
 import androidx.core.content.ContextCompat
 
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+
 import model.SettingToggle
 
 /**
  * Maps switchId to a settings action. 0 sets location to manual, 1 sets it to auto, and 2 turns
- * notifications on. Any other id only rechecks the notification permission.
+ * notifications on. Any other id only rechecks the notification permission. Callers launch it as a
+ * coroutine block.
  */
 class PermissionRequestCoroutine(
     private val switchId: Int,
     private val context: Context,
     private val viewModel: SettingsViewModel,
-) {
+    completion: Continuation<*>?,
+) : Function2<Any?, Any?, Any?> {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(scope: Any?, completion: Any?): Any? =
+        ::invokeSuspend.startCoroutineUninterceptedOrReturn(completion as Continuation<Unit>)
+
     suspend fun invokeSuspend() {
 
         when (switchId) {

@@ -1,15 +1,22 @@
 package app.ui3;
 
 import android.content.Context;
+import androidx.navigation.NavHostController;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
-public final class SettingsLaunchAction implements gg.a_2 {
-    public final sg.z_2 $scope;
-    public final x5.p_2 $navController;
+public final class SettingsLaunchAction implements Function0 {
+    public final CoroutineScope $scope;
+    public final NavHostController $navController;
     public final SettingsViewModel $viewModel;
     public final Context $context;
     public final int $requestCode;
 
-    public SettingsLaunchAction(sg.z_2 scope, x5.p_2 navController, SettingsViewModel viewModel, Context context, int requestCode) {
+    public SettingsLaunchAction(CoroutineScope scope, NavHostController navController, SettingsViewModel viewModel, Context context, int requestCode) {
         this.$scope = scope;
         this.$navController = navController;
         this.$viewModel = viewModel;
@@ -18,14 +25,14 @@ public final class SettingsLaunchAction implements gg.a_2 {
     }
 
     /**
-     * Hands block to y on $scope, then calls b() on the navigation controller right away. This
+     * Launches block on $scope, then pops the navigation back stack right away. This
      * method does not itself wait for block to finish.
      */
     @Override
     public final Object invoke() {
-        h0.p_2 block = new h0.p_2(this.$requestCode, this.$context, this.$viewModel, null);
-        sg.b0_2.y(this.$scope, null, null, block, 3);
-        this.$navController.b();
-        return sf.w_2.a;
+        PermissionRequestCoroutine block = new PermissionRequestCoroutine(this.$requestCode, this.$context, this.$viewModel, null);
+        BuildersKt.launch(this.$scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block);
+        this.$navController.popBackStack();
+        return Unit.INSTANCE;
     }
 }

@@ -6,76 +6,93 @@ import com.antonnikitin.solunarforecast.R;
 
 import app.place.PlacesViewModel;
 
-import app.layout.k3_2;
+import androidx.compose.animation.AnimatedContentScope;
+import androidx.compose.foundation.ScrollKt;
+import androidx.compose.foundation.ScrollState;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.BoxScopeInstance;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.material3.MaterialTheme;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavHostController;
+
 import app.layout.l7_2;
-import app.layout.u7_2;
 
 import f0.b_2;
-import f0.q_2;
 import f0.x1_2;
 
-import f3.n0_2;
+import helpers.TextSizeKt;
 
-import i1.a1;
-import i1.v2_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function4;
+
+import kotlinx.coroutines.CoroutineScope;
 
 import m0.h1_2;
-
-import s2.q0_2;
-
-import u2.d_2;
-import u2.e_2;
-import u2.f_2;
-import u2.g_2;
-
-import w1.o_2;
-import w1.r_2;
-
-import z.m1_2;
 
 /**
  * Four-argument callback that draws the settings page from the values captured at construction.
  * Every field is final and is set once in the constructor.
  */
-public final class SettingsScreen implements gg.r_2 {
-    public final m1_2 $paddingValues;
+public final class SettingsScreen implements Function4 {
+    public final ScrollState $paddingValues;
     public final boolean $useMetricUnits;
-    public final gg.a_2 $onClose;
-    public final a1 $onUnitChange;
+    public final Function0 $onClose;
+    public final MutableState $onUnitChange;
     public final SettingsViewModel $viewModel;
-    public final x5.p_2 $navController;
-    public final sg.z_2 $scope;
+    public final NavHostController $navController;
+    public final CoroutineScope $scope;
     public final Context $context;
-    public final v2_2 $temperatureState;
-    public final v2_2 $pressureState;
-    public final v2_2 $windState;
-    public final v2_2 $precipitationState;
-    public final v2_2 $visibilityState;
-    public final v2_2 $cloudState;
+    public final State $temperatureState;
+    public final State $pressureState;
+    public final State $windState;
+    public final State $precipitationState;
+    public final State $visibilityState;
+    public final State $cloudState;
     public final PlacesViewModel $aboutCallbacks;
-    public final v2_2 $versionState;
-    public final a1 $onAboutClick;
-    public final v2_2 $licenseState;
+    public final State $versionState;
+    public final MutableState $onAboutClick;
+    public final State $licenseState;
 
     public SettingsScreen(
-            m1_2 paddingValues,
+            ScrollState paddingValues,
             boolean useMetricUnits,
-            gg.a_2 onClose,
-            a1 onUnitChange,
+            Function0 onClose,
+            MutableState onUnitChange,
             SettingsViewModel viewModel,
-            x5.p_2 navController,
-            sg.z_2 scope,
+            NavHostController navController,
+            CoroutineScope scope,
             Context context,
-            v2_2 temperatureState,
-            v2_2 pressureState,
-            v2_2 windState,
-            v2_2 precipitationState,
-            v2_2 visibilityState,
-            v2_2 cloudState,
+            State temperatureState,
+            State pressureState,
+            State windState,
+            State precipitationState,
+            State visibilityState,
+            State cloudState,
             PlacesViewModel aboutCallbacks,
-            v2_2 versionState,
-            a1 onAboutClick,
-            v2_2 licenseState
+            State versionState,
+            MutableState onAboutClick,
+            State licenseState
     ) {
         this.$paddingValues = paddingValues;
         this.$useMetricUnits = useMetricUnits;
@@ -102,81 +119,82 @@ public final class SettingsScreen implements gg.r_2 {
      * null throws NullPointerException at the getClass() calls, before anything is drawn.
      */
     @Override
-    public final Object e(Object contentPadding, Object innerPadding, Object composer, Object changed) {
-        w.k contentPadding1 = (w.k) contentPadding;
-        x5.c_2 innerPadding1 = (x5.c_2) innerPadding;
-        i1.t_2 composer1 = (i1.t_2) composer;
+    public final Object invoke(Object contentPadding, Object innerPadding, Object composer, Object changed) {
+        AnimatedContentScope contentPadding1 = (AnimatedContentScope) contentPadding;
+        NavBackStackEntry innerPadding1 = (NavBackStackEntry) innerPadding;
+        Composer composer1 = (Composer) composer;
         ((Integer) changed).getClass();
         // contentPadding and innerPadding are only null-checked. The column is laid out with
         // $paddingValues instead.
         contentPadding1.getClass();
         innerPadding1.getClass();
         // Column holding the whole settings page
-        r_2 columnModifier = z.l_2.r(x1_2.c, this.$paddingValues);
-        f0.v_2 columnPolicy = f0.t_2.a(f0.h_2.b, w1.c_2.K, composer1, 0);
+        Modifier columnModifier = ScrollKt.verticalScroll(SizeKt.fillMaxSize(Modifier.Companion, 1.0f), this.$paddingValues, true, null, false);
+        MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer1, 0);
         // Long.hashCode folds the 64-bit T into an int as high half XOR low half: T = 0x100000002
         // gives 1 ^ 2 = 3.
-        int columnKeyHash = Long.hashCode(composer1.T);
-        q1.g_2 columnLocals = composer1.l();
-        r_2 columnMaterialized = w1.a_2.c(composer1, columnModifier);
-        u2.h_2.B.getClass();
-        f_2 nodeFactory = g_2.b;
+        int columnKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer1, 0));
+        CompositionLocalMap columnLocals = composer1.getCurrentCompositionLocalMap();
+        Modifier columnMaterialized = ComposedModifierKt.materializeModifier(composer1, columnModifier);
+        ComposeUiNode.Companion.getClass();
+        Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
         // Opens the column. It stays open until the final p(true), so every section below lands
         // inside it.
-        composer1.a0();
+        composer1.startReusableNode();
         // The box below repeats this branch with the same nodeFactory and setters. Keep the two
         // copies in step.
-        if (composer1.S) {
-            composer1.k(nodeFactory);
+        if (composer1.getInserting()) {
+            composer1.createNode(nodeFactory);
         } else {
-            composer1.k0();
+            composer1.useNode();
         }
         // Measure policy, locals, key hash and modifier are applied in this order for each node.
-        e_2 setMeasurePolicy = g_2.f;
+        Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
         i1.u_2.C(setMeasurePolicy, composer1, columnPolicy);
-        e_2 setLocals = g_2.e;
+        Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
         i1.u_2.C(setLocals, composer1, columnLocals);
         Integer columnKeyHashValue = Integer.valueOf(columnKeyHash);
-        e_2 setKeyHash = g_2.g;
+        Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
         i1.u_2.t(composer1, columnKeyHashValue, setKeyHash);
-        d_2 applyKeyHash = g_2.h;
+        Function1 applyKeyHash = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
         i1.u_2.y(composer1, applyKeyHash);
-        e_2 setModifier = g_2.d;
+        Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
         i1.u_2.C(setModifier, composer1, columnMaterialized);
         // Box with the close button and the title
-        o_2 baseModifier = o_2.a;
-        r_2 boxModifier = x1_2.d(baseModifier, 1.0f);
-        q0_2 boxPolicy = f0.n_2.d(w1.c_2.q, false);
+        Modifier.Companion baseModifier = Modifier.Companion;
+        Modifier boxModifier = SizeKt.fillMaxWidth(baseModifier, 1.0f);
+        MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
         // T is read again here rather than reusing columnKeyHash.
-        int boxKeyHash = Long.hashCode(composer1.T);
-        q1.g_2 boxLocals = composer1.l();
-        r_2 boxMaterialized = w1.a_2.c(composer1, boxModifier);
-        composer1.a0();
-        if (composer1.S) {
-            composer1.k(nodeFactory);
+        int boxKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer1, 0));
+        CompositionLocalMap boxLocals = composer1.getCurrentCompositionLocalMap();
+        Modifier boxMaterialized = ComposedModifierKt.materializeModifier(composer1, boxModifier);
+        composer1.startReusableNode();
+        if (composer1.getInserting()) {
+            composer1.createNode(nodeFactory);
         } else {
-            composer1.k0();
+            composer1.useNode();
         }
         i1.u_2.C(setMeasurePolicy, composer1, boxPolicy);
         i1.u_2.C(setLocals, composer1, boxLocals);
         i1.u_2.t(composer1, Integer.valueOf(boxKeyHash), setKeyHash);
         i1.u_2.y(composer1, applyKeyHash);
         i1.u_2.C(setModifier, composer1, boxMaterialized);
-        q_2 boxScope = q_2.b;
+        BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
         // A new k3_2 is built only when f reports a change for $onClose or the slot is still
         // empty. Otherwise the stored instance is reused.
-        boolean onCloseChanged = composer1.f(this.$onClose);
-        Object rememberedOnClose = composer1.L();
-        i1.h_2 emptySlot = i1.o_2.a;
+        boolean onCloseChanged = composer1.changed(this.$onClose);
+        Object rememberedOnClose = composer1.rememberedValue();
+        Object emptySlot = Composer.Companion.getEmpty();
         if (onCloseChanged || rememberedOnClose == emptySlot) {
-            rememberedOnClose = new k3_2(29, this.$onClose);
-            composer1.h0(rememberedOnClose);
+            Function0 onClose = this.$onClose;
+            rememberedOnClose = (Function0) () -> onClose.invoke();
+            composer1.updateRememberedValue(rememberedOnClose);
         }
-        SettingsScreensKt.ActionButton((gg.a_2) rememberedOnClose, composer1, 0);
+        SettingsScreensKt.ActionButton((Function0) rememberedOnClose, composer1, 0);
 
-        String settingsTitle = ig.a_2.x(R.string.settings, composer1);
-        r_2 titleModifier = boxScope.e(baseModifier, w1.c_2.z);
-        n0_2 textStyle = e1.s_2.v(composer1).g;
+        String settingsTitle = StringResources_androidKt.stringResource(R.string.settings, composer1, 0);
+        Modifier titleModifier = boxScope.align(baseModifier, Alignment.Companion.getCenter());
+        TextStyle textStyle = MaterialTheme.INSTANCE.getTypography(composer1, 6).getTitleLarge();
         l7_2.b(
                 settingsTitle,
                 titleModifier,
@@ -199,23 +217,27 @@ public final class SettingsScreen implements gg.r_2 {
         );
         // Closes the box opened by the second a0(). The card and headers after this belong to the
         // column, not the box.
-        composer1.p(true);
+        composer1.endNode();
         // Unlike the close action, this is built only when the slot is empty. A later
         // $onUnitChange is not picked up while a stored value is there.
-        Object rememberedUnitChange = composer1.L();
+        Object rememberedUnitChange = composer1.rememberedValue();
         if (rememberedUnitChange == emptySlot) {
-            rememberedUnitChange = new u7_2(this.$onUnitChange, 27);
-            composer1.h0(rememberedUnitChange);
+            MutableState onUnitChange = this.$onUnitChange;
+            rememberedUnitChange = (Function0) () -> {
+                onUnitChange.setValue(true);
+                return Unit.INSTANCE;
+            };
+            composer1.updateRememberedValue(rememberedUnitChange);
         }
-        gg.a_2 unitChange = (gg.a_2) rememberedUnitChange;
+        Function0 unitChange = (Function0) rememberedUnitChange;
         boolean useMetricUnits = this.$useMetricUnits;
         SettingsScreensKt.HighlightedCard(useMetricUnits, unitChange, composer1, 48);
 
         // Every section header uses the same two A calls (30f, then 10f), size 12f, weight D and
         // color g from u(composer1). Change the units, other and about headers together so they
         // stay alike.
-        String unitsHeader = ig.a_2.x(R.string.units_header, composer1);
-        r_2 unitsHeaderModifier = b_2.A(
+        String unitsHeader = StringResources_androidKt.stringResource(R.string.units_header, composer1, 0);
+        Modifier unitsHeaderModifier = b_2.A(
                 baseModifier,
                 30f,
                 0f,
@@ -223,7 +245,7 @@ public final class SettingsScreen implements gg.r_2 {
                 0f,
                 14
         );
-        r_2 unitsHeaderModifier2 = b_2.A(
+        Modifier unitsHeaderModifier2 = b_2.A(
                 unitsHeaderModifier,
                 0f,
                 10f,
@@ -231,9 +253,9 @@ public final class SettingsScreen implements gg.r_2 {
                 0f,
                 13
         );
-        long unitsHeaderFontSize = jc.c_2.h(12f, composer1);
+        long unitsHeaderFontSize = TextSizeKt.textSize(12f, composer1, 0);
         long settingsUnitsLabelColor = e1.s_2.u(composer1).g;
-        j3.s_2 unitsHeaderWeight = j3.s_2.D;
+        FontWeight unitsHeaderWeight = FontWeight.Companion.getSemiBold();
         l7_2.b(
                 unitsHeader,
                 unitsHeaderModifier2,
@@ -256,17 +278,16 @@ public final class SettingsScreen implements gg.r_2 {
         );
         // Each card is full width via d(…, 1f), then gets z with 15f and then with 5f. The other
         // two cards repeat this chain.
-        r_2 unitsContentModifier = x1_2.d(baseModifier, 1f);
-        r_2 unitsContentPadded = b_2.z(unitsContentModifier, 15f, 0f, 2);
-        r_2 unitsContentPadded2 = b_2.z(unitsContentPadded, 0f, 5f, 1);
-        long unitsContentContainer = e1.s_2.r(e1.s_2.u(composer1).c, composer1);
+        Modifier unitsContentModifier = SizeKt.fillMaxWidth(baseModifier, 1f);
+        Modifier unitsContentPadded = b_2.z(unitsContentModifier, 15f, 0f, 2);
+        Modifier unitsContentPadded2 = b_2.z(unitsContentPadded, 0f, 5f, 1);
+        long unitsContentContainer = e1.s_2.u(composer1).c;
         e1.s_2.e(
                 unitsContentPadded2,
                 null,
                 unitsContentContainer,
                 null,
-                q1.h_2.c(
-                        -1784929399,
+                ComposableLambdaKt.rememberComposableLambda(-1784929399, true,
                         new UnitsSettingsContent(
                                 this.$viewModel,
                                 this.$navController,
@@ -279,13 +300,13 @@ public final class SettingsScreen implements gg.r_2 {
                                 this.$visibilityState,
                                 this.$cloudState
                         ),
-                        composer1
+                        composer1, 54
                 ),
                 composer1,
                 196614
         );
-        String otherHeader = ig.a_2.x(R.string.other_header, composer1);
-        r_2 otherHeaderPadded = b_2.A(
+        String otherHeader = StringResources_androidKt.stringResource(R.string.other_header, composer1, 0);
+        Modifier otherHeaderPadded = b_2.A(
                 baseModifier,
                 30f,
                 0f,
@@ -293,7 +314,7 @@ public final class SettingsScreen implements gg.r_2 {
                 0f,
                 14
         );
-        r_2 otherHeaderModifier = b_2.A(
+        Modifier otherHeaderModifier = b_2.A(
                 otherHeaderPadded,
                 0f,
                 10f,
@@ -301,9 +322,9 @@ public final class SettingsScreen implements gg.r_2 {
                 0f,
                 13
         );
-        long otherHeaderFontSize = jc.c_2.h(12f, composer1);
+        long otherHeaderFontSize = TextSizeKt.textSize(12f, composer1, 0);
         long settingsInfoLabelColor = e1.s_2.u(composer1).g;
-        j3.s_2 sectionHeader = j3.s_2.D;
+        FontWeight sectionHeader = FontWeight.Companion.getSemiBold();
         l7_2.b(
                 otherHeader,
                 otherHeaderModifier,
@@ -324,9 +345,9 @@ public final class SettingsScreen implements gg.r_2 {
                 0,
                 262056
         );
-        r_2 infoContentModifier = b_2.z(
+        Modifier infoContentModifier = b_2.z(
                 b_2.z(
-                        x1_2.d(
+                        SizeKt.fillMaxWidth(
                                 baseModifier,
                                 1f),
                         15f,
@@ -337,7 +358,7 @@ public final class SettingsScreen implements gg.r_2 {
                 5f,
                 1
         );
-        long infoContentContainer = e1.s_2.r(e1.s_2.u(composer1).c, composer1);
+        long infoContentContainer = e1.s_2.u(composer1).c;
         // The "other" card is filled by LocationSettingsContent, which also receives the about,
         // version and license values.
         e1.s_2.e(
@@ -345,8 +366,7 @@ public final class SettingsScreen implements gg.r_2 {
                 null,
                 infoContentContainer,
                 null,
-                q1.h_2.c(
-                        -648728512,
+                ComposableLambdaKt.rememberComposableLambda(-648728512, true,
                         new LocationSettingsContent(
                                 this.$scope,
                                 this.$viewModel,
@@ -357,13 +377,13 @@ public final class SettingsScreen implements gg.r_2 {
                                 this.$onAboutClick,
                                 this.$licenseState
                         ),
-                        composer1
+                        composer1, 54
                 ),
                 composer1,
                 196614
         );
-        String aboutHeader = ig.a_2.x(R.string.about_app_header, composer1);
-        r_2 aboutHeaderModifier = b_2.A(
+        String aboutHeader = StringResources_androidKt.stringResource(R.string.about_app_header, composer1, 0);
+        Modifier aboutHeaderModifier = b_2.A(
                 baseModifier,
                 30f,
                 0f,
@@ -371,7 +391,7 @@ public final class SettingsScreen implements gg.r_2 {
                 0f,
                 14
         );
-        r_2 aboutHeaderModifier2 = b_2.A(
+        Modifier aboutHeaderModifier2 = b_2.A(
                 aboutHeaderModifier,
                 0f,
                 10f,
@@ -379,9 +399,9 @@ public final class SettingsScreen implements gg.r_2 {
                 0f,
                 13
         );
-        long aboutHeaderFontSize = jc.c_2.h(12f, composer1);
+        long aboutHeaderFontSize = TextSizeKt.textSize(12f, composer1, 0);
         long aboutHeaderColor = e1.s_2.u(composer1).g;
-        j3.s_2 aboutSectionHeader = j3.s_2.D;
+        FontWeight aboutSectionHeader = FontWeight.Companion.getSemiBold();
         l7_2.b(
                 aboutHeader,
                 aboutHeaderModifier2,
@@ -402,9 +422,9 @@ public final class SettingsScreen implements gg.r_2 {
                 0,
                 262056
         );
-        r_2 aboutContentModifier = b_2.z(
+        Modifier aboutContentModifier = b_2.z(
                 b_2.z(
-                        x1_2.d(
+                        SizeKt.fillMaxWidth(
                                 baseModifier,
                                 1f),
                         15f,
@@ -415,31 +435,30 @@ public final class SettingsScreen implements gg.r_2 {
                 5f,
                 1
         );
-        long aboutContentContainer = e1.s_2.r(e1.s_2.u(composer1).c, composer1);
+        long aboutContentContainer = e1.s_2.u(composer1).c;
         e1.s_2.e(
                 aboutContentModifier,
                 null,
                 aboutContentContainer,
                 null,
-                q1.h_2.c(
-                        -1126691711,
+                ComposableLambdaKt.rememberComposableLambda(-1126691711, true,
                         new h1_2(
                                 1,
                                 this.$context,
                                 this.$navController,
                                 useMetricUnits
                         ),
-                        composer1
+                        composer1, 54
                 ),
                 composer1,
                 196614
         );
         // Adds a fixed 40 at the end of the column, before it is closed.
-        b_2.g(composer1, x1_2.e(baseModifier, 40));
+        SpacerKt.Spacer(x1_2.e(baseModifier, 40), composer1, 0);
         // Closes the column opened first. It must stay last so every section above remains inside
         // it.
-        composer1.p(true);
+        composer1.endNode();
         // Always returns the shared sf.w_2.a value.
-        return sf.w_2.a;
+        return Unit.INSTANCE;
     }
 }

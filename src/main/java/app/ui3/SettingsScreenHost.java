@@ -1,10 +1,17 @@
 package app.ui3;
 
-public final class SettingsScreenHost implements gg.r_2 {
-    public final x5.p_2 $navController;
+import androidx.compose.animation.AnimatedContentScope;
+import androidx.compose.runtime.Composer;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavHostController;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function4;
+
+public final class SettingsScreenHost implements Function4 {
+    public final NavHostController $navController;
     public final SettingsViewModel $viewModel;
 
-    public SettingsScreenHost(x5.p_2 navController, SettingsViewModel viewModel) {
+    public SettingsScreenHost(NavHostController navController, SettingsViewModel viewModel) {
         this.$navController = navController;
         this.$viewModel = viewModel;
     }
@@ -14,14 +21,14 @@ public final class SettingsScreenHost implements gg.r_2 {
      * $navController and $viewModel, captured at construction.
      */
     @Override
-    public final Object e(Object animatedScope, Object entry, Object composer, Object changed) {
-        w.k animatedScope1 = (w.k) animatedScope;
-        x5.c_2 entry1 = (x5.c_2) entry;
-        i1.t_2 composer1 = (i1.t_2) composer;
+    public final Object invoke(Object animatedScope, Object entry, Object composer, Object changed) {
+        AnimatedContentScope animatedScope1 = (AnimatedContentScope) animatedScope;
+        NavBackStackEntry entry1 = (NavBackStackEntry) entry;
+        Composer composer1 = (Composer) composer;
         ((Integer) changed).getClass();
         animatedScope1.getClass();
         entry1.getClass();
         SettingsScreensKt.SettingsScreen(this.$navController, this.$viewModel, composer1, 0);
-        return sf.w_2.a;
+        return Unit.INSTANCE;
     }
 }

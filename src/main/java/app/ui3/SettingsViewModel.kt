@@ -10,7 +10,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
-import location.LocationMode
+import androidx.work.WorkManager
+import app.location.LocationMode
 
 import model.AltitudeReference
 import model.DistanceUnit
@@ -23,6 +24,7 @@ import model.SpeedUnit
 import model.TemperatureUnit
 
 import app.ui3.DataStoreHolder.dataStore
+import com.bumptech.glide.c_2
 
 /**
  * Holds settings as state flows. Each starts at the default shown until loadSettings writes stored
@@ -32,19 +34,19 @@ class SettingsViewModel() : ViewModel() {
     /**
      * Null until a location mode has been loaded or chosen.
      */
-    private val locationState = MutableStateFlow<LocationMode?>(null)
-    private val refreshIntervalState = MutableStateFlow(RefreshInterval.HOURS_12)
+    internal val locationState = MutableStateFlow<LocationMode?>(null)
+    internal val refreshIntervalState = MutableStateFlow(RefreshInterval.HOURS_12)
 
-    private val monthlyEnabledState = MutableStateFlow(false)
-    private val notificationsEnabledState = MutableStateFlow(false)
+    internal val monthlyEnabledState = MutableStateFlow(false)
+    internal val notificationsEnabledState = MutableStateFlow(false)
 
-    private val speedUnitState = MutableStateFlow(SpeedUnit.MPH)
-    private val temperatureUnitState = MutableStateFlow(TemperatureUnit.F)
-    private val pressureUnitState = MutableStateFlow(PressureUnit.HPA)
-    private val distanceUnitState = MutableStateFlow(DistanceUnit.MILES)
+    internal val speedUnitState = MutableStateFlow(SpeedUnit.MPH)
+    internal val temperatureUnitState = MutableStateFlow(TemperatureUnit.F)
+    internal val pressureUnitState = MutableStateFlow(PressureUnit.HPA)
+    internal val distanceUnitState = MutableStateFlow(DistanceUnit.MILES)
 
-    private val altitudeRefState = MutableStateFlow(AltitudeReference.MSL)
-    private val forecastRangeState = MutableStateFlow(ForecastRange.ONE_DAY)
+    internal val altitudeRefState = MutableStateFlow(AltitudeReference.MSL)
+    internal val forecastRangeState = MutableStateFlow(ForecastRange.ONE_DAY)
 
     // Setting being edited
     var status: SettingType = SettingType.NONE
@@ -71,7 +73,7 @@ class SettingsViewModel() : ViewModel() {
      * only NOTIFICATIONS reaches the calls below.
      */
     suspend fun setNotificationMode(mode: SettingToggle, enable: Boolean, context: Context) {
-        val repository = SettingsRepository(context)
+        val repository = AppSettingsRepository(context)
         when (mode) {
             SettingToggle.LOCATION_TYPE -> {
                 locationState.value =
@@ -93,7 +95,7 @@ class SettingsViewModel() : ViewModel() {
             SettingToggle.MONTHLY_SUMMARY -> {
                 monthlyEnabledState.value = enable
                 context.dataStore.edit { preferences ->
-                    preferences[SettingsRepository.MONTHLY_SUMMARY_KEY] = enable
+                    preferences[AppSettingsRepository.startWeekMondayKey] = enable
                 }
                 return
             }
@@ -101,7 +103,7 @@ class SettingsViewModel() : ViewModel() {
             SettingToggle.NOTIFICATIONS -> {
                 notificationsEnabledState.value = enable
                 context.dataStore.edit { preferences ->
-                    preferences[SettingsRepository.NOTIFICATIONS_KEY] = enable
+                    preferences[AppSettingsRepository.notificationsKey] = enable
                 }
             }
         }
@@ -111,58 +113,59 @@ class SettingsViewModel() : ViewModel() {
         val appContext = context.applicationContext
         if (enable) {
             // Enabling notifications passes the current forecast range value.
-            com.bumptech.glide.c_2.p(appContext, forecastRangeState.value.value)
+            c_2.p(appContext, forecastRangeState.value.value)
             return
         }
-        n7.r_2.c(appContext).a("monthly_notification")
-        n7.r_2.c(appContext).f()
-        val workManager = n7.r_2.c(appContext)
-        // f() runs once directly above and again from this listener on the main-thread executor.
-        workManager.d().w.addListener(
-            { workManager.f() },
+        WorkManager.getInstance(appContext).cancelUniqueWork("monthly_notification")
+        WorkManager.getInstance(appContext).pruneWork()
+        val workManager = WorkManager.getInstance(appContext)
+        // pruneWork() runs once directly above and again from this listener on the main-thread
+        // executor.
+        workManager.cancelAllWork().result.addListener(
+            { workManager.pruneWork() },
             appContext.mainExecutor
         )
     }
 
     // Saves the chosen option for the setting being edited
     suspend fun updateWidgetLocation(context: Context, widgetId: Int) {
-        SettingsRepository(context)
         when (status) {
             SettingType.NONE -> {}
             SettingType.REFRESH_INTERVAL -> {
                 val interval = RefreshInterval.fromValue(widgetId)
-                context.dataStore.edit { it[SettingsRepository.REFRESH_INTERVAL_KEY] = interval.value }
+                context.dataStore.edit { it[AppSettingsRepository.settingsTimeKey] = interval.value }
             }
             SettingType.SPEED_UNIT -> {
                 val unit = SpeedUnit.fromValue(widgetId)
-                context.dataStore.edit { it[SettingsRepository.SPEED_UNIT_KEY] = unit.value }
+                context.dataStore.edit { it[AppSettingsRepository.settingsSpeedKey] = unit.value }
             }
             SettingType.TEMPERATURE_UNIT -> {
                 val unit = TemperatureUnit.fromValue(widgetId)
-                context.dataStore.edit { it[SettingsRepository.TEMPERATURE_UNIT_KEY] = unit.value }
+                context.dataStore.edit { it[AppSettingsRepository.settingsTempKey] = unit.value }
             }
             SettingType.PRESSURE_UNIT -> {
                 val unit = PressureUnit.fromValue(widgetId)
-                context.dataStore.edit { it[SettingsRepository.PRESSURE_UNIT_KEY] = unit.value }
+                context.dataStore.edit { it[AppSettingsRepository.settingsPressureKey] = unit.value }
             }
             SettingType.DISTANCE_UNIT -> {
                 val unit = DistanceUnit.fromValue(widgetId)
-                context.dataStore.edit { it[SettingsRepository.DISTANCE_UNIT_KEY] = unit.value }
+                context.dataStore.edit { it[AppSettingsRepository.settingsDistanceKey] = unit.value }
             }
             SettingType.ALTITUDE_REFERENCE -> {
                 val reference = AltitudeReference.fromValue(widgetId)
-                context.dataStore.edit { it[SettingsRepository.ALTITUDE_REFERENCE_KEY] = reference.value }
+                context.dataStore.edit { it[AppSettingsRepository.datumKey] = reference.value }
             }
             SettingType.FORECAST_RANGE -> {
                 val range = ForecastRange.fromValue(widgetId)
-                context.dataStore.edit { it[SettingsRepository.FORECAST_RANGE_KEY] = range.value }
-                // Changing the forecast range also passes the new value to c_2.p, as enabling
-                // notifications does with the stored range.
-                com.bumptech.glide.c_2.p(context.applicationContext, widgetId)
+                context.dataStore.edit { it[AppSettingsRepository.notifyBeforeKey] = range.value }
+                // Changing the forecast range reschedules the notification with the new value, as
+                // enabling notifications does with the stored range; while they are off, nothing is
+                // scheduled.
+                if (notificationsEnabledState.value) c_2.p(context.applicationContext, widgetId)
             }
         }
 
-        val repository = SettingsRepository(context)
+        val repository = AppSettingsRepository(context)
         // The reload is launched, not awaited, so this function can return before the flows show
         // the new value.
         viewModelScope.launch {

@@ -1,19 +1,21 @@
 package app.ui3;
 
 import android.content.Context;
-
 import app.layout.k6_2;
-import gg.l_2;
-import sf.w_2;
-import sg.z_2;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
-public final class StartWeekToggleHandler implements l_2 {
+public final class StartWeekToggleHandler implements Function1 {
     public final int index;
     public final SettingsViewModel settings;
     public final Context context;
-    public final z_2 scope;
+    public final CoroutineScope scope;
 
-    public StartWeekToggleHandler(z_2 coroutineScope, SettingsViewModel settingsViewModel, Context context, int i) {
+    public StartWeekToggleHandler(CoroutineScope coroutineScope, SettingsViewModel settingsViewModel, Context context, int i) {
         this.index = i;
         this.scope = coroutineScope;
         this.settings = settingsViewModel;
@@ -28,14 +30,14 @@ public final class StartWeekToggleHandler implements l_2 {
         switch (index) {
             case 0: {
                 boolean checked = enabled;
-                sg.b0_2.y(scope, null, null, new k6_2(settings, checked, context, null, 2), 3);
-                return w_2.a;
+                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new k6_2(settings, checked, context, null, 2));
+                return Unit.INSTANCE;
             }
             default: {
                 if (enabled) {
-                    sg.b0_2.y(scope, null, null, new PermissionRequestCoroutine(2, context, settings, null), 3);
+                    BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PermissionRequestCoroutine(2, context, settings, null));
                 }
-                return w_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,20 +1,20 @@
 package app.ui3;
 
-import gg.a_2;
-import sf.w_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Every index, including out-of-range values, runs the wrapped action exactly once, so the index
  * never changes the outcome.
  */
-public final class SwitchedAction implements a_2
+public final class SwitchedAction implements Function0
 {
     // Fields
     public final int index;
-    public final a_2 action;
+    public final Function0 action;
 
     // Constructor
-    public SwitchedAction(int index, a_2 action) {
+    public SwitchedAction(int index, Function0 action) {
         this.index = index;
         this.action = action;
     }
@@ -23,13 +23,13 @@ public final class SwitchedAction implements a_2
     @Override
     public final Object invoke() {
         int i = this.index;
-        a_2 thunk = this.action;
+        Function0 thunk = this.action;
         switch (i) {
             case 0: thunk.invoke(); break;
             case 1: thunk.invoke(); break;
             case 2: thunk.invoke(); break;
             default: thunk.invoke(); break;
         }
-        return w_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,34 +1,42 @@
 package app.ui3;
 
 import android.content.Context;
-
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.draw.AlphaKt;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.navigation.NavHostController;
+import model.DistanceUnit;
+import model.PressureUnit;
+import model.TemperatureUnit;
+import model.RefreshInterval;
+import model.SettingType;
+import model.SpeedUnit;
 import com.antonnikitin.solunarforecast.R;
-
-import app.units.DistanceUnitOption;
-import app.units.PressureUnitOption;
-import app.units.TemperatureUnitOption;
-import app.units.TimeUnitOption;
-import app.units.UnitKind;
-import app.units.WindspeedUnitOption;
-import i1.v2_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Units section. The rows run time, week start, temperature, windspeed, pressure and distance in
  * that order, with the same e1.s_2.g call between each pair.
  */
-public final class UnitsSettingsContent implements gg.q_2 {
+public final class UnitsSettingsContent implements Function3 {
     public final SettingsViewModel state;
-    public final sg.z_2 scope;
-    public final x5.p_2 settings;
+    public final CoroutineScope scope;
+    public final NavHostController settings;
     public final Context context;
-    public final v2_2 unitsState;
-    public final v2_2 timeUnitState;
-    public final v2_2 temperatureUnitState;
-    public final v2_2 windspeedUnitState;
-    public final v2_2 pressureUnitState;
-    public final v2_2 distanceUnitState;
+    public final State unitsState;
+    public final State timeUnitState;
+    public final State temperatureUnitState;
+    public final State windspeedUnitState;
+    public final State pressureUnitState;
+    public final State distanceUnitState;
 
-    public UnitsSettingsContent(SettingsViewModel settingsViewModel, x5.p_2 navController, sg.z_2 coroutineScope, Context context, v2_2 state, v2_2 state2, v2_2 state3, v2_2 state4, v2_2 state5, v2_2 state6) {
+    public UnitsSettingsContent(SettingsViewModel settingsViewModel, NavHostController navController, CoroutineScope coroutineScope, Context context, State state, State state2, State state3, State state4, State state5, State state6) {
         this.state = settingsViewModel;
         this.settings = navController;
         this.scope = coroutineScope;
@@ -44,79 +52,79 @@ public final class UnitsSettingsContent implements gg.q_2 {
     // Override
     @Override
     public final Object invoke(Object obj, Object composerArg, Object changedArg) {
-        i1.t_2 composer = (i1.t_2) composerArg;
+        Composer composer = (Composer) composerArg;
         int changed = (Integer) changedArg;
         // Drawing is skipped only when O says so. The second argument is false only when bit 4 of
         // changed is set and bit 0 is clear: 16 gives false, while 17 and 0 give true.
-        if (composer.O(changed & 1, (changed & 0x11) != 16)) {
+        if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
             // The field names do not match their contents: unitsState holds the time option, and
             // timeUnitState holds the week-start Boolean.
-            int timeUnitOption = ((TimeUnitOption) this.unitsState.getValue()).value;
-            boolean timeChanged = composer.h(this.state) | composer.h(this.settings);
-            Object timeUnitValue = composer.L();
-            i1.h_2 empty = i1.o_2.a;
+            int timeUnitOption = ((RefreshInterval) this.unitsState.getValue()).value;
+            boolean timeChanged = composer.changedInstance(this.state) | composer.changedInstance(this.settings);
+            Object timeUnitValue = composer.rememberedValue();
+            Object empty = Composer.Companion.getEmpty();
             // The cached handler is rebuilt only when state or settings changed, or when nothing
             // is cached yet. Otherwise the one stored by h0 is reused.
             if (timeChanged || timeUnitValue == empty) {
                 // Index 1 selects TIME, matching this row. The rows below pass 2 to 5 for their
                 // own kinds.
                 timeUnitValue = new UnitSelectAction(this.state, this.settings, 1);
-                composer.h0(timeUnitValue);
+                composer.updateRememberedValue(timeUnitValue);
             }
-            SettingsScreensKt.TextActionRow(UnitKind.TIME, timeUnitOption, (gg.a_2) timeUnitValue, composer, 6);
-            e1.s_2.g(a2.i_2.a(w1.o_2.a, 0.5F), 0.0F, 0L, composer, 6, 6);
-            String string = ig.a_2.x(R.string.week_starts_on_monday, composer);
-            String key = ig.a_2.x(R.string.when_enabled_weeks_will_start_on_monday, composer);
+            SettingsScreensKt.TextActionRow(SettingType.REFRESH_INTERVAL, timeUnitOption, (Function0) timeUnitValue, composer, 6);
+            e1.s_2.g(AlphaKt.alpha(Modifier.Companion, 0.5F), 0.0F, 0L, composer, 6, 6);
+            String string = StringResources_androidKt.stringResource(R.string.week_starts_on_monday, composer, 0);
+            String key = StringResources_androidKt.stringResource(R.string.when_enabled_weeks_will_start_on_monday, composer, 0);
             // The state must hold a non-null Boolean, because unboxing null throws.
             boolean startWeekMondayOption = (Boolean) this.timeUnitState.getValue();
-            boolean startWeekChanged = composer.h(this.scope) | composer.h(this.state) | composer.h(this.context);
-            Object startWeekHandler = composer.L();
+            boolean startWeekChanged = composer.changedInstance(this.scope) | composer.changedInstance(this.state) | composer.changedInstance(this.context);
+            Object startWeekHandler = composer.rememberedValue();
             if (startWeekChanged || startWeekHandler == empty) {
                 // Index 0 makes the handler write each toggle to settings instead of requesting
                 // permission.
                 startWeekHandler = new StartWeekToggleHandler(this.scope, this.state, this.context, 0);
-                composer.h0(startWeekHandler);
+                composer.updateRememberedValue(startWeekHandler);
             }
-            SettingsScreensKt.SettingRow(string, key, startWeekMondayOption, true, (gg.l_2) startWeekHandler, composer, 3072);
-            e1.s_2.g(a2.i_2.a(w1.o_2.a, 0.5F), 0.0F, 0L, composer, 6, 6);
-            int temperatureOption = ((TemperatureUnitOption) this.temperatureUnitState.getValue()).value;
-            boolean tempChanged = composer.h(this.state) | composer.h(this.settings);
-            Object tempValue = composer.L();
+            SettingsScreensKt.SettingRow(string, key, startWeekMondayOption, true, (Function1) startWeekHandler, composer, 3072);
+            e1.s_2.g(AlphaKt.alpha(Modifier.Companion, 0.5F), 0.0F, 0L, composer, 6, 6);
+            int temperatureOption = ((TemperatureUnit) this.temperatureUnitState.getValue()).value;
+            boolean tempChanged = composer.changedInstance(this.state) | composer.changedInstance(this.settings);
+            Object tempValue = composer.rememberedValue();
             if (tempChanged || tempValue == empty) {
                 tempValue = new UnitSelectAction(this.state, this.settings, 2);
-                composer.h0(tempValue);
+                composer.updateRememberedValue(tempValue);
             }
-            SettingsScreensKt.TextActionRow(UnitKind.TEMPERATURE, temperatureOption, (gg.a_2) tempValue, composer, 6);
-            e1.s_2.g(a2.i_2.a(w1.o_2.a, 0.5F), 0.0F, 0L, composer, 6, 6);
-            int windspeedOption = ((WindspeedUnitOption) this.windspeedUnitState.getValue()).value;
-            boolean windspeedChanged = composer.h(this.state) | composer.h(this.settings);
-            Object windspeedValue = composer.L();
+            SettingsScreensKt.TextActionRow(SettingType.TEMPERATURE_UNIT, temperatureOption, (Function0) tempValue, composer, 6);
+            e1.s_2.g(AlphaKt.alpha(Modifier.Companion, 0.5F), 0.0F, 0L, composer, 6, 6);
+            int windspeedOption = ((SpeedUnit) this.windspeedUnitState.getValue()).value;
+            boolean windspeedChanged = composer.changedInstance(this.state) | composer.changedInstance(this.settings);
+            Object windspeedValue = composer.rememberedValue();
             if (windspeedChanged || windspeedValue == empty) {
                 windspeedValue = new UnitSelectAction(this.state, this.settings, 3);
-                composer.h0(windspeedValue);
+                composer.updateRememberedValue(windspeedValue);
             }
-            SettingsScreensKt.TextActionRow(UnitKind.WINDSPEED, windspeedOption, (gg.a_2) windspeedValue, composer, 6);
-            e1.s_2.g(a2.i_2.a(w1.o_2.a, 0.5F), 0.0F, 0L, composer, 6, 6);
-            int pressureOption = ((PressureUnitOption) this.pressureUnitState.getValue()).value;
-            boolean pressureChanged = composer.h(this.state) | composer.h(this.settings);
-            Object pressureValue = composer.L();
+            SettingsScreensKt.TextActionRow(SettingType.SPEED_UNIT, windspeedOption, (Function0) windspeedValue, composer, 6);
+            e1.s_2.g(AlphaKt.alpha(Modifier.Companion, 0.5F), 0.0F, 0L, composer, 6, 6);
+            int pressureOption = ((PressureUnit) this.pressureUnitState.getValue()).value;
+            boolean pressureChanged = composer.changedInstance(this.state) | composer.changedInstance(this.settings);
+            Object pressureValue = composer.rememberedValue();
             if (pressureChanged || pressureValue == empty) {
                 pressureValue = new UnitSelectAction(this.state, this.settings, 4);
-                composer.h0(pressureValue);
+                composer.updateRememberedValue(pressureValue);
             }
-            SettingsScreensKt.TextActionRow(UnitKind.PRESSURE, pressureOption, (gg.a_2) pressureValue, composer, 6);
-            e1.s_2.g(a2.i_2.a(w1.o_2.a, 0.5F), 0.0F, 0L, composer, 6, 6);
-            int distanceOption = ((DistanceUnitOption) this.distanceUnitState.getValue()).value;
-            boolean distanceChanged = composer.h(this.state) | composer.h(this.settings);
-            Object distanceValue = composer.L();
+            SettingsScreensKt.TextActionRow(SettingType.PRESSURE_UNIT, pressureOption, (Function0) pressureValue, composer, 6);
+            e1.s_2.g(AlphaKt.alpha(Modifier.Companion, 0.5F), 0.0F, 0L, composer, 6, 6);
+            int distanceOption = ((DistanceUnit) this.distanceUnitState.getValue()).value;
+            boolean distanceChanged = composer.changedInstance(this.state) | composer.changedInstance(this.settings);
+            Object distanceValue = composer.rememberedValue();
             if (distanceChanged || distanceValue == empty) {
                 distanceValue = new UnitSelectAction(this.state, this.settings, 5);
-                composer.h0(distanceValue);
+                composer.updateRememberedValue(distanceValue);
             }
-            SettingsScreensKt.TextActionRow(UnitKind.DISTANCE, distanceOption, (gg.a_2) distanceValue, composer, 6);
+            SettingsScreensKt.TextActionRow(SettingType.DISTANCE_UNIT, distanceOption, (Function0) distanceValue, composer, 6);
         } else {
-            com.antonnikitin.solunarforecast.R();
+            composer.skipToGroupEnd();
         }
-        return sf.w_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,19 +1,19 @@
 package app.ui3;
 
-import app.layout.g4_2;
-import gg.a_2;
-import sf.h_2;
-import sf.w_2;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-public final class ValueForwarder implements a_2
+public final class ValueForwarder implements Function0
 {
     // Captured references
     public final int index;
-    public final g4_2 callback;
-    public final h_2 state;
+    public final Function1 callback;
+    public final Pair state;
 
     // Constructor
-    public ValueForwarder(g4_2 valueCallback, h_2 stateHolder, int index) {
+    public ValueForwarder(Function1 valueCallback, Pair stateHolder, int index) {
         this.index = index;
         this.callback = valueCallback;
         this.state = stateHolder;
@@ -22,20 +22,20 @@ public final class ValueForwarder implements a_2
     // Lambda body
     @Override
     public final Object invoke() {
-        // Both branches read the holder's w when invoked, not when constructed. A value stored
+        // Both branches read the pair's second value when invoked, not when constructed. A value stored
         // after construction is therefore what reaches the callback.
         switch (this.index) {
             case 0: {
-                Object value = this.state.w;
+                Object value = this.state.getSecond();
                 this.callback.invoke(value);
                 break;
             }
             default: {
-                Object value = this.state.w;
+                Object value = this.state.getSecond();
                 this.callback.invoke(value);
                 break;
             }
         }
-        return w_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,0 +1,14 @@
+package androidx.datastore.preferences.protobuf;
+
+/** A document page of the settings (an app class that the shrinker placed in this package): asset file, title, route. */
+public abstract class i_2 {
+    public final String fileName;
+    public final int titleRes;
+    public final String route;
+
+    public i_2(String fileName, int titleRes, String route) {
+        this.fileName = fileName;
+        this.titleRes = titleRes;
+        this.route = route;
+    }
+}

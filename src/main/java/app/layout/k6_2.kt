@@ -1,0 +1,21 @@
+package app.layout
+
+import android.content.Context
+import app.ui3.SettingsViewModel
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import model.SettingToggle
+
+/** Launched by the week-start switch: saves whether weeks start on Monday. */
+class k6_2(
+  private val viewModel: SettingsViewModel,
+  private val checked: Boolean,
+  private val context: Context,
+  completion: Continuation<*>?,
+  private val kind: Int,
+) : Function2<Any?, Any?, Any?> {
+  @Suppress("UNCHECKED_CAST")
+  override fun invoke(scope: Any?, completion: Any?): Any? =
+    suspend { viewModel.setNotificationMode(SettingToggle.MONTHLY_SUMMARY, checked, context) }
+      .startCoroutineUninterceptedOrReturn(completion as Continuation<Unit>)
+}

@@ -1,0 +1,59 @@
+@file:OptIn(InternalComposeApi::class)
+
+package e1
+
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.material3.Card
+import androidx.compose.material3.CardDefaults
+import androidx.compose.material3.DividerDefaults
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.LocalContentColor
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.unit.Dp
+import app.layout.compose
+import app.layout.y0
+import app.layout.z0
+
+/** Forwarders for Java code: material3 pieces whose JVM names or getters are not writable in Java. */
+object s_2 {
+  /** MaterialTheme.colorScheme. */
+  @JvmStatic
+  fun u(composer: Composer): y0 = y0(z0.a(composer))
+
+  /** LocalContentColor.current, as a plain value. */
+  @JvmStatic
+  fun w(composer: Composer): Long = (composer.consume(LocalContentColor) as Color).value.toLong()
+
+  /** HorizontalDivider; a thickness of 0 and a colour of 0 are the compiled placeholders of the defaults. */
+  @JvmStatic
+  @JvmName("g")
+  fun g(modifier: Modifier?, thickness: Dp, color: Color, composer: Composer, changed: Int, defaults: Int) = compose(composer) {
+    HorizontalDivider(
+      modifier = modifier ?: Modifier,
+      thickness = if (thickness.value == 0f) DividerDefaults.Thickness else thickness,
+      color = if (color.value == 0UL) MaterialTheme.colorScheme.outlineVariant else color,
+    )
+  }
+
+  /** A card in the given container colour, holding a ColumnScope content lambda. */
+  @JvmStatic
+  @JvmName("e")
+  @Suppress("UNCHECKED_CAST")
+  fun e(modifier: Modifier, shape: Shape?, containerColor: Color, border: BorderStroke?, content: Any, composer: Composer, changed: Int) = compose(composer) {
+    Card(
+      modifier = modifier,
+      shape = shape ?: CardDefaults.shape,
+      colors = CardDefaults.cardColors(containerColor = containerColor),
+      border = border,
+    ) {
+      (content as (ColumnScope, Composer, Int) -> Unit)(this, currentComposer, 0)
+    }
+  }
+}
