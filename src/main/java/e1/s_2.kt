@@ -4,6 +4,7 @@ package e1
 
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.material3.ButtonColors
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.DividerDefaults
@@ -30,6 +31,12 @@ object s_2 {
   /** LocalContentColor.current, as a plain value. */
   @JvmStatic
   fun w(composer: Composer): Long = (composer.consume(LocalContentColor) as Color).value.toLong()
+
+  /** The colours of a text button whose text is [contentColor]. */
+  @JvmStatic
+  @JvmName("textButtonColors")
+  fun textButtonColors(contentColor: Color): ButtonColors =
+    ButtonColors(Color.Transparent, contentColor, Color.Transparent, contentColor.copy(alpha = 0.38f))
 
   /** HorizontalDivider; a thickness of 0 and a colour of 0 are the compiled placeholders of the defaults. */
   @JvmStatic

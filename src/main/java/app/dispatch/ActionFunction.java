@@ -1,24 +1,16 @@
 package app.dispatch;
 
-import app.layout.ButtonDefaults;
-import app.layout.ButtonKt;
-import app.layout.ColorScheme;
-import app.layout.ColorSchemeKt;
-import app.layout.IndexedAction;
+import androidx.compose.material3.ButtonKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.map.compose.MapComposablesKt;
 
 import app.ui3.SettingsScreensKt;
 
-import composition.Composer;
-import composition.ComposerKeys;
-import composition.ComposerKt;
-import composition.EmptySlot;
-
-import functions.Function2;
-import functions.Thunk;
-
-import lang.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import permissions.PermissionComposables;
 
@@ -27,12 +19,12 @@ import permissions.PermissionComposables;
  */
 public final class ActionFunction implements Function2 {
     public final int index;
-    public final Thunk action;
+    public final Function0 action;
 
     /**
      * The first int is ignored; the second one selects the behaviour.
      */
-    public ActionFunction(int i, int i2, Thunk thunk) {
+    public ActionFunction(int i, int i2, Function0 thunk) {
         this.index = i2;
         this.action = thunk;
     }
@@ -40,19 +32,19 @@ public final class ActionFunction implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int i = this.index;
-        EmptySlot empty = ComposerKeys.Empty;
+        Object empty = Composer.Companion.getEmpty();
         boolean fallback = false;
         Unit unit = Unit.INSTANCE;
-        Thunk thunk = action;
+        Function0 thunk = action;
         switch (i) {
             case 0: {
                 Composer composer = (Composer) obj;
-                PromptComposables.Prompt(thunk, composer, ComposerKt.updateChangedFlags(1));
+                PromptComposables.Prompt(thunk, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return unit;
             }
             case 1: {
                 Composer composer = (Composer) obj;
-                PermissionComposables.PermissionBlockedDialog(thunk, composer, ComposerKt.updateChangedFlags(1));
+                PermissionComposables.PermissionBlockedDialog(thunk, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return unit;
             }
             case 2: {
@@ -65,16 +57,14 @@ public final class ActionFunction implements Function2 {
                     Object remembered = composer.rememberedValue();
                     // Cache the click wrapper until the action changes
                     if (actionChanged || remembered == empty) {
-                        // Each button wraps the same thunk in an IndexedAction with its own index:
-                        // 14, 23 or 24.
-                        remembered = new IndexedAction(14, thunk);
+                        // Each button wraps the same thunk in its own click lambda.
+                        remembered = (Function0) () -> thunk.invoke();
                         composer.updateRememberedValue(remembered);
                     }
-                    Thunk onClick = (Thunk) remembered;
-                    float minHeight = ButtonDefaults.minHeight;
-                    // This button takes its colours from the scheme's accent colour. Cases 3 and 4
+                    Function0 onClick = (Function0) remembered;
+                    // This button takes its colours from the scheme's accent colour (tertiary). Cases 3 and 4
                     // keep the default colours.
-                    ButtonKt.TextButton(onClick, null, false, null, ButtonDefaults.textButtonColors(((ColorScheme) composer.consume(ColorSchemeKt.LocalColorScheme)).accentColor, composer), null, MapComposablesKt.composableLambda3, composer, 805306368, 494);
+                    ButtonKt.TextButton(onClick, null, false, null, e1.s_2.textButtonColors(e1.s_2.u(composer).j), null, null, null, null, MapComposablesKt.composableLambda3, composer, 805306368, 494);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -89,10 +79,10 @@ public final class ActionFunction implements Function2 {
                     // Same remember rule: the wrapper is rebuilt only when the thunk changes or
                     // the slot is empty.
                     if (actionChanged || remembered == empty) {
-                        remembered = new IndexedAction(23, thunk);
+                        remembered = (Function0) () -> thunk.invoke();
                         composer.updateRememberedValue(remembered);
                     }
-                    ButtonKt.TextButton((Thunk) remembered, null, false, null, null, null, MapComposablesKt.composableLambda17, composer, 805306368, 510);
+                    ButtonKt.TextButton((Function0) remembered, null, false, null, null, null, null, null, null, MapComposablesKt.composableLambda17, composer, 805306368, 510);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -105,10 +95,10 @@ public final class ActionFunction implements Function2 {
                     boolean actionChanged = composer.changed(thunk);
                     Object remembered = composer.rememberedValue();
                     if (actionChanged || remembered == empty) {
-                        remembered = new IndexedAction(24, thunk);
+                        remembered = (Function0) () -> thunk.invoke();
                         composer.updateRememberedValue(remembered);
                     }
-                    ButtonKt.TextButton((Thunk) remembered, null, false, null, null, null, MapComposablesKt.composableLambda18, composer, 805306368, 510);
+                    ButtonKt.TextButton((Function0) remembered, null, false, null, null, null, null, null, null, MapComposablesKt.composableLambda18, composer, 805306368, 510);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -116,25 +106,25 @@ public final class ActionFunction implements Function2 {
             }
             case 5: {
                 Composer composer = (Composer) obj;
-                SettingsScreensKt.SettingsScreen(thunk, composer, ComposerKt.updateChangedFlags(1));
+                SettingsScreensKt.SettingsScreen(thunk, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return unit;
             }
             case 6: {
                 Composer composer = (Composer) obj;
-                SettingsScreensKt.SettingsTopBar(thunk, composer, ComposerKt.updateChangedFlags(1));
+                SettingsScreensKt.SettingsTopBar(thunk, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return unit;
             }
             default: {
                 Composer composer = (Composer) obj;
                 // Any index above 6 shows the settings dialog, using changed flags from 7 instead
                 // of 1.
-                SettingsScreensKt.SettingsDialog(thunk, composer, ComposerKt.updateChangedFlags(7));
+                SettingsScreensKt.SettingsDialog(thunk, composer, RecomposeScopeImplKt.updateChangedFlags(7));
                 return unit;
             }
         }
     }
 
-    public ActionFunction(int i, Thunk thunk) {
+    public ActionFunction(int i, Function0 thunk) {
         this.index = i;
         this.action = thunk;
     }

@@ -401,9 +401,10 @@ class PlacesViewModel(
         currentNameState.value = ReadyState("Port Canaveral (Demo location)")
         return
       }
+      // The stored list now holds the created place, whose id is selectedId.
+      placesState.value = repository.getAll()
     }
-    // current is the list read before any creation above. The fallback runs from the selected id
-    // to the first place, then to the in-memory demo.
+    // The fallback runs from the selected id to the first place, then to the in-memory demo.
     val id = selectedId
     val current = placesState.value
     val place = current.firstOrNull { it.id == id } ?: if (current.isEmpty()) demoPlace else current.first()
