@@ -1,7 +1,7 @@
 package weather
 
 import java.time.ZonedDateTime
-import json.Name
+import com.google.gson.annotations.SerializedName as Name
 
 /**
  * Unlike other time fields here, time is typed ZonedDateTime, not String.

@@ -1,6 +1,6 @@
 package weather
 
-import json.Name
+import com.google.gson.annotations.SerializedName as Name
 
 /**
  * Both data and meta are nullable; callers must handle absent sections.

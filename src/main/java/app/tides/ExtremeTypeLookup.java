@@ -1,11 +1,14 @@
 package app.tides;
 
+import java.util.Iterator;
+import kotlin.enums.EnumEntries;
+
 public final class ExtremeTypeLookup {
     // Returns the extreme type with the given code, or UNKNOWN if none matches.
     public static ExtremeType findByCode(String code) {
-        zf.b_2 entries = ExtremeType.ENTRIES;
+        EnumEntries<ExtremeType> entries = ExtremeType.getEntries();
         entries.getClass();
-        fh.e_2 iterator = new fh.e_2(entries, 3);
+        Iterator<ExtremeType> iterator = entries.iterator();
         Object found;
         // A linear scan where the first match wins. A null code never equals any entry, so it
         // yields UNKNOWN.

@@ -60,22 +60,29 @@ public final class MetaData {
     public int hashCode() {
         // cost is the innermost term and source is added last. A new field needs one more level
         // here, plus matching changes in equals and toString.
-        return this.source.hashCode() + w0.l_2.d(w0.l_2.d(w0.l_2.d(w0.l_2.d(
-                w0.l_2.d(w0.l_2.d(w0.l_2.d(w0.l_2.d(w0.l_2.d(w0.l_2.d(
-                this.cost.hashCode() * 31, this.dailyQuota, 31)
-                , this.start, 31), this.end, 31), this.lat, 31), this.lon, 31), this.requestCount, 31), this.distance,
-                31), this.stationLat, 31), this.stationLon, 31), this.stationName, 31);
+        int hash = this.cost.hashCode() * 31;
+        hash = (hash + this.dailyQuota.hashCode()) * 31;
+        hash = (hash + this.start.hashCode()) * 31;
+        hash = (hash + this.end.hashCode()) * 31;
+        hash = (hash + this.lat.hashCode()) * 31;
+        hash = (hash + this.lon.hashCode()) * 31;
+        hash = (hash + this.requestCount.hashCode()) * 31;
+        hash = (hash + this.distance.hashCode()) * 31;
+        hash = (hash + this.stationLat.hashCode()) * 31;
+        hash = (hash + this.stationLon.hashCode()) * 31;
+        hash = (hash + this.stationName.hashCode()) * 31;
+        return this.source.hashCode() + hash;
     }
 
     @Override
     public String toString() {
         // Fields are appended in constructor order, and each label carries the comma that
         // separates it from the previous value.
-        StringBuilder builder = k3.l_2.s("MetaData(cost=", this.cost, ", dailyQuota=", this.dailyQuota, ", start=");
-        k3.l_2.w(builder, this.start, ", end=", this.end, ", lat=");
-        k3.l_2.w(builder, this.lat, ", lon=", this.lon, ", requestCount=");
-        k3.l_2.w(builder, this.requestCount, ", distance=", this.distance, ", stationLat=");
-        k3.l_2.w(builder, this.stationLat, ", stationLon=", this.stationLon, ", stationName=");
-        return k3.l_2.p(builder, this.stationName, ", source=", this.source, ")");
+        StringBuilder builder = new StringBuilder("MetaData(cost=").append(this.cost).append(", dailyQuota=").append(this.dailyQuota).append(", start=");
+        builder.append(this.start).append(", end=").append(this.end).append(", lat=");
+        builder.append(this.lat).append(", lon=").append(this.lon).append(", requestCount=");
+        builder.append(this.requestCount).append(", distance=").append(this.distance).append(", stationLat=");
+        builder.append(this.stationLat).append(", stationLon=").append(this.stationLon).append(", stationName=");
+        return builder.append(this.stationName).append(", source=").append(this.source).append(")").toString();
     }
 }

@@ -4,10 +4,12 @@ import android.app.Application
 import android.text.SpannableString
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
-import app.network.TidesApi
+import app.data.TidesRepository
+import app.model.DisplaySettings
 import app.place.LocationInfo
-import app.runtime.DisplaySettings
-import app.runtime.DistanceUnit
+import app.place.LocationState
+import com.antonnikitin.solunarforecast.R
+import model.DistanceUnit
 import java.io.IOException
 import java.time.Duration
 import java.time.LocalDate
@@ -16,6 +18,7 @@ import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 import java.util.Locale
 import kotlin.math.sin
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -29,9 +32,9 @@ import weather.TideExtremeResponse
 
 class TideViewModel(
     application: Application,
-    private val api: TidesApi,
+    private val api: TidesRepository,
     private val settingsFlow: StateFlow<DisplaySettings>,
-    private val locationFlow: StateFlow<LocationInfo>,
+    private val locationFlow: StateFlow<LocationState>,
     private val dateFlow: StateFlow<LocalDate>,
     private val settingsStore: Flow<Boolean>
 ) : AndroidViewModel(application) {
@@ -39,7 +42,7 @@ class TideViewModel(
     val isReady = settingsStore.stateIn(viewModelScope, SharingStarted.Eagerly, false)
     private val appContext = application.applicationContext
     private var fetchCount = 0
-    val timeZoneId = locationFlow.map { it.timeZone }.stateIn(viewModelScope, SharingStarted.Eagerly, "UTC")
+    val timeZoneId = locationFlow.map { it.selected()?.timezone ?: "UTC" }.stateIn(viewModelScope, SharingStarted.Eagerly, "UTC")
     private val isRefreshing = MutableStateFlow(false)
     private val chartState = MutableStateFlow<Any>(TideLoading)
     val chartUiState = chartState
@@ -64,7 +67,8 @@ class TideViewModel(
         // Refetches only when the location differs from the last one handled.
         var lastLocation: LocationInfo? = null
         viewModelScope.launch {
-            locationFlow.collect { info ->
+            locationFlow.collect { state ->
+                val info = state.selected() ?: return@collect
                 if (info != lastLocation) {
                     lastLocation = info
                     refreshTides(dateFlow.value, info)
@@ -76,7 +80,7 @@ class TideViewModel(
     init {
         viewModelScope.launch {
             dateFlow.collect { date ->
-                refreshTides(date, locationFlow.value)
+                locationFlow.value.selected()?.let { refreshTides(date, it) }
             }
         }
     }
@@ -95,6 +99,22 @@ class TideViewModel(
 
 
     var selectedRange: Pair<LocalDate, LocalDate>? = null
+    private var updateJob: Job? = null
+
+    /** Rebuilds the shown day when the screen opens, fetching only the days the cache lacks. */
+    fun loadTides() {
+        val info = locationFlow.value.selected() ?: return
+        updateJob = viewModelScope.launch { refreshTides(dateFlow.value, info) }
+    }
+
+    /** Stops the update that [loadTides] started, when the screen leaves. */
+    fun cancelUpdates() {
+        updateJob?.cancel()
+    }
+
+    /** Fetches again after a failure. */
+    fun retry() = loadTides()
+
     /** Fetches tides when the days around [date] are not all cached; otherwise rebuilds the UI state. */
     suspend fun refreshTides(
         date: LocalDate,
@@ -103,7 +123,7 @@ class TideViewModel(
         // A call made while a fetch is in flight returns at once, so the date and location
         // collectors never request in parallel.
         if (loading) return
-        val zone = ZoneId.of(info.timeZone)
+        val zone = ZoneId.of(info.timezone)
         val readings = tideReadings.value
 
         // window around `date`
@@ -237,7 +257,7 @@ class TideViewModel(
     ): Constants {
         // Before any successful fetch, settings changes produce empty data.
         val raw = lastTideResponse
-            ?: return Constants(emptyTidesData())
+            ?: return Constants(emptyTidesState())
 
         val zoneId = ZoneId.of(timeZoneId.value)
 
@@ -252,7 +272,7 @@ class TideViewModel(
                 ExtremesData(
                     SpannableString(formatTime(t, settings)),
                     SpannableString(formatHeight(e.height, settings, appContext)),
-                    ExtremeType.findByCode(e.type)
+                    ExtremeTypeLookup.findByCode(e.type)
                 )
             }
 
@@ -262,27 +282,27 @@ class TideViewModel(
         val metaData = MetaData(
             metaApi?.cost.toString(),
             metaApi?.dailyQuota.toString(),
-            metaApi?.requestCount.toString(),
             metaApi?.start.toString(),
             metaApi?.end.toString(),
             metaApi?.lat.toString(),
             metaApi?.lon.toString(),
+            metaApi?.requestCount.toString(),
             metaApi?.details?.distance?.let { dRaw ->
                 when (unit) {
-                    DistanceUnit.METRIC -> String.format(Locale.US, "%.1f", dRaw.toFloat())
+                    DistanceUnit.KM -> String.format(Locale.US, "%.1f", dRaw.toFloat())
                     // Converts with the kilometre-to-mile factor, e.g. 10.0 becomes "6.2";
                     // Locale.US keeps the dot as the decimal separator.
-                    DistanceUnit.IMPERIAL ->
+                    DistanceUnit.MILES ->
                         String.format(Locale.US, "%.1f", (dRaw.toFloat() * 0.621371f))
                 }
             }?.let { valueStr ->
-                "$valueStr\u2009${unit.label(appContext)}"
+                "$valueStr\u2009${appContext.getString(if (unit == DistanceUnit.KM) R.string.km else R.string.mile)}"
             } ?: "--",
             metaApi?.details?.lat.toString(),
             metaApi?.details?.lon.toString(),
+            metaApi?.details?.name.toString(),
             metaApi?.details?.source?.takeIf { it.isNotBlank() }?.split(",")?.joinToString(", ") { it.trim() }
-                ?: "Unknown",
-            metaApi?.details?.name.toString()
+                ?: "Unknown"
         )
         val tz = ZoneId.of(timeZoneId.value)
         val now = ZonedDateTime.now(tz)
@@ -344,7 +364,7 @@ class TideViewModel(
                 SpannableString(heightNow),
                 SpannableString(tNext?.let { formatTime(it, settings) } ?: "--"),
                 SpannableString(formatHeight(nts?.height, settings, appContext)),
-                ExtremeType.findByCode(nts?.type)
+                ExtremeTypeLookup.findByCode(nts?.type)
             )
         } else {
             CurrentData(
@@ -370,13 +390,13 @@ class TideViewModel(
         info: LocationInfo
     ) {
         val network = settingsFlow.value
-        // unitSystem 1 uses mean sea level; any other value uses mean lower low water.
-        val datum = if (network.unitSystem == 1) "MSL" else "MLLW"
+        // The datum setting 1 uses mean sea level; any other value uses mean lower low water.
+        val datum = if (network.datum == 1) "MSL" else "MLLW"
 
         // Stop fetching after 20 requests and show placeholder data
         if (fetchCount >= 20) {
             val msg = Constants(TidesData(
-                emptyList(),
+                emptyList<ExtremesData>(),
                 MetaData(
                     "----","----","----","----","----","----",
                     "----","----","----","----","-------------------","----"
@@ -394,7 +414,7 @@ class TideViewModel(
         }
 
         try {
-            val zone = ZoneId.of(info.timeZone)
+            val zone = ZoneId.of(info.timezone)
             val startLocal = startDate.atStartOfDay(zone)
 
             // The local midnight is sent as a UTC instant, e.g. midnight at +02:00 becomes 22:00

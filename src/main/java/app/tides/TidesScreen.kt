@@ -42,26 +42,24 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import b9.TideChartColor
-import selmebex.zoneIdOf
+import app.place.LocationInfo
 import com.antonnikitin.solunarforecast.R
-import f8.LoadingMessage
-import app.place.MainViewModel
-import ig.toAnnotatedString
-import j8.DisplaySettings
-import j8.TideDatum
-import j8.UnitCategory
-import jc.fixedSp
-import jc.shimmer
-import jc.swipeGestures
-import n8.TideRepository
-import n8.tideApi
-import billing.PremiumActive
-import app.selmebex.ui.DateSelector
-import app.selmebex.ui.MessageCard
-import app.selmebex.ui.TideChart
-import app.ui2.BannerAd
+import helpers.LoadingMessage
+import app.place.PlacesViewModel
+import helpers.toAnnotatedString
+import app.model.DisplaySettings
+import model.AltitudeReference
+import model.DistanceUnit
+import helpers.textSize
+import helpers.loadingPlaceholder
+import helpers.swipeGestures
+import app.data.TidesRepository
+import app.map.compose.ChannelFlowMapper
+import app.network.tideApi
+import billing.ProProduct
+import app.ui2.AdBanner
 import java.time.LocalDate
+import java.time.ZoneId
 import java.time.LocalTime
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
@@ -154,13 +152,13 @@ fun StationDetailRow(
         ) {
             Text(
                 text = label,
-                modifier = Modifier.shimmer(!isDarkTheme),
+                modifier = Modifier.loadingPlaceholder(!isDarkTheme),
                 color = MaterialTheme.colorScheme.onPrimary,
                 style = MaterialTheme.typography.bodyMedium
             )
             Text(
                 text = value,
-                modifier = Modifier.shimmer(!isDarkTheme),
+                modifier = Modifier.loadingPlaceholder(!isDarkTheme),
                 color = MaterialTheme.colorScheme.onPrimary,
                 style = MaterialTheme.typography.bodyMedium
             )
@@ -176,7 +174,7 @@ fun TideValueRow(
 ) {
     // Shimmer is on when isDarkTheme is false; callers pass a loaded/ready flag here.
     Row(
-        modifier = Modifier.shimmer(!isDarkTheme),
+        modifier = Modifier.loadingPlaceholder(!isDarkTheme),
         verticalAlignment = Alignment.CenterVertically
     ) {
         Icon(
@@ -200,33 +198,33 @@ fun TideValueRow(
 
 @Composable
 fun TidesScreen(
-    viewModel: MainViewModel
+    viewModel: PlacesViewModel
 ) {
     val selectedDate by viewModel.selectedDate.collectAsState()
-    val repository = remember { TideRepository(tideApi) }
+    val repository = remember { TidesRepository(tideApi) }
     val application = LocalContext.current.applicationContext as Application
     // A new factory is built on every recomposition. viewModel() only uses it when no
     // TideViewModel exists yet for this owner.
-    val factory = TideViewModelFactory(
+    val factory = TidesViewModelFactory(
         application,
         repository,
-        viewModel.settings,
-        viewModel.selectedLocation,
+        viewModel.state,
+        viewModel.currentLocation,
         viewModel.selectedDate,
-        { viewModel.premiumStatus.value is PremiumActive }
+        ChannelFlowMapper(viewModel.permission, 0)
     )
     val context: Context = application
     val tideViewModel: TideViewModel =
         androidx.lifecycle.viewmodel.compose.viewModel<TideViewModel>(factory = factory)
 
-    val uiState by tideViewModel.uiState.collectAsState()
-    val tideCurve by tideViewModel.tideCurve.collectAsState()
-    val isLoading = remember(uiState) { uiState is TidesLoading }
-    val isError = remember(uiState) { uiState is TidesFailed }
-    val tides = (uiState as? TidesLoaded)?.data ?: emptyTidesState()
-    val now = tides.now
-    val hasLocation by viewModel.hasLocation.collectAsState()
-    val isPremium = viewModel.premiumStatus.collectAsState().value is PremiumActive
+    val uiState by tideViewModel.chartUiState.collectAsState()
+    val tideCurve by tideViewModel.dailyTides.collectAsState()
+    val isLoading = remember(uiState) { uiState is TideLoading }
+    val isError = remember(uiState) { uiState is TideError }
+    val tides = (uiState as? Constants)?.data ?: emptyTidesState()
+    val now = tides.current
+    val hasLocation = viewModel.currentLocation.collectAsState().value is LocationInfo
+    val isPremium = viewModel.permission.collectAsState().value is ProProduct
 
     val hapticFeedback = LocalHapticFeedback.current
     // This also runs on the first composition, not only when the date changes.
@@ -259,24 +257,24 @@ fun TidesScreen(
             TideInfoCard(
                 info = TideCardInfo(
                     Pair(R.drawable.icon_waves, R.drawable.icon_clock),
-                    Pair(now.current_tide_height, now.current_time),
+                    Pair(now.currentHeight, now.currentTime),
                     stringResource(R.string.tides_current_level)
                 ),
                 modifier = Modifier.weight(1f),
-                isDarkTheme = uiState is TidesLoaded && hasLocation
+                isDarkTheme = uiState is Constants && hasLocation
             )
             Spacer(modifier = Modifier.width(10.dp))
             TideInfoCard(
                 info = TideCardInfo(
                     Pair(
-                        if (now.next_tide_type == ExtremeType.HIGH) R.drawable.icon_double_up else R.drawable.icon_double_down,
+                        if (now.nextExtremeType == ExtremeType.HIGH) R.drawable.icon_double_up else R.drawable.icon_double_down,
                         R.drawable.icon_clock
                     ),
-                    Pair(now.next_tide_height, now.next_tide_time),
+                    Pair(now.nextExtremeHeight, now.nextExtremeTime),
                     stringResource(R.string.tides_next_extremum)
                 ),
                 modifier = Modifier.weight(1f),
-                isDarkTheme = uiState is TidesLoaded && hasLocation
+                isDarkTheme = uiState is Constants && hasLocation
             )
         }
 
@@ -288,18 +286,18 @@ fun TidesScreen(
             MaterialTheme.colorScheme.onSecondary,
             !isLoading && !isError,
             false,
-            { viewModel.selectDate(it) }
+            { viewModel.setSelectedDate(it) }
         )
 
         if (hasLocation) {
-            val is12Hour = viewModel.settings.value.timeFormat == 0
+            val is12Hour = viewModel.state.value.timeUnit == 0
             val date = viewModel.selectedDate.value
             // "Today" is judged in the selected location's zone, falling back to the device
             // default zone. This way a location in another zone highlights its own current day.
-            val todayZoneId = viewModel.locations.value.currentLocation()?.timeZoneId
+            val todayZoneId = viewModel.currentLocation.value.selected()?.timezone
                 ?: TimeZone.getDefault().id
-            val isToday = date == LocalDate.now(zoneIdOf(todayZoneId))
-            val timeZoneId = viewModel.locations.value.currentLocation()?.timeZoneId
+            val isToday = date == LocalDate.now(ZoneId.of(todayZoneId))
+            val timeZoneId = viewModel.currentLocation.value.selected()?.timezone
                 ?: TimeZone.getDefault().id
 
             TideChart(
@@ -307,8 +305,8 @@ fun TidesScreen(
                 Modifier
                     .fillMaxWidth()
                     .swipeGestures(
-                        { viewModel.selectDate(selectedDate.plusDays(1)) },
-                        { viewModel.selectDate(selectedDate.minusDays(1)) }
+                        { viewModel.setSelectedDate(selectedDate.plusDays(1)) },
+                        { viewModel.setSelectedDate(selectedDate.minusDays(1)) }
                     )
                     .height(150.dp),
                 0f,
@@ -326,14 +324,14 @@ fun TidesScreen(
                     .padding(horizontal = 10.dp)
                     .padding(top = 16.dp)
                     .padding(bottom = 5.dp),
-                label = tides.meta.last_calibration_date,
-                value = tides.meta.nw_area,
-                isDarkTheme = uiState is TidesLoaded
+                label = tides.meta.stationName,
+                value = tides.meta.distance,
+                isDarkTheme = uiState is Constants
             )
 
             // The banner is shown only to users without an active premium status.
             if (!isPremium) {
-                BannerAd(
+                AdBanner(
                     Modifier
                         .fillMaxWidth()
                         .padding(horizontal = 10.dp)
@@ -342,7 +340,7 @@ fun TidesScreen(
                 Spacer(modifier = Modifier.height(6.dp))
             }
 
-            if (uiState !is TidesLoaded) {
+            if (uiState !is Constants) {
                 Spacer(modifier = Modifier.height(30.dp))
                 if (isLoading) {
                     LoadingMessage(R.string.updating, MaterialTheme.colorScheme.onPrimary)
@@ -352,10 +350,10 @@ fun TidesScreen(
                         modifier = Modifier.fillMaxWidth(),
                         horizontalAlignment = Alignment.CenterHorizontally
                     ) {
-                        // isError is true only when uiState is TidesFailed, so this cast holds
+                        // isError is true only when uiState is TideError, so this cast holds
                         // inside this branch.
                         Text(
-                            text = (uiState as TidesFailed).message,
+                            text = (uiState as TideError).message,
                             color = MaterialTheme.colorScheme.onPrimary,
                             style = MaterialTheme.typography.bodyLarge
                         )
@@ -366,20 +364,20 @@ fun TidesScreen(
                     }
                 }
             } else {
-                for (event in tides.data) {
-                    TideEventRow(Modifier.padding(horizontal = 10.dp, vertical = 4.dp), event)
+                for (event in tides.extremes as List<*>) {
+                    TideEventRow(Modifier.padding(horizontal = 10.dp, vertical = 4.dp), event as ExtremesData)
                 }
                 Spacer(modifier = Modifier.height(16.dp))
 
-                // The stored index is mapped through TideDatum.fromIndex. A new datum entry has to
-                // be added here, or the when stops compiling.
-                val datumName = when (TideDatum.fromIndex(viewModel.settings.value.tideDatum)) {
-                    TideDatum.MLLW -> context.getString(R.string.datum_mllw)
-                    TideDatum.MSL -> context.getString(R.string.datum_msl)
+                // The stored index is mapped through AltitudeReference.fromValue. A new datum entry
+                // has to be added here, or the when stops compiling.
+                val datumName = when (AltitudeReference.fromValue(viewModel.state.value.datum)) {
+                    AltitudeReference.MLLW -> context.getString(R.string.datum_mllw)
+                    AltitudeReference.MSL -> context.getString(R.string.datum_msl)
                 }
                 val datumInfo = context.getString(R.string.tides_datum_info, datumName)
-                val fontSize = fixedSp(12f)
-                val lineHeight = fixedSp(16f)
+                val fontSize = textSize(12f)
+                val lineHeight = textSize(16f)
                 val color = MaterialTheme.colorScheme.onSecondary.copy(alpha = 0.5f)
                 Text(
                     text = datumInfo,
@@ -406,41 +404,41 @@ fun TidesScreen(
 
 
 /**
- * While uiState is not TidesLoaded, these values fill the info cards and station row, which
+ * While uiState is not Constants, these values fill the info cards and station row, which
  * shimmer in that state. The event list is only drawn from loaded data.
  */
 fun emptyTidesState(): TidesData = TidesData(
-    data = ArrayList<ExtremesData>(20).apply {
+    ArrayList<ExtremesData>(20).apply {
         repeat(20) {
             add(
                 ExtremesData(
-                    time = SpannableString("2025-02-04T01:45:00+00:00"),
-                    height = SpannableString("0.4m"),
-                    type = ExtremeType.HIGH
+                    SpannableString("2025-02-04T01:45:00+00:00"),
+                    SpannableString("0.4m"),
+                    ExtremeType.HIGH
                 )
             )
         }
     },
-    meta = MetaData(
-        lat = "----",
-        lon = "----",
-        maxLat = "----",
-        minLat = "----",
-        maxLon = "----",
-        minLon = "----",
-        ne_area = "----",
-        nw_area = "----",
-        se_area = "----",
-        sw_area = "----",
-        last_calibration_date = "-------------------",
-        country = "----"
+    MetaData(
+        "----",
+        "----",
+        "----",
+        "----",
+        "----",
+        "----",
+        "----",
+        "----",
+        "----",
+        "----",
+        "-------------------",
+        "----"
     ),
-    now = CurrentData(
-        current_time = SpannableString("10:30"),
-        current_tide_height = SpannableString("0.4m"),
-        next_tide_time = SpannableString("13:45"),
-        next_tide_height = SpannableString("1.2m"),
-        next_tide_type = ExtremeType.HIGH
+    CurrentData(
+        SpannableString("10:30"),
+        SpannableString("0.4m"),
+        SpannableString("13:45"),
+        SpannableString("1.2m"),
+        ExtremeType.HIGH
     )
 )
 
@@ -466,19 +464,19 @@ fun formatHeight(
     displaySettings: DisplaySettings,
     context: Context
 ): SpannableString {
-    val systemOfMeasurement = UnitCategory.fromIndex(displaySettings.unitSystem)
+    val systemOfMeasurement = DistanceUnit.fromValue(displaySettings.distanceUnit)
 
     val unitText: String?
 
     val s: String? = when (systemOfMeasurement) {
 
-        UnitCategory.METER -> {
+        DistanceUnit.KM -> {
             // Locale.US keeps a dot as the decimal separator whatever the device locale is.
             unitText = height?.let { String.format(Locale.US, "%.2f", it) }
             unitText
         }
 
-        UnitCategory.FEET -> {
+        DistanceUnit.MILES -> {
             // metres to feet
             val feetValue = height?.times(3.281f)
             unitText = feetValue?.let { String.format(Locale.US, "%.2f", it) }
@@ -525,7 +523,7 @@ fun formatTime(
 
     // Only 1 selects 24-hour output; every other value, including 0, falls through to the 12-hour
     // format.
-    if (displaySettings.timeFormat == 1) {
+    if (displaySettings.timeUnit == 1) {
         return SpannableString(
             localTime.format(
                 DateTimeFormatter.ofPattern("HH:mm")
