@@ -6,6 +6,7 @@ import androidx.compose.animation.core.tween
 import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
@@ -60,7 +61,7 @@ fun TideChart(
             launch { bars.getOrNull(index)?.animateTo(value, tween(animationDuration)) }
         }
     }
-    Canvas(modifier) {
+    Canvas(modifier.padding(horizontal = 12.dp)) {
         if (count == 0) return@Canvas
         val gap = spacing.dp.toPx()
         val barWidth = (size.width - (count - 1) * gap).coerceAtLeast(0f) / count
