@@ -5,20 +5,19 @@ import android.text.style.RelativeSizeSpan
 import android.text.style.SuperscriptSpan
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.SpanStyle
-import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.style.BaselineShift
 import androidx.compose.ui.unit.em
 
-/** The text with its relative-size and superscript spans carried over as span styles. */
-fun Spanned.toAnnotatedString(): AnnotatedString = buildAnnotatedString {
-  val text = this@toAnnotatedString
-  append(text.toString())
-  for (span in text.getSpans(0, text.length, Any::class.java)) {
-    val style = when (span) {
-      is RelativeSizeSpan -> SpanStyle(fontSize = span.sizeChange.em)
-      is SuperscriptSpan -> SpanStyle(baselineShift = BaselineShift.Superscript)
-      else -> continue
+/** The text of a Spanned with its relative-size and superscript spans as span styles. */
+fun Spanned.toAnnotatedString(): AnnotatedString {
+    val builder = AnnotatedString.Builder(toString())
+    for (span in getSpans(0, length, Any::class.java)) {
+        val style = when (span) {
+            is RelativeSizeSpan -> SpanStyle(fontSize = span.sizeChange.em)
+            is SuperscriptSpan -> SpanStyle(baselineShift = BaselineShift.Superscript)
+            else -> continue
+        }
+        builder.addStyle(style, getSpanStart(span), getSpanEnd(span))
     }
-    addStyle(style, text.getSpanStart(span), text.getSpanEnd(span))
-  }
+    return builder.toAnnotatedString()
 }

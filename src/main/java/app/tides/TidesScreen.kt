@@ -44,7 +44,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.place.LocationInfo
 import com.antonnikitin.solunarforecast.R
-import helpers.LoadingMessage
+import helpers.UpdatingIndicator
 import app.place.PlacesViewModel
 import helpers.toAnnotatedString
 import app.model.DisplaySettings
@@ -343,7 +343,7 @@ fun TidesScreen(
             if (uiState !is Constants) {
                 Spacer(modifier = Modifier.height(30.dp))
                 if (isLoading) {
-                    LoadingMessage(R.string.updating, MaterialTheme.colorScheme.onPrimary)
+                    UpdatingIndicator(R.string.updating, MaterialTheme.colorScheme.onPrimary)
                 }
                 if (isError) {
                     Column(
