@@ -1,6 +1,6 @@
 package weather
 
-import json.Name
+import com.google.gson.annotations.SerializedName as Name
 
 /**
  * Top-level response shape. Location, current and forecast may each be null.

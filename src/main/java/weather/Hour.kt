@@ -1,6 +1,6 @@
 package weather
 
-import json.Name
+import com.google.gson.annotations.SerializedName as Name
 
 /**
  * is_day, will_it_rain and will_it_snow are typed Int, not Boolean, so test them numerically. Most

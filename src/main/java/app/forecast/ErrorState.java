@@ -1,7 +1,5 @@
 package app.forecast;
 
-import util.Strings;
-
 /**
  * Equality and hash depend only on message. message must be non-null, because equals and hashCode
  * dereference it.
@@ -34,6 +32,6 @@ public final class ErrorState extends UiState {
 
     @Override
     public final String toString() {
-        return Strings.concat("Error(message=", message, ")");
+        return "Error(message=" + message + ")";
     }
 }

@@ -9,24 +9,25 @@ import android.text.style.SuperscriptSpan;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
 
-import chars.StringCase;
-
-import collections.CollectionsUtils;
-import collections.EmptyValues;
-import collections.ListOps;
-import collections.ListUtils;
-
 import com.antonnikitin.solunarforecast.R;
 
-import coroutines.DayTimes;
-
-import data.WeatherRepository;
+import network.WeatherRepository;
 
 import app.dispatch.WeatherFormatKt;
 
-import flows.MutableValue;
-import flows.ObservableValue;
-import flows.StateFlows;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.math.MathKt;
+import kotlin.text.CharsKt;
+import kotlin.text.StringsKt;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import java.time.LocalDate;
 import java.time.LocalDateTime;
@@ -36,21 +37,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import logging.Logger;
+import app.model.DisplaySettings;
 
-import numbers.NumberFormatter;
-
-import app.place.Constants;
-
-import prefs.DisplaySettings;
-import prefs.UnitMapper;
-import prefs.UnitScale;
-
-import strings.StringUtils;
-
-import text.StringJoiner;
-
-import units.UnitResult;
+import model.DistanceUnit;
 
 import weather.Condition;
 import weather.Current;
@@ -59,7 +48,7 @@ import weather.Day;
 import weather.ForecastDay;
 import weather.ForecastWeatherResponse;
 import weather.Hour;
-import weather.Location2;
+import weather.Location;
 
 /**
  * Turns a forecast response and the display settings into the UI state for the forecast screen.
@@ -68,22 +57,24 @@ import weather.Location2;
 public final class ForecastViewModel extends ViewModel {
 
     public final WeatherRepository repository;
-    public final ObservableValue unitsFlow;
-    public final ObservableValue settingsFlow;
+    public final StateFlow unitsFlow;
+    public final StateFlow settingsFlow;
     public final Context context;
-    public final MutableValue loadingFlow = StateFlows.create(Boolean.FALSE);
+    public final MutableStateFlow loadingFlow = StateFlowKt.MutableStateFlow(Boolean.FALSE);
 
-    public final MutableValue stateFlow = StateFlows.create(Idle.INSTANCE);
+    public final MutableStateFlow stateFlow = StateFlowKt.MutableStateFlow(Idle.INSTANCE);
 
     /**
      * This is the same object as stateFlow, not a copy, so a write to either one is seen through
      * both.
      */
-    public final MutableValue uiStateFlow = stateFlow;
+    public final MutableStateFlow uiStateFlow = stateFlow;
     public ForecastWeatherResponse forecast;
     public final String locationId = "YOUR_API_KEY";
+    // The last fetch that a location launched
+    public Job task;
 
-    public ForecastViewModel(WeatherRepository repository, ObservableValue unitsFlow, ObservableValue settingsFlow, Context context) {
+    public ForecastViewModel(WeatherRepository repository, StateFlow unitsFlow, StateFlow settingsFlow, Context context) {
         this.repository = repository;
         this.unitsFlow = unitsFlow;
         this.settingsFlow = settingsFlow;
@@ -91,24 +82,34 @@ public final class ForecastViewModel extends ViewModel {
 
         // Both jobs run in the view model scope, so they are cancelled when the view model is
         // cleared.
-        DayTimes.launch(ViewModelKt.getViewModelScope(this), null, null,
-                new RefreshJob(this, null, 1), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                new RefreshJob(this, null, 1));
 
-        DayTimes.launch(ViewModelKt.getViewModelScope(this), null, null,
-                new RefreshJob(this, null, 0), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                new RefreshJob(this, null, 0));
+    }
+
+    /** Fetches the forecast of the current place again; an error gives way to loading meanwhile. */
+    public final void refresh() {
+        cancel();
+        if (stateFlow.getValue() instanceof ErrorState) stateFlow.setValue(Idle.INSTANCE);
+        new StateCollector(this, 1).emit(settingsFlow.getValue(), null);
+    }
+
+    /** Stops the running fetch. */
+    public final void cancel() {
+        if (task != null) task.cancel(null);
     }
 
     /**
      * Builds the whole screen state. A missing field becomes a dash placeholder rather than
-     * failing. If the unit scale is neither of the first two cases, the whole method returns null,
-     * not only the affected day.
+     * failing.
      */
     public final Ready buildState(ForecastWeatherResponse response, DisplaySettings settings) {
-        int unit = settings.temperatureUnit;
-        UnitResult unitResult = Constants.UNIT_RESULT;
+        int unit = settings.getDistanceUnit();
         // A null response still yields Ready, filled with default empty weather, so the screen
         // never waits on it.
-        if (response == null) return new Ready(ForecastDefaults.emptyWeather());
+        if (response == null) return new Ready(WeatherUiKt.emptyWeather());
 
         String empty = "--";
 
@@ -120,12 +121,12 @@ public final class ForecastViewModel extends ViewModel {
         // Today's min/max and precipitation chance come from the first forecast day only. With no
         // days, today is null and those fields show placeholders.
         if (daily != null && (forecastDays = daily.getForecastDays()) != null
-                && (firstDay = (ForecastDay) CollectionsUtils.firstOrNull(forecastDays)) != null) {
+                && (firstDay = (ForecastDay) CollectionsKt.firstOrNull(forecastDays)) != null) {
             today = firstDay.getDay();
         } else {
             today = null;
         }
-        Location2 locInfo = response.getLocation();
+        Location locInfo = response.getLocation();
         String localTime = locInfo != null ? locInfo.getLocaltime() : null;
 
         Locale locale = Locale.getDefault();
@@ -137,7 +138,7 @@ public final class ForecastViewModel extends ViewModel {
         // time zone.
         try {
             // Если localTime нет, ставим текущее время
-            localDateTime = (localTime == null || StringUtils.isBlank(localTime))
+            localDateTime = (localTime == null || StringsKt.isBlank(localTime))
                     ? LocalDateTime.now()
                     : LocalDateTime.parse(localTime, parseFormatter);
         } catch (Exception e) {
@@ -150,7 +151,7 @@ public final class ForecastViewModel extends ViewModel {
         // day names then read "Monday, March 3" style. The length check keeps charAt(0) safe.
         if (dateTime.length() > 0) {
             String dateString2 = dateTime.substring(1);
-            dateTime = String.valueOf(StringCase.capitalize(dateTime.charAt(0), locale)) + dateString2;
+            dateTime = CharsKt.titlecase(dateTime.charAt(0), locale) + dateString2;
         }
 
         String tempFormat = WeatherFormatKt.formatOptionalValue(
@@ -171,7 +172,7 @@ public final class ForecastViewModel extends ViewModel {
 
         Number pressMb = current != null ? current.getPressureMb() : null;
         Number pressIn = current != null ? current.getPressureIn() : null;
-        int pressureUnit = settings.pressureUnit;
+        int pressureUnit = settings.getPressureUnit();
         String pressure = empty;
         // 0 converts millibars to mmHg, for example 1013 × 0.750061 ≈ 759.8. 1 shows inches with
         // two decimals, and 2 shows raw millibars. Any other unit, or a missing source value,
@@ -183,7 +184,7 @@ public final class ForecastViewModel extends ViewModel {
             }
         } else if (pressureUnit != 1) {
             if (pressureUnit == 2 && pressMb != null) {
-                String formatted = String.valueOf(NumberFormatter.format(pressMb.floatValue()));
+                String formatted = String.valueOf(MathKt.roundToInt(pressMb.floatValue()));
                 pressure = formatted != null ? formatted : "--";
             }
         } else if (pressIn != null) {
@@ -193,7 +194,7 @@ public final class ForecastViewModel extends ViewModel {
 
         Float windKph = current != null ? current.getWindKph() : null;
         Float windMph = current != null ? current.getWindMph() : null;
-        int windUnit = settings.windUnit;
+        int windUnit = settings.getSpeedUnit();
         String formatOneDecimal = "--";
         String wind;
         // 0 converts km/h to m/s (36 / 3.6 = 10.0), and 3 converts it to knots (18.52 / 1.852 =
@@ -236,12 +237,12 @@ public final class ForecastViewModel extends ViewModel {
         int conditionCode = 1000;
         Integer conditionCode1 = condition3 != null ? condition3.getCode() : null;
         if (conditionCode1 != null) conditionCode = conditionCode1;
-        Location2 location2 = response.getLocation();
+        Location location2 = response.getLocation();
         String cityName = location2 != null ? location2.getName() : null;
         if (cityName == null) {
             cityName = "--";
         }
-        Location2 location3 = response.getLocation();
+        Location location3 = response.getLocation();
         // With no epoch, currentEpoch stays 0 and every hour passes the filter below.
         long currentEpoch = 0L;
         Long currentEpoch2 = location3 != null ? location3.getLocaltimeEpoch() : null;
@@ -250,14 +251,14 @@ public final class ForecastViewModel extends ViewModel {
         }
         DailyForecasts forecast1 = response.getForecast();
         Iterable days = forecast1 != null ? forecast1.getForecastDays() : null;
-        Iterable emptyItems = EmptyValues.EMPTY;
+        Iterable emptyItems = CollectionsKt.emptyList();
         Iterable days2 = days == null ? emptyItems : days;
         ArrayList arrayList = new ArrayList<>();
         // Hours from all forecast days are flattened in response order. A day with no hour list
         // adds nothing.
         for (ForecastDay forecastDay : (Iterable<ForecastDay>) days2) {
             List hour = forecastDay.getHour();
-            ListOps.addAll(arrayList, hour == null ? emptyItems : hour);
+            CollectionsKt.addAll(arrayList, hour == null ? emptyItems : hour);
         }
 
         ArrayList hours = new ArrayList<>();
@@ -280,7 +281,7 @@ public final class ForecastViewModel extends ViewModel {
         int NEEDED_HOURS = 24;
 
         // берём нужное количество
-        List<Hour> hours2 = CollectionsUtils.take(NEEDED_HOURS, hours);
+        List<Hour> hours2 = CollectionsKt.take(hours, NEEDED_HOURS);
 
         // 2. расчет сколько hour пустышек нужно
         int emptyCount = Math.max(0, NEEDED_HOURS - hours2.size());
@@ -292,9 +293,9 @@ public final class ForecastViewModel extends ViewModel {
         }
 
         // 4. кладем сначала пустые, потом реальные
-        List<Hour> finalHourList = CollectionsUtils.plus(empties, hours2);
+        List<Hour> finalHourList = CollectionsKt.plus(empties, hours2);
 
-        ArrayList<HourItem> collectionPlus = new ArrayList<>(ListUtils.collectionSizeOrDefault(finalHourList, 10));
+        ArrayList<HourItem> collectionPlus = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(finalHourList, 10));
         for (Object o : finalHourList) {
             Hour hour = (Hour) o;
             HourItem hourItem;
@@ -330,13 +331,13 @@ public final class ForecastViewModel extends ViewModel {
                     } else {
                         // In 24-hour mode the small raised part is "00" instead of AM/PM, for
                         // example "14" + "00".
-                        boolean use24Hour = settings.timeFormat == 1;
+                        boolean use24Hour = settings.getTimeUnit() == 1;
                         String hourPart = parsedTime.format(
                                 DateTimeFormatter.ofPattern(use24Hour ? "HH" : "h"));
                         String amPm = use24Hour ? "00" :
                                 parsedTime.format(DateTimeFormatter.ofPattern("a", Locale.US))
                                         .toUpperCase(Locale.ROOT);
-                        String result = StringJoiner.join(hourPart, "\u200A", amPm);
+                        String result = hourPart + "\u200A" + amPm;
                         SpannableString formattedTime = new SpannableString(result);
                         // The span starts right after the hour digits, so it covers the hair space
                         // as well as the suffix.
@@ -374,11 +375,11 @@ public final class ForecastViewModel extends ViewModel {
 
                 Float vis1 = hour.getVisKm();
                 Float vis2 = hour.getVisMiles();
-                // Visibility follows the temperature unit: 0 picks kilometres, and anything else
+                // Visibility follows the distance unit: 0 picks kilometres, and anything else
                 // picks miles. The same rule picks the day's visibility scale below.
                 Float vis = (unit == 0) ? vis1 : vis2;
                 String hourVisibility = vis != null
-                        ? String.valueOf(NumberFormatter.format(vis.floatValue()))
+                        ? String.valueOf(MathKt.roundToInt(vis.floatValue()))
                         : empty;
 
                 Condition condition5 = hour.getCondition();
@@ -392,7 +393,7 @@ public final class ForecastViewModel extends ViewModel {
                 Integer hourConditionCode1 = condition6 != null ? condition6.getCode() : null;
                 if (hourConditionCode1 != null) hourConditionCode = hourConditionCode1;
 
-                Integer isDayNum = hour.getIsDay();
+                Integer isDayNum = hour.isDay();
                 // Only an explicit 1 counts as day. Null or any other value renders as night.
                 boolean hourIsDay = isDayNum != null && isDayNum.intValue() == 1;
 
@@ -422,7 +423,7 @@ public final class ForecastViewModel extends ViewModel {
             collection = emptyItems;
         }
 
-        ArrayList<DayForecast> collectionMap = new ArrayList<>(ListUtils.collectionSizeOrDefault(collection, 10));
+        ArrayList<DayForecast> collectionMap = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(collection, 10));
         for (ForecastDay dailyForecastResponse : (Iterable<ForecastDay>) collection) {
             Day dayResult = dailyForecastResponse.getDay();
 
@@ -443,7 +444,7 @@ public final class ForecastViewModel extends ViewModel {
                     arrayList2 = null;
                 }
                 if (arrayList2 != null) {
-                    avgPressureMb1 = CollectionsUtils.average(arrayList2);
+                    avgPressureMb1 = CollectionsKt.averageOfDouble(arrayList2);
                 } else {
                     avgPressureMb1 = 0.0;
                 }
@@ -466,7 +467,7 @@ public final class ForecastViewModel extends ViewModel {
                     arrayList3 = null;
                 }
                 if (arrayList3 != null) {
-                    avgPressureIn = CollectionsUtils.average(arrayList3);
+                    avgPressureIn = CollectionsKt.averageOfDouble(arrayList3);
                 } else {
                     avgPressureIn = 0.0;
                 }
@@ -503,7 +504,7 @@ public final class ForecastViewModel extends ViewModel {
             String dayResultStr;
             // A parsable ISO date becomes "Monday 3" with a capitalised, locale-specific day name.
             // An unparsable date is shown as raw text, and a blank one as an empty label.
-            if (dateStr != null && !StringUtils.isBlank(dateStr)) {
+            if (dateStr != null && !StringsKt.isBlank(dateStr)) {
                 dayResultStr = dateStr;
                 LocalDate date;
                 try {
@@ -515,7 +516,7 @@ public final class ForecastViewModel extends ViewModel {
                     String dayName = date.getDayOfWeek()
                             .getDisplayName(TextStyle.FULL, locale2);
                     if (dayName.length() > 0)
-                        dayName = StringCase.capitalize(dayName.charAt(0), locale2)
+                        dayName = CharsKt.titlecase(dayName.charAt(0), locale2)
                                 + dayName.substring(1);
                     dayResultStr = dayName + " " + date.getDayOfMonth();
                 }
@@ -548,7 +549,7 @@ public final class ForecastViewModel extends ViewModel {
             Number avgVis = dayResult != null ? dayResult.getAvgVisKm() : null;
             Number avgVis2 = dayResult != null ? dayResult.getAvgVisMiles() : null;
             String valueStr = null;
-            UnitScale scale = UnitMapper.forTemperatureUnit(unit);
+            DistanceUnit scale = DistanceUnit.fromValue(unit);
             SpannableString formatted;
             switch (scale.ordinal()) {
                 case 0:
@@ -557,12 +558,9 @@ public final class ForecastViewModel extends ViewModel {
                         valueStr = String.format(Locale.US, "%.1f", avgVis.floatValue());
                     if (valueStr != null) {
 
-                        String unitLabel = scale.label(context);
+                        String unitLabel = context.getString(scale == DistanceUnit.KM ? R.string.km : R.string.mile);
 
-                        String value = StringJoiner.join(
-                                valueStr,
-                                "\u200A",
-                                unitLabel);
+                        String value = valueStr + "\u200A" + unitLabel;
 
                         SpannableString visTempFormat = new SpannableString(value);
 
@@ -596,12 +594,9 @@ public final class ForecastViewModel extends ViewModel {
 
                     if (valueStr != null) {
 
-                        String unitLabel = scale.label(context);
+                        String unitLabel = context.getString(scale == DistanceUnit.KM ? R.string.km : R.string.mile);
 
-                        String value = StringJoiner.join(
-                                valueStr,
-                                "\u200A",
-                                unitLabel);
+                        String value = valueStr + "\u200A" + unitLabel;
 
                         SpannableString mph1 = new SpannableString(value);
 
@@ -627,9 +622,7 @@ public final class ForecastViewModel extends ViewModel {
                     break;
 
                 default:
-                    // This exits the whole method, discarding the days and hours already built.
-                    Logger.logUnknownUnit();
-                    return null;
+                    throw new NoWhenBranchMatchedException();
             }
 
             Integer avgHumidity = dayResult != null ? dayResult.getAvgHumidity() : null;

@@ -5,12 +5,9 @@ import android.content.Context;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import data.WeatherRepository;
+import kotlinx.coroutines.flow.StateFlow;
 
-import flows.ObservableValue;
-import flows.SharedValue;
-
-import logging.Logger;
+import network.WeatherRepository;
 
 /**
  * Builds ForecastViewModel with the repository, both flows and an application context.
@@ -18,11 +15,11 @@ import logging.Logger;
 public final class ForecastViewModelFactory implements ViewModelProvider.Factory {
 
     public final WeatherRepository repository;
-    public final ObservableValue unitsFlow;
-    public final ObservableValue settingsFlow;
+    public final StateFlow unitsFlow;
+    public final StateFlow settingsFlow;
     public final Context context;
 
-    public ForecastViewModelFactory(WeatherRepository repository, SharedValue unitsFlow, SharedValue settingsFlow, Context context) {
+    public ForecastViewModelFactory(WeatherRepository repository, StateFlow unitsFlow, StateFlow settingsFlow, Context context) {
         this.repository = repository;
         this.unitsFlow = unitsFlow;
         this.settingsFlow = settingsFlow;
@@ -37,8 +34,6 @@ public final class ForecastViewModelFactory implements ViewModelProvider.Factory
             Context appContext = context.getApplicationContext();
             return new ForecastViewModel(repository, unitsFlow, settingsFlow, appContext);
         }
-        // An unknown class is logged and yields null instead of throwing.
-        Logger.logError("Unknown ViewModel class: " + modelClass.getName());
-        return null;
+        throw new IllegalArgumentException("Unknown ViewModel class: " + modelClass.getName());
     }
 }

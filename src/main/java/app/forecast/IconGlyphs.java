@@ -1,23 +1,18 @@
 package app.forecast;
 
-import app.layout.ContentColor;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.ui.Modifier;
+
 import app.layout.ContentColorLocals;
 import app.layout.TextKt;
-
-import collections.MapsKt;
 
 import fonts.FontFamilyProvider;
 
 import kotlin.Pair;
-
-import runtime.Composer;
-import runtime.ComposerCompanion;
-import runtime.RecomposeScopeImpl;
+import kotlin.collections.MapsKt;
 
 import theme.FontWeights;
-
-import ui.Modifier;
-import ui.ModifierCompanion;
 
 import java.util.Map;
 
@@ -123,7 +118,7 @@ public abstract class IconGlyphs {
         int $dirty4 = $dirty3 | colorFlag;
         // The body is skipped only when every argument is reported unchanged. 9362 = 2 + 16 + 128
         // + 1024 + 8192 is the "same" bit of each of the five argument slots.
-        if ($composer.shouldExecute($dirty4 & 1, ($dirty4 & 9363) != 9362)) {
+        if ($composer.shouldExecute(($dirty4 & 9363) != 9362, $dirty4 & 1)) {
             $composer.startDefaults();
             if (($changed & 1) != 0 && !$composer.getDefaultsInvalid()) {
                 $composer.skipToGroupEnd();
@@ -133,12 +128,12 @@ public abstract class IconGlyphs {
                     $dirty4 &= -57345;
                 }
             } else {
-                modifier2 = modifierDefault != 0 ? ModifierCompanion.INSTANCE : modifier2;
+                modifier2 = modifierDefault != 0 ? Modifier.Companion : modifier2;
                 if (isDayDefault != 0) {
                     isDay = true;
                 }
                 if (($default & 16) != 0) {
-                    color = ((ContentColor) $composer.consume(ContentColorLocals.localContentColor)).value;
+                    color = ContentColorLocals.current($composer);
                     $dirty4 &= -57345;
                 }
             }
@@ -148,11 +143,11 @@ public abstract class IconGlyphs {
             Object value = $composer.rememberedValue();
             // On first composition nothing is remembered yet, so the glyph is always computed
             // once.
-            if (invalid || value == ComposerCompanion.Empty) {
+            if (invalid || value == Composer.Companion.getEmpty()) {
                 Pair pair = (Pair) ((Map) dayNightGlyphs).get(code);
                 if (pair != null) {
-                    String dayIcon = (String) pair.first;
-                    String nightIcon = (String) pair.second;
+                    String dayIcon = (String) pair.getFirst();
+                    String nightIcon = (String) pair.getSecond();
                     if (!isDay) {
                         dayIcon = nightIcon;
                     }
@@ -170,15 +165,15 @@ public abstract class IconGlyphs {
             String text = (String) value;
             // The modifier slot passes through unchanged. Shifting the color slot right by 6 moves
             // 0xE000 to 896, which is Text's color slot.
-            TextKt.Text(text, modifier2, color, FontFamilyProvider.provide(type, $composer), null, FontWeights.value, 0L, null, 0L, 0, false, 0, 0, null, $composer, ($dirty4 & 112) | 0xc00000 | (($dirty4 >> 6) & 896), 0, 261992);
+            TextKt.Text(text, modifier2, color, FontFamilyProvider.provide(type, $composer), FontWeights.value, $composer, ($dirty4 & 112) | 0xc00000 | (($dirty4 >> 6) & 896));
         } else {
             $composer.skipToGroupEnd();
         }
-        RecomposeScopeImpl scope = $composer.endRestartGroup();
+        ScopeUpdateScope scope = $composer.endRestartGroup();
         if (scope != null) {
             // Reruns with the original $changed and $default, but with the already-resolved
             // modifier, isDay and color.
-            scope.block = new WeatherIconBlock(code, modifier2, isDay, type, color, $changed, $default);
+            scope.updateScope(new WeatherIconBlock(code, modifier2, isDay, type, color, $changed, $default));
         }
     }
 }

@@ -5,21 +5,22 @@ import androidx.lifecycle.ViewModelKt;
 import app.coroutines.SuspendTask;
 
 import app.place.LocationInfo;
+import app.place.LocationState;
 
-import app.webmessage.DisplaySettings;
-
-import coroutines.Continuation;
-
-import flow.FlowCollector;
-import flow.StateFlowImpl;
+import app.model.DisplaySettings;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import kotlinx.BuildersKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * One collector type serves two flows, chosen by mode. Mode 0 receives DisplaySettings, and any
- * other mode receives LocationInfo.
+ * other mode receives the LocationState, of which only a LocationInfo is fetched.
  */
 public final class StateCollector implements FlowCollector {
     public final int mode;
@@ -38,22 +39,23 @@ public final class StateCollector implements FlowCollector {
                 ForecastViewModel forecastViewModel = viewModel;
                 // Settings only rebuild a state that already holds data
                 if (forecastViewModel.uiStateFlow.getValue() instanceof Ready) {
-                    StateFlowImpl stateFlow = forecastViewModel.stateFlow;
+                    MutableStateFlow stateFlow = forecastViewModel.stateFlow;
                     // Rebuilds from the forecast the view model already holds, so settings changes
                     // trigger no new fetch.
                     Ready ready = forecastViewModel.buildState(forecastViewModel.forecast, displaySettings);
-                    stateFlow.updateState(null, ready);
+                    stateFlow.setValue(ready);
                 }
                 return Unit.INSTANCE;
             }
             default: {
-                LocationInfo locationInfo = (LocationInfo) value;
+                LocationInfo locationInfo = ((LocationState) value).locationOrNull();
+                if (locationInfo == null) return Unit.INSTANCE;
                 // Builds "lat,lon", for example 51.5 and -0.12 give "51.5,-0.12".
-                String query = locationInfo.latitude + "," + locationInfo.longitude;
+                String query = locationInfo.getLatitude() + "," + locationInfo.getLongitude();
                 ForecastViewModel forecastViewModel = viewModel;
                 // Every location emission launches a new task in the view-model scope. Earlier
                 // tasks are not cancelled here.
-                BuildersKt.launch$default(ViewModelKt.getViewModelScope(forecastViewModel), null, null, new SuspendTask(forecastViewModel, query, null, 25), 3);
+                forecastViewModel.task = BuildersKt.launch(ViewModelKt.getViewModelScope(forecastViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SuspendTask(forecastViewModel, query, null));
                 return Unit.INSTANCE;
             }
         }

@@ -25,7 +25,6 @@ import com.google.android.libraries.places.api.net.FetchPlaceResponse
 import com.google.android.libraries.places.api.net.FindAutocompletePredictionsResponse
 import common.ProductDetailsParams
 import common.StateConverter
-import composable.ComposableLambda
 import converters.OutputSerializer
 import dao.InfoA
 import dao.InfoB
@@ -43,12 +42,10 @@ import dispatch.ViewHolderX
 import dispose.DisposeLambda
 import events.EventK
 import events.ListenerK
-import forecast.ForecastLambda
 import forecast.ForecastState
 import graph.ListenerKt
 import handles.CloseableHandle
 import helpers.NavHelper
-import items.ItemLambda
 import java.time.LocalDate
 import java.util.Objects
 import kotlinx.coroutines.CoroutineScope
@@ -56,7 +53,6 @@ import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.launch
-import lazy.LazyScope
 import maps.MapView
 import navhost.ControllerEntry
 import navhost.ViewResult
@@ -67,7 +63,6 @@ import navigation.StateHolder
 import params.FlowParams
 import app.place.Constants
 import app.place.PlacesViewModel
-import runtime.UnitLambda
 import app.map.compose.PlaceSearchViewModel
 import app.map.compose.SearchResult
 import app.map.compose.SearchStatus
@@ -75,7 +70,6 @@ import app.map.compose.SearchStatus2
 import app.map.compose.ViewMode
 import sqlite.SqlDatabase
 import storage.DataStoreFactory
-import app.tides.TidesLambda
 import ui.KeyboardController
 import updates.UpdateParams
 import work.Checks
@@ -472,23 +466,6 @@ class SwitchLambda(
                     lifecycleOwner.lifecycle.addObserver(lifecycleObserver)
                 }
                 ViewResult()
-            }
-            27 -> {
-                @Suppress("UNCHECKED_CAST")
-                val trails = arg1 as List<Any?>
-                val content = arg2 as ForecastState
-
-                val scope = o as LazyScope
-
-                val headerItem = TidesLambda(5)
-                val size = trails.size
-                val key = UnitLambda(7, headerItem, trails)
-                val contentType = ItemLambda(trails, 4)
-                val itemContent = ForecastLambda(trails, content)
-                // The item count is trails.size, and key, content type and content all index into
-                // the same trails list.
-                scope.items(size, key, contentType, ComposableLambda(2039820996, true, itemContent))
-                Unit
             }
             28 -> {
                 @Suppress("UNCHECKED_CAST")

@@ -9,14 +9,13 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 
-import app.forecast.HourItem;
 import app.selmebex.ui.SelmebexComposablesKt;
 import z.m1_2;
 
 /**
  * One class serves several two-argument lambdas, and id picks the case. Each creator must pass the
  * id whose case matches the argument types it supplies, or the casts throw ClassCastException. Any
- * id outside 0 to 5 runs the default case.
+ * id outside 0 to 4 runs the default case.
  */
 public final class TidesLambda implements gg.p_2 {
    public final int id;
@@ -230,12 +229,6 @@ public final class TidesLambda implements gg.p_2 {
             }
 
             return savedBundle;
-         }
-         case 5: {
-            Integer count = (Integer) o;
-            count.intValue();
-            ((HourItem) o1).getClass();
-            return count;
          }
          default: {
             t1.b_2 scope = (t1.b_2) o;

@@ -1,3 +1,5 @@
+@file:JvmName("WeatherUiKt")
+
 package app.forecast
 
 import android.text.SpannableString
@@ -69,18 +71,18 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
+import app.place.PlacesViewModel
 import com.antonnikitin.solunarforecast.R
-import components.UpdatingIndicator
-import main.MainViewModel
+import helpers.UpdatingIndicator
+import helpers.loadingPlaceholder as placeholder
+import helpers.textSize
+import helpers.toAnnotatedString
+import model.DistanceUnit
+import model.PressureUnit
+import model.SpeedUnit
+import model.TemperatureUnit
 import network.WeatherNetwork
 import network.WeatherRepository
-import settings.DistanceUnit
-import settings.PressureUnit
-import settings.TemperatureUnit
-import settings.WindUnit
-import text.toAnnotatedString
-import ui.nonScaledSp
-import ui.placeholder
 import kotlin.math.abs
 
 @Composable
@@ -210,7 +212,7 @@ fun TemperatureBar(
             "$low\u00b0",
             modifier = Modifier.width(38.dp),
             color = MaterialTheme.colorScheme.onPrimary,
-            fontSize = 18f.nonScaledSp,
+            fontSize = textSize(18f),
             fontWeight = FontWeight.SemiBold,
             textAlign = TextAlign.Center,
             style = MaterialTheme.typography.bodyMedium
@@ -299,7 +301,7 @@ fun TemperatureBar(
             "$high\u00b0",
             modifier = Modifier.width(38.dp),
             color = MaterialTheme.colorScheme.onPrimary,
-            fontSize = 18f.nonScaledSp,
+            fontSize = textSize(18f),
             fontWeight = FontWeight.SemiBold,
             textAlign = TextAlign.Center,
             style = MaterialTheme.typography.bodyMedium
@@ -332,7 +334,7 @@ fun DailyForecast(
             stringResource(R.string.ten_day_forecast),
             modifier = Modifier.padding(start = 8.dp, top = 10.dp, bottom = 8.dp),
             color = MaterialTheme.colorScheme.onSecondary,
-            fontSize = 14f.nonScaledSp,
+            fontSize = textSize(14f),
             fontWeight = FontWeight.Medium,
             style = MaterialTheme.typography.bodyMedium
         )
@@ -383,7 +385,7 @@ fun DailyForecastItem(
                 day.label,
                 modifier = Modifier.width(130.dp),
                 color = MaterialTheme.colorScheme.onPrimary,
-                fontSize = 18f.nonScaledSp,
+                fontSize = textSize(18f),
                 maxLines = 1,
                 style = MaterialTheme.typography.bodyMedium
             )
@@ -412,30 +414,30 @@ fun DailyForecastItem(
 }
 
 @Composable
-fun WeatherScreen(mainViewModel: MainViewModel) {
-    val settingsFlow = mainViewModel.settings
-    val placeFlow = mainViewModel.place
+fun WeatherScreen(mainViewModel: PlacesViewModel) {
+    val settingsFlow = mainViewModel.state
+    val placeFlow = mainViewModel.currentLocation
     // The repository and factory are remembered so recomposition does not rebuild them.
-    // viewModel() then returns the same PlacesViewModel for this owner.
+    // viewModel() then returns the same ForecastViewModel for this owner.
     val repository = remember { WeatherRepository(WeatherNetwork.api) }
     val context = LocalContext.current.applicationContext
-    val factory = remember { PlacesViewModelFactory(repository, settingsFlow, placeFlow, context) }
-    val viewModel: PlacesViewModel = viewModel(factory = factory)
-    val forecastUi by viewModel.forecast.collectAsState()
+    val factory = remember { ForecastViewModelFactory(repository, settingsFlow, placeFlow, context) }
+    val viewModel: ForecastViewModel = viewModel(factory = factory)
+    val forecastUi by viewModel.uiStateFlow.collectAsState()
     val settings by settingsFlow.collectAsState()
     val temperatureUnit = stringResource(TemperatureUnit.fromValue(settings.temperatureUnit).labelRes)
     val pressureUnit = stringResource(PressureUnit.fromValue(settings.pressureUnit).labelRes)
-    val windUnit = stringResource(WindUnit.fromValue(settings.windUnit).labelRes)
+    val windUnit = stringResource(SpeedUnit.fromValue(settings.speedUnit).labelRes)
     stringResource(
-        if (DistanceUnit.fromValue(settings.distanceUnit) == DistanceUnit.KILOMETERS) R.string.km else R.string.mile
+        if (DistanceUnit.fromValue(settings.distanceUnit) == DistanceUnit.KM) R.string.km else R.string.mile
     )
     var kind by remember { mutableStateOf(ForecastKind.Air) }
     // Empty counts as loading. Error and Ready both end the loading indicator.
-    val isLoading = remember(forecastUi) { forecastUi is ForecastUiState.Empty }
-    val isError = remember(forecastUi) { forecastUi is ForecastUiState.Error }
+    val isLoading = remember(forecastUi) { forecastUi is Idle }
+    val isError = remember(forecastUi) { forecastUi is ErrorState }
     // Until data is Ready, placeholder data keeps the layout at its final shape while the
     // placeholder modifiers cover each field.
-    val data = (forecastUi as? ForecastUiState.Ready)?.data ?: emptyWeather()
+    val data = (forecastUi as? Ready)?.data ?: emptyWeather()
     // Load once when the screen enters composition. The Unit key keeps recomposition from starting
     // another refresh.
     LaunchedEffect(Unit) {
@@ -460,9 +462,9 @@ fun WeatherScreen(mainViewModel: MainViewModel) {
                 Column {
                     Text(
                         data.location,
-                        modifier = Modifier.placeholder(forecastUi !is ForecastUiState.Ready),
+                        modifier = Modifier.placeholder(forecastUi !is Ready),
                         color = MaterialTheme.colorScheme.onPrimary,
-                        fontSize = 18f.nonScaledSp,
+                        fontSize = textSize(18f),
                         style = MaterialTheme.typography.bodyMedium
                     )
                     Spacer(modifier = Modifier.height(4.dp))
@@ -479,15 +481,15 @@ fun WeatherScreen(mainViewModel: MainViewModel) {
                     }
                     Text(
                         temperatureText,
-                        modifier = Modifier.placeholder(forecastUi !is ForecastUiState.Ready),
+                        modifier = Modifier.placeholder(forecastUi !is Ready),
                         color = MaterialTheme.colorScheme.onSecondary
                     )
                     Spacer(modifier = Modifier.height(2.dp))
                     Text(
                         stringResource(R.string.feels_like, data.feelsLike),
-                        modifier = Modifier.placeholder(forecastUi !is ForecastUiState.Ready),
+                        modifier = Modifier.placeholder(forecastUi !is Ready),
                         color = MaterialTheme.colorScheme.onPrimary,
-                        fontSize = 18f.nonScaledSp,
+                        fontSize = textSize(18f),
                         style = MaterialTheme.typography.bodyMedium
                     )
                 }
@@ -498,14 +500,14 @@ fun WeatherScreen(mainViewModel: MainViewModel) {
                 ) {
                     WeatherIcon(
                         data.icon,
-                        modifier = Modifier.placeholder(forecastUi !is ForecastUiState.Ready),
+                        modifier = Modifier.placeholder(forecastUi !is Ready),
                         size = 64
                     )
                     Text(
                         data.description,
-                        modifier = Modifier.placeholder(forecastUi !is ForecastUiState.Ready),
+                        modifier = Modifier.placeholder(forecastUi !is Ready),
                         color = MaterialTheme.colorScheme.onPrimary,
-                        fontSize = 16f.nonScaledSp,
+                        fontSize = textSize(16f),
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
                         style = MaterialTheme.typography.bodyMedium
@@ -519,19 +521,19 @@ fun WeatherScreen(mainViewModel: MainViewModel) {
                 Modifier.weight(1f),
                 stringResource(R.string.pressure),
                 "${data.pressure} $pressureUnit",
-                forecastUi is ForecastUiState.Ready
+                forecastUi is Ready
             )
             DetailItem(
                 Modifier.weight(1f),
                 stringResource(R.string.max_temp),
                 data.maxTemp + temperatureUnit,
-                forecastUi is ForecastUiState.Ready
+                forecastUi is Ready
             )
             DetailItem(
                 Modifier.weight(1f),
                 stringResource(R.string.wind),
                 "${data.wind} $windUnit",
-                forecastUi is ForecastUiState.Ready,
+                forecastUi is Ready,
                 data.windDegrees
             )
         }
@@ -541,23 +543,23 @@ fun WeatherScreen(mainViewModel: MainViewModel) {
                 Modifier.weight(1f),
                 stringResource(R.string.humidity),
                 data.humidity,
-                forecastUi is ForecastUiState.Ready
+                forecastUi is Ready
             )
             DetailItem(
                 Modifier.weight(1f),
                 stringResource(R.string.min_temp),
                 data.minTemp + temperatureUnit,
-                forecastUi is ForecastUiState.Ready
+                forecastUi is Ready
             )
             DetailItem(
                 Modifier.weight(1f),
                 stringResource(R.string.precipitation),
                 data.precipitation,
-                forecastUi is ForecastUiState.Ready
+                forecastUi is Ready
             )
         }
         Spacer(modifier = Modifier.height(16.dp))
-        if (forecastUi !is ForecastUiState.Ready) {
+        if (forecastUi !is Ready) {
             Spacer(modifier = Modifier.height(80.dp))
             if (isLoading) {
                 UpdatingIndicator(R.string.updating, MaterialTheme.colorScheme.onPrimary)
@@ -565,7 +567,7 @@ fun WeatherScreen(mainViewModel: MainViewModel) {
             if (isError) {
                 Column(modifier = Modifier.fillMaxWidth(), horizontalAlignment = Alignment.CenterHorizontally) {
                     Text(
-                        (forecastUi as ForecastUiState.Error).message,
+                        (forecastUi as ErrorState).message,
                         color = MaterialTheme.colorScheme.onPrimary,
                         style = MaterialTheme.typography.bodyLarge
                     )
@@ -579,7 +581,7 @@ fun WeatherScreen(mainViewModel: MainViewModel) {
         } else {
             ForecastTypeTabs(kind, onSelect = { kind = it })
             Spacer(modifier = Modifier.height(16.dp))
-            HourlyForecast(data.hourly, kind, null, forecastUi !is ForecastUiState.Ready)
+            HourlyForecast(data.hourly, kind, null, forecastUi !is Ready)
             Spacer(modifier = Modifier.height(16.dp))
             DailyForecast(data.daily, fahrenheit = settings.temperatureUnit == 1)
             Spacer(modifier = Modifier.height(16.dp))
@@ -641,8 +643,8 @@ fun ForecastTypeTabs(
  * Dashes give the placeholder boxes a realistic width before real text arrives. There are 24
  * hourly and 10 daily entries, so the lists render at full size while loading.
  */
-fun emptyWeather(): WeatherData {
-    return WeatherData(
+fun emptyWeather(): ForecastUiState {
+    return ForecastUiState(
         "----------------",
         "----", "----", "----",
         "----", "----", "----",

@@ -1,0 +1,10 @@
+package theme
+
+import androidx.compose.ui.text.font.Font
+import androidx.compose.ui.text.font.FontFamily
+import com.antonnikitin.solunarforecast.R
+
+/** The weather-icons glyph font. */
+object FontWeights {
+  @JvmField val value: FontFamily = FontFamily(Font(R.font.weathericons))
+}
