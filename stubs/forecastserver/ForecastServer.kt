@@ -10,6 +10,7 @@ package forecastserver
 import com.google.gson.Gson
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
+import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URLDecoder
 import java.time.Instant
@@ -29,7 +30,7 @@ object ForecastServer {
     /** Starts the server on [port] (0 picks a free one) of the loopback address. */
     @JvmStatic
     fun start(port: Int): HttpServer {
-        val server = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
+        val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
         server.createContext("/v1/forecast.json") { exchange -> answer(exchange) }
         server.start()
         return server
@@ -38,7 +39,7 @@ object ForecastServer {
     @JvmStatic
     fun main(args: Array<String>) {
         val server = start(args.firstOrNull()?.toInt() ?: 8091)
-        println("forecast server on http://127.0.0.1:${server.address.port}/")
+        println("forecast server on http://${server.address.hostString}:${server.address.port}/")
     }
 
     private fun answer(exchange: HttpExchange) {

@@ -38,7 +38,9 @@ import org.robolectric.Shadows.shadowOf
 private object Stub {
     var server: HttpServer? = null
     val port: Int by lazy {
-        ForecastServer.start(0).also { server = it }.address.port.also { System.setProperty("weather.url", "http://127.0.0.1:$it/") }
+        val address = ForecastServer.start(0).also { server = it }.address
+        System.setProperty("weather.url", "http://${address.hostString}:${address.port}/")
+        address.port
     }
 
     fun up() {
@@ -75,28 +77,29 @@ class WeatherTest {
     @Test
     fun forecastOfThePlaceInTheChosenUnits() {
         Stub.up()
-        val metric = DisplaySettings(timeUnit = 1, speedUnit = 1, temperatureUnit = 0, pressureUnit = 2, distanceUnit = 0)
-        val settings = MutableStateFlow(metric)
+        // Fahrenheit with kilometres: visibility follows the distance unit, not the temperature.
+        val first = DisplaySettings(timeUnit = 1, speedUnit = 1, temperatureUnit = 1, pressureUnit = 2, distanceUnit = 0)
+        val settings = MutableStateFlow(first)
         val place = MutableStateFlow<LocationState>(NoLocation)
         val vm = model(settings, place)
         shadowOf(Looper.getMainLooper()).idle()
         assertSame(Idle.INSTANCE, vm.uiStateFlow.value)
 
         place.value = london
-        val c = await { (vm.uiStateFlow.value as? Ready)?.data }
-        assertEquals("51.50, -0.12", c.location)
-        assertEquals(24, c.hourly.size)
-        assertEquals(10, c.daily.size)
-        assertTrue(c.hourly.none { it.time.endsWith("M") })
-        assertTrue(c.daily.all { it.wind.endsWith("km/h") && it.pressure.endsWith("hPa") && it.visibility.endsWith("km") })
+        val a = await { (vm.uiStateFlow.value as? Ready)?.data }
+        assertEquals("51.50, -0.12", a.location)
+        assertEquals(24, a.hourly.size)
+        assertEquals(10, a.daily.size)
+        assertTrue(a.hourly.none { it.time.endsWith("M") })
+        assertTrue(a.daily.all { it.wind.endsWith("km/h") && it.pressure.endsWith("hPa") && it.visibility.endsWith("km") })
 
         // A change of units rebuilds the state from the forecast held, with no new fetch.
         Stub.down()
-        settings.value = metric.copy(timeUnit = 0, speedUnit = 2, temperatureUnit = 1, pressureUnit = 1, distanceUnit = 1)
-        val f = await { (vm.uiStateFlow.value as? Ready)?.data?.takeIf { it != c } }
-        assertTrue(abs(f.temperature.toInt() - (c.temperature.toInt() * 1.8 + 32)) <= 2)
-        assertTrue(f.hourly.any { it.time.endsWith("M") })
-        assertTrue(f.daily.all { it.wind.endsWith("mph") && it.pressure.endsWith("inHg") && it.visibility.endsWith("mi") })
+        settings.value = DisplaySettings(timeUnit = 0, speedUnit = 2, temperatureUnit = 0, pressureUnit = 1, distanceUnit = 1)
+        val b = await { (vm.uiStateFlow.value as? Ready)?.data?.takeIf { it != a } }
+        assertTrue(abs(a.temperature.toInt() - (b.temperature.toInt() * 1.8 + 32)) <= 2)
+        assertTrue(b.hourly.any { it.time.endsWith("M") })
+        assertTrue(b.daily.all { it.wind.endsWith("mph") && it.pressure.endsWith("inHg") && it.visibility.endsWith("mi") })
         Stub.up()
     }
 
