@@ -432,7 +432,7 @@ fun WeatherScreen(mainViewModel: PlacesViewModel) {
         if (DistanceUnit.fromValue(settings.distanceUnit) == DistanceUnit.KM) R.string.km else R.string.mile
     )
     var kind by remember { mutableStateOf(ForecastKind.Air) }
-    // Empty counts as loading. Error and Ready both end the loading indicator.
+    // Idle counts as loading. Error and Ready both end the loading indicator.
     val isLoading = remember(forecastUi) { forecastUi is Idle }
     val isError = remember(forecastUi) { forecastUi is ErrorState }
     // Until data is Ready, placeholder data keeps the layout at its final shape while the
