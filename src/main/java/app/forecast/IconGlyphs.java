@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier;
 import app.layout.ContentColorLocals;
 import app.layout.TextKt;
 
-import fonts.FontFamilyProvider;
+import helpers.TextSizeKt;
 
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
@@ -165,7 +165,7 @@ public abstract class IconGlyphs {
             String text = (String) value;
             // The modifier slot passes through unchanged. Shifting the color slot right by 6 moves
             // 0xE000 to 896, which is Text's color slot.
-            TextKt.Text(text, modifier2, color, FontFamilyProvider.provide(type, $composer), FontWeights.value, $composer, ($dirty4 & 112) | 0xc00000 | (($dirty4 >> 6) & 896));
+            TextKt.Text(text, modifier2, color, TextSizeKt.textSize(type, $composer, 0), FontWeights.value, $composer, ($dirty4 & 112) | 0xc00000 | (($dirty4 >> 6) & 896));
         } else {
             $composer.skipToGroupEnd();
         }
