@@ -4,12 +4,18 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalKt;
 import androidx.compose.runtime.EffectsKt;
 import androidx.compose.runtime.ProvidedValue;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.State;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.flow.StateFlow;
 
-/** Forwarders for Kotlin code that holds a Composer: collectAsState, LaunchedEffect, CompositionLocalProvider. */
+/**
+ * Forwarders for Kotlin code that holds a Composer: collectAsState, LaunchedEffect, CompositionLocalProvider;
+ * and for Java code that emits a layout node: the Updater steps and updateChangedFlags.
+ */
 public final class u_2 {
     private u_2() {}
 
@@ -23,5 +29,30 @@ public final class u_2 {
 
     public static void b(ProvidedValue[] values, Function2 content, Composer composer, int changed) {
         CompositionLocalKt.CompositionLocalProvider(values, content, composer, changed);
+    }
+
+    /** Updater.set: applies block to the node when inserting or when value changed. */
+    public static void C(Function2 block, Composer composer, Object value) {
+        if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), value)) {
+            composer.updateRememberedValue(value);
+            composer.apply(value, block);
+        }
+    }
+
+    /** Updater.set of the compound key hash. */
+    public static void t(Composer composer, int hash, Function2 block) {
+        C(block, composer, Integer.valueOf(hash));
+    }
+
+    /** Updater.reconcile: applies block to the node on every pass. */
+    public static void y(Composer composer, Function1 block) {
+        composer.<Unit, Object>apply(Unit.INSTANCE, (node, unit) -> {
+            block.invoke(node);
+            return Unit.INSTANCE;
+        });
+    }
+
+    public static int G(int flags) {
+        return RecomposeScopeImplKt.updateChangedFlags(flags);
     }
 }

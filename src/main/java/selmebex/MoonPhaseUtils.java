@@ -4,43 +4,41 @@ import java.time.Instant;
 import java.time.ZoneId;
 import java.time.ZonedDateTime;
 
-import app.navigation.ValueFactory;
-import datetime.Moment;
-import logging.Logger;
-import phases.FirstQuarter;
-import phases.FullMoon;
-import phases.LastQuarter;
-import phases.LunarPhase;
-import phases.NewMoon;
-import core.Lazy;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.CollectionsKt;
+import org.shredzone.commons.suncalc.MoonPhase.Phase;
 
 public abstract class MoonPhaseUtils {
-    public static final Lazy spec = new Lazy(new ValueFactory(6));
+    /**
+     * The four principal phases, in the order of a lunation.
+     */
+    public static final Lazy spec = LazyKt.lazy(() -> CollectionsKt.listOf(Phase.NEW_MOON, Phase.FIRST_QUARTER, Phase.FULL_MOON, Phase.LAST_QUARTER));
 
     /**
-     * Only the four principal phases map. Any other LunarPhase is logged and yields null, so
-     * callers must handle null. Crescent and gibbous values are never produced here.
+     * Only the four principal phases map; any other phase throws. Crescent and gibbous values are
+     * never produced here.
      */
-    public static final MoonPhase toMoonPhase(LunarPhase phase) {
-        if (phase instanceof NewMoon) {
+    public static final MoonPhase toMoonPhase(Phase phase) {
+        if (phase == Phase.NEW_MOON) {
             return MoonPhase.NEW_MOON;
-        } else if (phase instanceof FirstQuarter) {
+        } else if (phase == Phase.FIRST_QUARTER) {
             return MoonPhase.FIRST_QUARTER;
-        } else if (phase instanceof FullMoon) {
+        } else if (phase == Phase.FULL_MOON) {
             return MoonPhase.FULL_MOON;
-        } else if (phase instanceof LastQuarter) {
+        } else if (phase == Phase.LAST_QUARTER) {
             return MoonPhase.LAST_QUARTER;
         } else {
-            Logger.logError();
-            return null;
+            throw new NoWhenBranchMatchedException();
         }
     }
 
-    public static final ZonedDateTime toZonedDateTime(Moment moment, ZoneId zoneId) {
+    public static final ZonedDateTime toZonedDateTime(Instant moment, ZoneId zoneId) {
         long j;
         // Dereferences moment, so a null moment throws NullPointerException before any work.
         moment.getClass();
-        Instant instant = moment.instant;
+        Instant instant = moment;
         try {
             // toEpochMilli throws ArithmeticException past the long millisecond range. Such
             // instants clamp to Long.MAX_VALUE or Long.MIN_VALUE by their side of the epoch.
@@ -55,20 +53,19 @@ public abstract class MoonPhaseUtils {
 
     /**
      * New and full moons both give FULL, and quarters give HALF. NONE is never returned, and
-     * unmatched phases log and return null.
+     * other phases throw.
      */
-    public static final MoonGlow toMoonGlow(LunarPhase phase) {
-        if (phase instanceof NewMoon) {
+    public static final MoonGlow toMoonGlow(Phase phase) {
+        if (phase == Phase.NEW_MOON) {
             return MoonGlow.FULL;
-        } else if (phase instanceof FirstQuarter) {
+        } else if (phase == Phase.FIRST_QUARTER) {
             return MoonGlow.HALF;
-        } else if (phase instanceof FullMoon) {
+        } else if (phase == Phase.FULL_MOON) {
             return MoonGlow.FULL;
-        } else if (phase instanceof LastQuarter) {
+        } else if (phase == Phase.LAST_QUARTER) {
             return MoonGlow.HALF;
         } else {
-            Logger.logError();
-            return null;
+            throw new NoWhenBranchMatchedException();
         }
     }
 }

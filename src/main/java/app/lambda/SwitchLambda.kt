@@ -49,7 +49,6 @@ import graph.ListenerKt
 import handles.CloseableHandle
 import helpers.NavHelper
 import items.ItemLambda
-import java.time.LocalDate
 import java.util.Objects
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
@@ -66,7 +65,6 @@ import navigation.ListenerJ
 import navigation.StateHolder
 import params.FlowParams
 import app.place.Constants
-import app.place.PlacesViewModel
 import runtime.UnitLambda
 import app.map.compose.PlaceSearchViewModel
 import app.map.compose.SearchResult
@@ -299,15 +297,6 @@ class SwitchLambda(
                 val result = o as SqlDatabase
 
                 listener.adapter.insert(result, event)
-                Unit
-            }
-            12 -> {
-                val viewModel = arg1 as PlacesViewModel
-                val navigator = arg2 as ControllerHolder
-                val date = o as LocalDate
-                // The date is stored in the view model before navigation is requested.
-                viewModel.setSelectedDate(date)
-                ControllerHolder.navigate(navigator, "ForecastScreen")
                 Unit
             }
             13 -> {

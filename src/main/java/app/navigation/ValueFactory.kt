@@ -7,7 +7,6 @@ import animation.tween
 import builders.EmojiMetadataHolder
 import checks.throwIllegalArgument
 import initializers.ViewModelInitializer
-import lists.listOfItems
 import material.BaseColors
 import material.DefaultElevation
 import material.DefaultIndication
@@ -17,10 +16,6 @@ import material.Typography
 import material.lightColorScheme
 import material.tokens.DefaultTextStyle
 import material.tokens.TypographyTokens
-import modes.PrimaryMode
-import modes.QuaternaryMode
-import modes.SecondaryMode
-import modes.TertiaryMode
 import serial.SerialDescriptor
 import serial.SerialDescriptorImpl
 import serial.StructureKind
@@ -57,7 +52,6 @@ class ValueFactory(@JvmField val caseId: Int) : () -> Any? {
             3 -> Unit
             4 -> true
             5 -> null
-            6 -> listOfItems(PrimaryMode, SecondaryMode, TertiaryMode, QuaternaryMode)
             7 -> infiniteRepeatable(tween(600, 200), RepeatMode.Reverse)
             8 -> infiniteRepeatable(tween(1700, 200), RepeatMode.Restart)
             9 -> UUID.randomUUID().toString()

@@ -1,14 +1,14 @@
 package app.review
 
-import app.border.BorderStroke
-import app.layout.ButtonColors
-import app.text.TextStyle2
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.material3.ButtonColors
+import androidx.compose.ui.text.TextStyle
 
 /**
  * Equality covers all three fields. A null border counts as a value.
  */
 data class ReviewButtonStyle(
     val colors: ButtonColors,
-    val textStyle: TextStyle2,
+    val textStyle: TextStyle,
     val border: BorderStroke?
 )

@@ -53,7 +53,6 @@ import inspection.SlotLocation
 import inspection.SourceLocator
 import inspection.SourceTrace
 
-import java.time.LocalDate
 import java.util.ArrayList
 import java.util.LinkedHashSet
 import java.util.UUID
@@ -356,10 +355,6 @@ class DispatchAction(@JvmField val kind: Int, @JvmField val target: Any?, @JvmFi
                     tracker.stopTracking()
                 }
             }
-            Unit
-        }
-        18 -> {
-            (target as (LocalDate) -> Any?).invoke(argument as LocalDate)
             Unit
         }
         19 -> {

@@ -1,7 +1,6 @@
 package solar.twilight;
 
-import ch.Instant;
-import k3.Hashing;
+import java.time.Instant;
 
 /**
  * Equal only to another AstronomicalDawn with an equal time; equals and hashCode need a non-null
@@ -49,12 +48,12 @@ public final class AstronomicalDawn implements TimedEvent {
 
     @Override
     public int hashCode() {
-        return time.value.hashCode();
+        return time.hashCode();
     }
 
     @Override
     public String toString() {
-        return Hashing.appendClosing(new StringBuilder("AstronomicalDawn(time="), time, ')');
+        return new StringBuilder("AstronomicalDawn(time=").append(time).append(')').toString();
     }
 
 }

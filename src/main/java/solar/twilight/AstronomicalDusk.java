@@ -1,7 +1,6 @@
 package solar.twilight;
 
-import ch.Instant;
-import k3.Hashing;
+import java.time.Instant;
 
 /**
  * Equal only to another AstronomicalDusk with an equal time; equals and hashCode need a non-null
@@ -46,12 +45,12 @@ public final class AstronomicalDusk implements TimedEvent {
 
     @Override
     public int hashCode() {
-        return time.value.hashCode();
+        return time.hashCode();
     }
 
     @Override
     public String toString() {
-        return Hashing.appendClosing(new StringBuilder("AstronomicalDusk(time="), time, ')');
+        return new StringBuilder("AstronomicalDusk(time=").append(time).append(')').toString();
     }
 
 }

@@ -1,7 +1,6 @@
 package solar.twilight;
 
-import ch.Instant;
-import k3.Hashing;
+import java.time.Instant;
 
 /**
  * Equal only to another BlueHourDawn with an equal time; equals and hashCode need a non-null time.
@@ -47,12 +46,12 @@ public final class BlueHourDawn implements TimedEvent {
 
     @Override
     public int hashCode() {
-        return time.value.hashCode();
+        return time.hashCode();
     }
 
     @Override
     public String toString() {
-        return Hashing.appendClosing(new StringBuilder("BlueHourDawn(time="), time, ')');
+        return new StringBuilder("BlueHourDawn(time=").append(time).append(')').toString();
     }
 
 }

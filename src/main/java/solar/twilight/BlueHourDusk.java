@@ -1,7 +1,6 @@
 package solar.twilight;
 
-import ch.Instant;
-import k3.Hashing;
+import java.time.Instant;
 
 /**
  * Equal only to another BlueHourDusk with an equal time; equals and hashCode need a non-null time.
@@ -47,12 +46,12 @@ public final class BlueHourDusk implements TimedEvent {
 
     @Override
     public int hashCode() {
-        return time.value.hashCode();
+        return time.hashCode();
     }
 
     @Override
     public String toString() {
-        return Hashing.appendClosing(new StringBuilder("BlueHourDusk(time="), time, ')');
+        return new StringBuilder("BlueHourDusk(time=").append(time).append(')').toString();
     }
 
 }

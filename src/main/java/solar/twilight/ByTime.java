@@ -1,6 +1,6 @@
 package solar.twilight;
 
-import com.google.android.gms.internal.measurement.d5_2;
+import kotlin.comparisons.ComparisonsKt;
 import java.util.Comparator;
 
 /**
@@ -17,8 +17,8 @@ public final class ByTime implements Comparator<TimedEvent> {
     @Override
     public int compare(final TimedEvent leftEvent, final TimedEvent rightEvent) {
         return switch (kind) {
-            case 0 -> d5_2.d(leftEvent.getTime(), rightEvent.getTime());
-            default -> d5_2.d(leftEvent.getTime(), rightEvent.getTime());
+            case 0 -> ComparisonsKt.compareValues(leftEvent.getTime(), rightEvent.getTime());
+            default -> ComparisonsKt.compareValues(leftEvent.getTime(), rightEvent.getTime());
         };
     }
 

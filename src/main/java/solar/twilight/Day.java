@@ -1,7 +1,6 @@
 package solar.twilight;
 
-import ch.Instant;
-import k3.Hashing;
+import java.time.Instant;
 
 /**
  * Equal only to another Day with an equal time; equals and hashCode need a non-null time.
@@ -45,12 +44,12 @@ public final class Day implements TimedEvent {
 
     @Override
     public int hashCode() {
-        return time.value.hashCode();
+        return time.hashCode();
     }
 
     @Override
     public String toString() {
-        return Hashing.appendClosing(new StringBuilder("Day(time="), time, ')');
+        return new StringBuilder("Day(time=").append(time).append(')').toString();
     }
 
 }

@@ -1,7 +1,6 @@
 package solar.twilight;
 
-import ch.Instant;
-import k3.Hashing;
+import java.time.Instant;
 
 /**
  * Equal only to another GoldenHourDawn with an equal time; equals and hashCode need a non-null
@@ -48,12 +47,12 @@ public final class GoldenHourDawn implements TimedEvent {
 
     @Override
     public int hashCode() {
-        return time.value.hashCode();
+        return time.hashCode();
     }
 
     @Override
     public String toString() {
-        return Hashing.appendClosing(new StringBuilder("GoldenHourDawn(time="), time, ')');
+        return new StringBuilder("GoldenHourDawn(time=").append(time).append(')').toString();
     }
 
 }

@@ -1,7 +1,6 @@
 package solar.twilight;
 
-import ch.Instant;
-import k3.Hashing;
+import java.time.Instant;
 
 /**
  * Equal only to another Nadir with an equal time; equals and hashCode dereference time, so it must
@@ -46,12 +45,12 @@ public final class Nadir implements TimedEvent {
 
     @Override
     public int hashCode() {
-        return time.value.hashCode();
+        return time.hashCode();
     }
 
     @Override
     public String toString() {
-        return Hashing.appendClosing(new StringBuilder("Nadir(time="), time, ')');
+        return new StringBuilder("Nadir(time=").append(time).append(')').toString();
     }
 
 }

@@ -1,7 +1,6 @@
 package solar.twilight;
 
-import ch.Instant;
-import k3.Hashing;
+import java.time.Instant;
 
 /**
  * Equal only to another NauticalDawn with an equal time, which must not be null for equals and
@@ -46,12 +45,12 @@ public final class NauticalDawn implements TimedEvent {
 
     @Override
     public int hashCode() {
-        return time.value.hashCode();
+        return time.hashCode();
     }
 
     @Override
     public String toString() {
-        return Hashing.appendClosing(new StringBuilder("NauticalDawn(time="), time, ')');
+        return new StringBuilder("NauticalDawn(time=").append(time).append(')').toString();
     }
 
 }

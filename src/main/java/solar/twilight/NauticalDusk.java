@@ -1,7 +1,6 @@
 package solar.twilight;
 
-import ch.Instant;
-import k3.Hashing;
+import java.time.Instant;
 
 /**
  * Equal only to another NauticalDusk with an equal time; time must not be null for equals or
@@ -46,12 +45,12 @@ public final class NauticalDusk implements TimedEvent {
 
     @Override
     public int hashCode() {
-        return time.value.hashCode();
+        return time.hashCode();
     }
 
     @Override
     public String toString() {
-        return Hashing.appendClosing(new StringBuilder("NauticalDusk(time="), time, ')');
+        return new StringBuilder("NauticalDusk(time=").append(time).append(')').toString();
     }
 
 }

@@ -1,7 +1,6 @@
 package solar.twilight;
 
-import ch.Instant;
-import k3.Hashing;
+import java.time.Instant;
 
 /**
  * Equal only to another Night with an equal time; a null time makes equals and hashCode throw.
@@ -45,12 +44,12 @@ public final class Night implements TimedEvent {
 
     @Override
     public int hashCode() {
-        return time.value.hashCode();
+        return time.hashCode();
     }
 
     @Override
     public String toString() {
-        return Hashing.appendClosing(new StringBuilder("Night(time="), time, ')');
+        return new StringBuilder("Night(time=").append(time).append(')').toString();
     }
 
 }

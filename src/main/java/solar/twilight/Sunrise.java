@@ -1,7 +1,6 @@
 package solar.twilight;
 
-import ch.Instant;
-import k3.Hashing;
+import java.time.Instant;
 
 /**
  * Equal only to another Sunrise with an equal time, which must be non-null for equals and
@@ -46,12 +45,12 @@ public final class Sunrise implements TimedEvent {
 
     @Override
     public int hashCode() {
-        return time.value.hashCode();
+        return time.hashCode();
     }
 
     @Override
     public String toString() {
-        return Hashing.appendClosing(new StringBuilder("Sunrise(time="), time, ')');
+        return new StringBuilder("Sunrise(time=").append(time).append(')').toString();
     }
 
 }

@@ -1,7 +1,6 @@
 package solar.twilight;
 
-import ch.Instant;
-import k3.Hashing;
+import java.time.Instant;
 
 /**
  * Equal only to another Sunset with an equal time; equals and hashCode need time to be non-null.
@@ -45,12 +44,12 @@ public final class Sunset implements TimedEvent {
 
     @Override
     public int hashCode() {
-        return time.value.hashCode();
+        return time.hashCode();
     }
 
     @Override
     public String toString() {
-        return Hashing.appendClosing(new StringBuilder("Sunset(time="), time, ')');
+        return new StringBuilder("Sunset(time=").append(time).append(')').toString();
     }
 
 }

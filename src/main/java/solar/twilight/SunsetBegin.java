@@ -1,7 +1,6 @@
 package solar.twilight;
 
-import ch.Instant;
-import k3.Hashing;
+import java.time.Instant;
 
 /**
  * Equal only to another SunsetBegin with an equal time; equals and hashCode need a non-null time.
@@ -45,12 +44,12 @@ public final class SunsetBegin implements TimedEvent {
 
     @Override
     public int hashCode() {
-        return time.value.hashCode();
+        return time.hashCode();
     }
 
     @Override
     public String toString() {
-        return Hashing.appendClosing(new StringBuilder("SunsetBegin(time="), time, ')');
+        return new StringBuilder("SunsetBegin(time=").append(time).append(')').toString();
     }
 
 }

@@ -1,6 +1,6 @@
 package solar.twilight;
 
-import ch.Instant;
+import java.time.Instant;
 import java.util.Objects;
 
 public interface TimedEvent extends Comparable<TimedEvent> {

@@ -1,6 +1,6 @@
 package solar.twilight;
 
-import ac.StatusBuilder;
+import kotlin.collections.CollectionsKt;
 import java.util.List;
 
 public final class TwilightRegistry {
@@ -13,7 +13,7 @@ public final class TwilightRegistry {
     public static final List<TwilightAngles> ALL;
 
     static {
-        ALL = StatusBuilder.listOf(
+        ALL = CollectionsKt.listOf(
                 new TwilightAngles[]{
                         TwilightBand.LOWER,
                         TwilightBand.UPPER

@@ -1,34 +1,35 @@
 package app.selmebex.ui;
 
-import app.geo.LocationSettings;
+import androidx.compose.runtime.State;
+
 import app.place.LocationInfo;
 import app.place.LocationState;
 import app.place.PlacesViewModel;
 
-import gg.a_2;
-import i1.a1;
-
 import java.time.LocalDate;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Moves the selected date one day forward when direction is 0, and back for any other value. It
  * records the date in the repository and, if a location is selected, asks the view model to load
  * it.
  */
-public final class DateStepAction implements a_2 {
+public final class DateStepAction implements Function0 {
 
     public final int direction;
 
     public final PlacesViewModel repository;
 
-    public final a1 dateState;
+    public final State dateState;
 
-    public final a1 locationState;
+    public final State locationState;
 
     public final MainViewModel onDateSelected;
 
 
-    public DateStepAction(PlacesViewModel placesViewModel, a1 mutableState, a1 mutableState2, MainViewModel mainViewModel, int direction) {
+    public DateStepAction(PlacesViewModel placesViewModel, State mutableState, State mutableState2, MainViewModel mainViewModel, int direction) {
         this.direction = direction;
         this.repository = placesViewModel;
         this.dateState = mutableState;
@@ -44,25 +45,23 @@ public final class DateStepAction implements a_2 {
                 localDate.getClass();
                 // The repository is updated even when no location is selected. The view model is
                 // told only when one is.
-                this.repository.selectDate(localDate);
+                this.repository.setSelectedDate(localDate);
                 LocationInfo location = ((LocationState) this.locationState.getValue()).selected();
                 if (location != null) {
-                    LocationSettings settings = location.settings();
                     // updateDate returns early for the same date and point, so stepping back to an
                     // already loaded day reloads only if the place changed.
-                    this.onDateSelected.updateDate(localDate, settings);
+                    this.onDateSelected.updateDate(localDate, location);
                 }
-                return sf.w_2.a;
+                return Unit.INSTANCE;
             default:
                 LocalDate localDate2 = ((LocalDate) this.dateState.getValue()).minusDays(1L);
                 localDate2.getClass();
-                this.repository.selectDate(localDate2);
+                this.repository.setSelectedDate(localDate2);
                 LocationInfo location2 = ((LocationState) this.locationState.getValue()).selected();
                 if (location2 != null) {
-                    LocationSettings settings2 = location2.settings();
-                    this.onDateSelected.updateDate(localDate2, settings2);
+                    this.onDateSelected.updateDate(localDate2, location2);
                 }
-                return sf.w_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

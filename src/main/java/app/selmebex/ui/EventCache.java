@@ -1,15 +1,18 @@
 package app.selmebex.ui;
 
-import i1.d0_2;
+import java.time.format.DateTimeFormatter;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public abstract class EventCache {
     /**
-     * One instance shared by every reader, built once when the class is first loaded.
+     * One instance shared by every reader, built on first use: the am/pm formatter of the period
+     * rows.
      */
-    public static final sf.l_2 cache;
+    public static final Lazy cache;
 
     static {
-        d0_2 cacheConfig = new d0_2(20);
-        cache = new sf.l_2(cacheConfig);
+        cache = LazyKt.lazy(() -> DateTimeFormatter.ofPattern("a"));
     }
 }

@@ -1,22 +1,24 @@
 package app.selmebex.ui;
 
-import gg.p_2;
-import i1.a1;
-import i1.t_2;
-import i1.v2_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.State;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 import selmebex.MoonEvent;
-import selmebex.SolarEventType;
+import selmebex.MoonEventType;
 
 /**
  * One event column. Filter 0 keeps ZENITH and NADIR and passes 90 as EventList's second argument.
  * Any other filter keeps RISE and SET and passes 60.
  */
-public final class EventFilterFunction implements p_2 {
+public final class EventFilterFunction implements Function2 {
 
     public final int filter;
 
@@ -24,12 +26,12 @@ public final class EventFilterFunction implements p_2 {
 
     public final boolean isNight;
 
-    public final v2_2 eventsState;
+    public final State eventsState;
 
-    public final a1 dateState;
+    public final State dateState;
 
 
-    public EventFilterFunction(String zoneId, boolean isNight, v2_2 eventsState, a1 dateState, int filter) {
+    public EventFilterFunction(String zoneId, boolean isNight, State eventsState, State dateState, int filter) {
         this.filter = filter;
         this.zoneId = zoneId;
         this.isNight = isNight;
@@ -39,18 +41,18 @@ public final class EventFilterFunction implements p_2 {
 
     @Override
     public final Object invoke(Object composerObj, Object changedObj) {
-        sf.w_2 unit = sf.w_2.a;
-        v2_2 state = this.eventsState;
-        a1 mutableState = this.dateState;
+        Unit unit = Unit.INSTANCE;
+        State state = this.eventsState;
+        State mutableState = this.dateState;
         switch (this.filter) {
             case 0:
-                t_2 composer = (t_2) composerObj;
+                Composer composer = (Composer) composerObj;
                 int intValue = ((Number) changedObj).intValue();
-                // The composer receives the low bit and whether the low two bits differ from 2.
-                // When it declines, only the R() call runs.
-                if (composer.O(1 & intValue, (intValue & 3) != 2)) {
+                // The composer receives whether the low two bits differ from 2, and the low bit.
+                // When it declines, only skipToGroupEnd runs.
+                if (composer.shouldExecute((intValue & 3) != 2, 1 & intValue)) {
                     Iterable iterable = (List) state.getValue();
-                    sf.l_2 cache = EventCache.cache;
+                    Lazy cache = EventCache.cache;
                     // The list must be non-null, or getClass throws. Every element must be a
                     // MoonEvent, or the cast below throws.
                     iterable.getClass();
@@ -59,8 +61,8 @@ public final class EventFilterFunction implements p_2 {
                     ArrayList arrayList = new ArrayList();
                     // Only the major periods: moon overhead and underfoot
                     for (Object event : iterable) {
-                        SolarEventType type = ((MoonEvent) event).type;
-                        if (type == SolarEventType.ZENITH || type == SolarEventType.NADIR) {
+                        MoonEventType type = ((MoonEvent) event).type;
+                        if (type == MoonEventType.ZENITH || type == MoonEventType.NADIR) {
                             arrayList.add(event);
                         }
                     }
@@ -70,21 +72,21 @@ public final class EventFilterFunction implements p_2 {
                     // isLoading.
                     SelmebexComposablesKt.EventList(arrayList, 90L, localDate, this.zoneId, this.isNight, null, composer, 48);
                 } else {
-                    com.antonnikitin.solunarforecast.R();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             default:
-                t_2 composer2 = (t_2) composerObj;
+                Composer composer2 = (Composer) composerObj;
                 int intValue2 = ((Number) changedObj).intValue();
-                if (composer2.O(1 & intValue2, (intValue2 & 3) != 2)) {
+                if (composer2.shouldExecute((intValue2 & 3) != 2, 1 & intValue2)) {
                     Iterable iterable2 = (List) state.getValue();
-                    sf.l_2 cache2 = EventCache.cache;
+                    Lazy cache2 = EventCache.cache;
                     iterable2.getClass();
                     ArrayList arrayList2 = new ArrayList();
                     // Only the minor periods: moonrise and moonset
                     for (Object item : iterable2) {
-                        SolarEventType eventType = ((MoonEvent) item).type;
-                        if (eventType == SolarEventType.RISE || eventType == SolarEventType.SET) {
+                        MoonEventType eventType = ((MoonEvent) item).type;
+                        if (eventType == MoonEventType.RISE || eventType == MoonEventType.SET) {
                             arrayList2.add(item);
                         }
                     }
@@ -94,7 +96,7 @@ public final class EventFilterFunction implements p_2 {
                     // set events.
                     SelmebexComposablesKt.EventList(arrayList2, 60L, localDate2, this.zoneId, this.isNight, null, composer2, 48);
                 } else {
-                    com.antonnikitin.solunarforecast.R();
+                    composer2.skipToGroupEnd();
                 }
                 return unit;
         }

@@ -1,21 +1,22 @@
 package app.selmebex.ui;
 
-import gg.p_2;
-import i1.t_2;
-import i1.u_2;
-import w1.r_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Deferred call that passes its captured label, times, modifier and three display switches to
  * DayTimesCard when invoked with a composer. The flags constructor argument is not stored.
  */
-public final class ScreenContentFunction implements p_2 {
+public final class ScreenContentFunction implements Function2 {
 
     public final String label;
 
     public final DayTimes dayTimes;
 
-    public final r_2 modifier;
+    public final Modifier modifier;
 
     public final boolean showHeader;
 
@@ -24,7 +25,7 @@ public final class ScreenContentFunction implements p_2 {
     public final boolean showDivider;
 
 
-    public ScreenContentFunction(String label, DayTimes dayTimes, r_2 modifier, boolean showHeader, boolean showFooter, boolean showDivider, int flags) {
+    public ScreenContentFunction(String label, DayTimes dayTimes, Modifier modifier, boolean showHeader, boolean showFooter, boolean showDivider, int flags) {
         this.label = label;
         this.dayTimes = dayTimes;
         this.modifier = modifier;
@@ -35,18 +36,18 @@ public final class ScreenContentFunction implements p_2 {
 
     @Override
     public final Object invoke(Object composerObj, Object changedObj) {
-        t_2 composer = (t_2) composerObj;
+        Composer composer = (Composer) composerObj;
         ((Number) changedObj).intValue();
         // The incoming changed value is read and then ignored. A fixed value built from 1 is
         // passed on instead.
-        int changed = u_2.G(1);
-        r_2 modifier = this.modifier;
+        int changed = RecomposeScopeImplKt.updateChangedFlags(1);
+        Modifier modifier = this.modifier;
         boolean showHeader = this.showHeader;
         boolean showFooter = this.showFooter;
         boolean showDivider = this.showDivider;
         String label = this.label;
         DayTimes dayTimes = this.dayTimes;
         SelmebexComposablesKt.DayTimesCard(label, dayTimes, modifier, showHeader, showFooter, showDivider, composer, changed);
-        return sf.w_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("SelmebexComposablesKt")
+
 package app.selmebex.ui
 
 import android.graphics.Paint
@@ -57,6 +59,7 @@ import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.graphics.PathEffect
+import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.graphics.nativeCanvas
 import androidx.compose.ui.graphics.toArgb
@@ -80,20 +83,14 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.core.content.res.ResourcesCompat
-import app.selmebex.data.MoonInfo
-import app.selmebex.data.SelmebexPeriod
-import app.selmebex.data.zoneIdOf
-import app.selmebex.forecast.ForecastViewModel
-import app.selmebex.forecast.LocalBillingRepository
-import app.selmebex.settings.AppSettings
+import app.selmebex.ui.SelmebexPeriodsText as TimeRangeText
 import app.selmebex.ui.premium.PremiumDialog
-import app.selmebex.ui.state.UiState
 import app.selmebex.ui.util.lockedBlur
-import app.selmebex.ui.util.nonScaledSp
 import com.antonnikitin.solunarforecast.R
-import com.google.accompanist.placeholder.PlaceholderHighlight
-import com.google.accompanist.placeholder.placeholder
-import com.google.accompanist.placeholder.shimmer
+import helpers.textSize as nonScaledSp
+import io.github.fornewid.placeholder.foundation.PlaceholderHighlight
+import io.github.fornewid.placeholder.foundation.placeholder
+import io.github.fornewid.placeholder.foundation.shimmer
 import java.time.LocalDate
 import java.time.LocalTime
 import java.time.ZonedDateTime
@@ -103,6 +100,9 @@ import java.util.Locale
 import kotlin.math.cos
 import kotlin.math.sin
 import kotlinx.coroutines.launch
+import selmebex.MoonEvent
+import selmebex.SolarData
+import selmebex.zoneIdOf
 
 @Composable
 fun ScreenSurface(modifier: Modifier = Modifier, content: @Composable () -> Unit) {
@@ -305,111 +305,7 @@ fun PremiumPrompt() {
 }
 
 @Composable
-fun SunMoonContent(
-    settings: AppSettings,
-    forecastViewModel: ForecastViewModel,
-    viewModel: SelmebexViewModel
-) {
-    val billingRepository = LocalBillingRepository.current
-    val location = forecastViewModel.location.collectAsState()
-    val date = forecastViewModel.date.collectAsState()
-    val locationName = forecastViewModel.locationName.collectAsState()
-    val isLoaded = forecastViewModel.uiState.collectAsState().value is UiState.Success
-    val headerTitle = viewModel.headerTitle.collectAsState()
-    val hourlyActivity = viewModel.hourlyActivity.collectAsState()
-    val minorPeriods = viewModel.minorPeriods.collectAsState()
-    val sunTimes = viewModel.sunTimes.collectAsState()
-    val moonInfo = viewModel.moonInfo.collectAsState()
-    val majorPeriods = viewModel.majorPeriods.collectAsState()
-    // A timeFormat of 0 selects 12-hour display.
-    val is12h = settings.timeFormat == 0
-    val haptic = LocalHapticFeedback.current
-    billingRepository.isPremium.collectAsState()
-    // Reloads only when the location changes, using the date current at that moment. A date change
-    // alone does not call load here.
-    LaunchedEffect(location.value) {
-        viewModel.load(location.value, date.value)
-    }
-    // Also fires once on first composition, not only on later date changes.
-    LaunchedEffect(date.value) {
-        haptic.performHapticFeedback(HapticFeedbackType.TextHandleMove)
-    }
-    MonthHeader(
-        navContent = {
-            Text(
-                text = locationName.value,
-                modifier = Modifier.padding(horizontal = 16.dp),
-                color = MaterialTheme.colorScheme.onPrimary,
-                style = MaterialTheme.typography.titleLarge
-            )
-            Text(
-                text = headerTitle.value,
-                modifier = Modifier.padding(horizontal = 16.dp),
-                color = MaterialTheme.colorScheme.onSecondary,
-                style = MaterialTheme.typography.titleMedium
-            )
-        },
-        content = {
-            val isPremium by billingRepository.isPremium.collectAsState()
-            val timeZoneId = location.value.timeZoneId
-            val isToday = date.value == LocalDate.now(zoneIdOf(timeZoneId))
-            DateStrip(
-                selectedDate = date.value,
-                modifier = Modifier.height(90.dp),
-                startColor = MaterialTheme.colorScheme.primary,
-                endColor = MaterialTheme.colorScheme.onSecondary,
-                enabled = isLoaded,
-                onDateChanged = { forecastViewModel.selectDate(it) }
-            )
-            TimeLabel(
-                modifier = Modifier.padding(horizontal = 12.dp, vertical = 6.dp),
-                title = stringResource(R.string.activity),
-                isLoaded = isLoaded
-            ) {
-                DayTimeline(
-                    values = hourlyActivity.value,
-                    modifier = Modifier.height(120.dp),
-                    barColor = MaterialTheme.colorScheme.primary,
-                    textColor = MaterialTheme.colorScheme.onSecondary,
-                    currentColor = MaterialTheme.colorScheme.onPrimary,
-                    isToday = isToday,
-                    is12h = is12h,
-                    timeZoneId = timeZoneId
-                )
-                // The period lists need premium. Without it, the prompt takes their place.
-                if (isPremium) {
-                    TimeRangeList(majorPeriods.value, 60L, date.value, timeZoneId, is12h)
-                    TimeRangeList(minorPeriods.value, 30L, date.value, timeZoneId, is12h)
-                } else {
-                    PremiumPrompt()
-                }
-            }
-            TimeLabel(
-                modifier = Modifier.padding(horizontal = 12.dp, vertical = 6.dp),
-                title = stringResource(R.string.sun),
-                isLoaded = isLoaded
-            ) {
-                SunTimesSection(
-                    timeZoneId = timeZoneId,
-                    times = sunTimes.value,
-                    enabled = isToday,
-                    is12h = is12h,
-                    premium = isPremium
-                )
-            }
-            TimeLabel(
-                modifier = Modifier.padding(horizontal = 12.dp, vertical = 6.dp),
-                title = stringResource(R.string.moon),
-                isLoaded = isLoaded
-            ) {
-                MoonInfoSection(moonInfo.value, is12h, isPremium)
-            }
-        }
-    )
-}
-
-@Composable
-fun MoonInfoSection(moonInfo: MoonInfo, is12h: Boolean, premium: Boolean) {
+fun MoonInfoSection(moonInfo: SolarData, is12h: Boolean, premium: Boolean) {
     val labelStyle = TextStyle(
         color = MaterialTheme.colorScheme.onSecondary,
         fontSize = nonScaledSp(14f),
@@ -445,7 +341,7 @@ fun MoonInfoSection(moonInfo: MoonInfo, is12h: Boolean, premium: Boolean) {
                 )
             }
             Text(
-                text = stringResource(moonInfo.phase.nameRes).uppercase(Locale.ROOT),
+                text = stringResource(moonInfo.phase.labelRes).uppercase(Locale.ROOT),
                 modifier = Modifier.offset(x = 0.dp, y = (-12).dp).lockedBlur(locked),
                 textAlign = TextAlign.Center,
                 style = labelStyle
@@ -515,11 +411,11 @@ fun NavIconButton(
 
 /**
  * Lists each period as a from–to row covering halfWindowMinutes either side of its peak. Callers
- * pass 60 for major periods and 30 for minor ones, so unclipped rows span two hours and one hour.
+ * pass 90 for major periods and 60 for minor ones, so unclipped rows span three hours and two.
  */
 @Composable
 fun TimeRangeList(
-    periods: ArrayList<SelmebexPeriod>,
+    periods: ArrayList<MoonEvent>,
     halfWindowMinutes: Long,
     date: LocalDate,
     timeZoneId: String,
@@ -537,7 +433,7 @@ fun TimeRangeList(
     val dayStart = base.toLocalDate().atStartOfDay(zone)
     val ranges = ArrayList<TimeRangeText>()
     for (period in periods) {
-        val peak = period.peakTime
+        val peak = period.time
         val formatter = DateTimeFormatter.ofPattern(fmt)
         val amPmFormatter = DateTimeFormatter.ofPattern("a")
         val dayEnd = dayStart.plusDays(1L)
@@ -652,42 +548,13 @@ fun SunTimesSection(
     val typeface: Typeface? = ResourcesCompat.getFont(LocalContext.current, R.font.weathericons)
     Column(modifier.fillMaxWidth(), horizontalAlignment = Alignment.CenterHorizontally) {
         Box(contentAlignment = Alignment.Center) {
-            Canvas(modifier = Modifier.fillMaxWidth().size(90.dp)) {
-                // The arc's bounds are twice the canvas height, so only the upper half of the
-                // ellipse falls inside the canvas. The 180° to 360° sweep draws that half from the
-                // left end over the top to the right end.
-                drawArc(
-                    color = lineColor,
-                    startAngle = 180f,
-                    sweepAngle = 180f,
-                    useCenter = false,
-                    topLeft = Offset.Zero,
-                    size = Size(size.width, size.height * 2f),
-                    style = Stroke(
-                        width = 2.dp.toPx(),
-                        pathEffect = PathEffect.dashPathEffect(floatArrayOf(10f, 10f))
-                    )
-                )
-                if (enabled && isDaytime && premium) {
-                    // Uses the same bounds as the arc. Progress 0 maps to 180° (left end, at the
-                    // bottom edge), 0.5 to 270° (top centre) and 1 to 360° (right end).
-                    val sun = offsetByAngle(
-                        Offset.Zero,
-                        size.width,
-                        size.height * 2f,
-                        180f + 180f * sunPosition.value
-                    )
-                    val paint = Paint().apply {
-                        color = sunColor.toArgb()
-                        textAlign = Paint.Align.CENTER
-                        textSize = 24.dp.toPx()
-                        this.typeface = typeface
-                    }
-                    // The point is the text baseline and the horizontal centre, so the glyph sits
-                    // above the arc line rather than centred on it.
-                    drawContext.canvas.nativeCanvas.drawText("\u2600", sun.x, sun.y, paint)
-                }
-            }
+            // The dashed arc, with the sun on it and the part of the day behind it when the day
+            // is today, the sun is up and the times are not locked.
+            Canvas(
+                modifier = Modifier.fillMaxWidth().size(90.dp),
+                onDraw = MoonGlyphDrawer(lineColor.value.toLong(), enabled, isDaytime, premium, sunColor.value.toLong(), sunPosition, typeface)
+                    as DrawScope.() -> Unit
+            )
         }
         val labelStyle = TextStyle(
             color = MaterialTheme.colorScheme.onSecondary,
@@ -759,13 +626,13 @@ fun buildTimeText(time: ZonedDateTime?, extra: Boolean): AnnotatedString {
 fun DayTimeline(
     values: List<Float>,
     modifier: Modifier,
-    barWidthFraction: Float = 0.8f,
+    spacing: Float = 2f,
     animationDuration: Int = 600,
-    barColor: Color,
     textColor: Color,
+    barColor: Color,
     currentColor: Color,
-    isToday: Boolean,
     is12h: Boolean,
+    isToday: Boolean,
     timeZoneId: String
 ) {
     val scope = rememberCoroutineScope()
@@ -816,46 +683,16 @@ fun DayTimeline(
     }
     val selectedIndex = remember { mutableStateOf<Int?>(null) }
     val dragOffset = remember { mutableStateOf(0f) }
-    Canvas(modifier = modifier.fillMaxWidth().padding(horizontal = 12.dp)) {
-        // Guards the division by count below.
-        if (count == 0) return@Canvas
-        val slotWidth = size.width / count
-        val barWidth = slotWidth * barWidthFraction
-        animatables.forEachIndexed { index, animatable ->
-            val barHeight = size.height * animatable.value
-            val color = when {
-                isToday && index == currentSlot -> currentColor
-                selectedIndex.value == index -> currentColor
-                else -> barColor
-            }
-            // Each bar is centred in its slot. A width of 480 px over 48 slots gives 10 px slots
-            // and 8 px bars starting 1 px in.
-            drawRect(
-                color = color,
-                topLeft = Offset(index * slotWidth + (slotWidth - barWidth) / 2f, size.height - barHeight),
-                size = Size(barWidth, barHeight)
-            )
-        }
-        val paint = Paint().apply {
-            color = textColor.toArgb()
-            textAlign = Paint.Align.CENTER
-            textSize = with(density) { 10.sp.toPx() }
-        }
-        // Only every third entry is drawn: indexes 0, 3 … 24 give nine labels, placed at steps of
-        // width / 24.
-        hourLabels.forEachIndexed { index, (hour24, hour12) ->
-            if (index % 3 == 0) {
-                // The baseline sits 1.5 text sizes below the bottom of the canvas. The 30 dp
-                // spacer after the canvas keeps room for these labels.
-                drawContext.canvas.nativeCanvas.drawText(
-                    if (is12h) hour12 else hour24,
-                    index * size.width / (hourLabels.size - 1),
-                    size.height + paint.textSize * 1.5f,
-                    paint
-                )
-            }
-        }
-    }
+    // Rounded bars spacing dp apart over an hour axis, with faint guides at the labelled hours.
+    // The current slot of today and a selected bar take currentColor. The labels hang below the
+    // canvas, in the room the spacer after it keeps.
+    Canvas(
+        modifier = modifier.fillMaxWidth().padding(horizontal = 12.dp),
+        onDraw = TimelineDrawer(
+            density, count, textColor.value.toLong(), is12h, hourLabels, animatables, currentColor.value.toLong(),
+            barColor.value.toLong(), isToday, currentSlot, spacing, selectedIndex
+        ) as DrawScope.() -> Unit
+    )
     Spacer(Modifier.height(30.dp))
 }
 
@@ -952,3 +789,61 @@ fun TimeLabel(
         content()
     }
 }
+
+// Entry points for the Java lambdas of the screen (MainScreenContent and its pieces): colours and
+// offsets come packed in longs, as Compose stores them, since Java cannot call the Kotlin names.
+
+@Composable
+fun DateStrip(
+    selectedDate: LocalDate,
+    modifier: Modifier,
+    startColor: Long,
+    endColor: Long,
+    enabled: Boolean,
+    selected: Boolean,
+    onDateChanged: (LocalDate) -> Unit
+) = DateStrip(selectedDate, modifier, Color(startColor.toULong()), Color(endColor.toULong()), enabled, selected, onDateChanged)
+
+@Composable
+fun DayTimeline(
+    values: List<Float>,
+    modifier: Modifier,
+    spacing: Float,
+    animationDuration: Int,
+    textColor: Long,
+    barColor: Long,
+    currentColor: Long,
+    is12h: Boolean,
+    isToday: Boolean,
+    timeZoneId: String
+) = DayTimeline(
+    values, modifier, spacing, animationDuration, Color(textColor.toULong()), Color(barColor.toULong()),
+    Color(currentColor.toULong()), is12h, isToday, timeZoneId
+)
+
+fun offsetByAngle(center: Long, width: Float, height: Float, angle: Float): Long =
+    offsetByAngle(Offset(center), width, height, angle).packedValue
+
+/** A titled card that shimmers until isLoaded; minHeight is in dp. */
+@Composable
+fun TitledSection(modifier: Modifier, title: String, minHeight: Float, isLoaded: Boolean, content: @Composable () -> Unit) =
+    TimeLabel(modifier, title, minHeight.dp, isLoaded, content)
+
+/** The period rows of the moon events given: halfWindowMinutes either side of each. */
+@Composable
+fun EventList(
+    events: ArrayList<MoonEvent>,
+    halfWindowMinutes: Long,
+    date: LocalDate,
+    timeZoneId: String,
+    is12h: Boolean,
+    modifier: Modifier?
+) = TimeRangeList(events, halfWindowMinutes, date, timeZoneId, is12h, modifier ?: Modifier)
+
+@Composable
+fun DayTimesCard(timeZoneId: String, times: DayTimes, modifier: Modifier, enabled: Boolean, is12h: Boolean, premium: Boolean) =
+    SunTimesSection(timeZoneId, times, modifier, enabled, is12h, premium)
+
+/** What the screen shows in place of the activity chart and the periods on a day that needs Pro. */
+@JvmField
+val placeholderContent: @Composable () -> Unit = { PremiumPrompt() }

@@ -32,13 +32,13 @@ public final class SelmebexPeriodsText {
     @Override
     public final int hashCode() {
         // Must combine the same four fields that equals compares, so equal values hash alike.
-        int partial = w0.l_2.d(w0.l_2.d(this.fromTime.hashCode() * 31, this.toTime, 31), this.fromAmPm, 31);
+        int partial = ((this.fromTime.hashCode() * 31 + this.toTime.hashCode()) * 31 + this.fromAmPm.hashCode()) * 31;
         return this.toAmPm.hashCode() + partial;
     }
 
     @Override
     public final String toString() {
         // fromTime and toTime are printed under the names from and to.
-        return k3.l_2.p(k3.l_2.s("SelmebexPeriodsText(from=", this.fromTime, ", to=", this.toTime, ", fromAmPm="), this.fromAmPm, ", toAmPm=", this.toAmPm, ")");
+        return "SelmebexPeriodsText(from=" + this.fromTime + ", to=" + this.toTime + ", fromAmPm=" + this.fromAmPm + ", toAmPm=" + this.toAmPm + ")";
     }
 }

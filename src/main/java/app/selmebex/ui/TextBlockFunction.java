@@ -1,18 +1,18 @@
 package app.selmebex.ui;
 
-import gg.p_2;
-import i1.t_2;
-import i1.u_2;
-import q1.c_2;
-import w1.r_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Calls TitledSection again with the captured modifier, text, weight, enabled switch and content.
  * The flags constructor argument is dropped.
  */
-public final class TextBlockFunction implements p_2 {
+public final class TextBlockFunction implements Function2 {
 
-    public final r_2 modifier;
+    public final Modifier modifier;
 
     public final String text;
 
@@ -20,10 +20,10 @@ public final class TextBlockFunction implements p_2 {
 
     public final boolean enabled;
 
-    public final c_2 content;
+    public final Function2 content;
 
 
-    public TextBlockFunction(r_2 modifier, String text, float weight, boolean enabled, c_2 composableLambda, int flags) {
+    public TextBlockFunction(Modifier modifier, String text, float weight, boolean enabled, Function2 composableLambda, int flags) {
         this.modifier = modifier;
         this.text = text;
         this.weight = weight;
@@ -33,16 +33,16 @@ public final class TextBlockFunction implements p_2 {
 
     @Override
     public final Object invoke(Object composerObj, Object changedObj) {
-        t_2 composer = (t_2) composerObj;
+        Composer composer = (Composer) composerObj;
         ((Number) changedObj).intValue();
         // 24577 is 24576 | 1. MainScreenContent passes 24576 for the same call, so only the low
         // bit differs.
-        int changed = u_2.G(24577);
-        r_2 modifier = this.modifier;
+        int changed = RecomposeScopeImplKt.updateChangedFlags(24577);
+        Modifier modifier = this.modifier;
         String text = this.text;
         float weight = this.weight;
         boolean enabled = this.enabled;
         SelmebexComposablesKt.TitledSection(modifier, text, weight, enabled, this.content, composer, changed);
-        return sf.w_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,17 +2,25 @@ package app.selmebex.ui;
 
 import android.graphics.Paint;
 
-import i1.a1;
-import i1.v2_2;
+import androidx.compose.animation.core.Animatable;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.graphics.AndroidCanvas_androidKt;
+import androidx.compose.ui.graphics.drawscope.DrawScope;
+import androidx.compose.ui.unit.Density;
 
 import java.util.List;
+
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Draws an axis with 25 hour ticks and labels below the bars, then count rounded bars whose
  * heights are fractions of height.
  */
-public final class TimelineDrawer implements gg.l_2 {
-    public final r3.c_2 density;
+public final class TimelineDrawer implements Function1 {
+    public final Density density;
     public final int count;
     public final long textColor;
     public final boolean alternate;
@@ -23,9 +31,9 @@ public final class TimelineDrawer implements gg.l_2 {
     public final boolean hasHighlight;
     public final int highlightIndex;
     public final float spacingDp;
-    public final a1 selectedIndex;
+    public final MutableState selectedIndex;
 
-    public TimelineDrawer(r3.c_2 density, int count, long textColor, boolean alternate, List labels, List values, long lineColor, long activeColor, boolean hasHighlight, int highlightIndex, float spacingDp, a1 selectedIndex) {
+    public TimelineDrawer(Density density, int count, long textColor, boolean alternate, List labels, List values, long lineColor, long activeColor, boolean hasHighlight, int highlightIndex, float spacingDp, MutableState selectedIndex) {
         this.density = density;
         this.count = count;
         this.textColor = textColor;
@@ -42,30 +50,30 @@ public final class TimelineDrawer implements gg.l_2 {
 
     @Override
     public final Object invoke(Object scopeArg) {
-        f2.d_2 drawScope = (f2.d_2) scopeArg;
+        DrawScope drawScope = (DrawScope) scopeArg;
         drawScope.getClass();
-        r3.c_2 density = this.density;
-        float spacing = density.U(this.spacingDp);
+        Density density = this.density;
+        float spacing = f2.d_2.U(density, this.spacingDp);
         int count = this.count;
         // This is the width left after count − 1 gaps, clamped at zero and shared by the bars.
         // With width 1000, count 48 and spacing 4: 1000 − 188 = 812, so each bar is about 16.9
         // wide and step is about 20.9. With count 0 the float division gives Infinity instead of
         // throwing.
-        float freeWidth = Float.intBitsToFloat((int) (drawScope.d() >> 32)) - (count - 1) * spacing;
+        float freeWidth = Float.intBitsToFloat((int) (f2.d_2.d(drawScope) >> 32)) - (count - 1) * spacing;
         float barWidth = (freeWidth < 0.0f ? 0.0f : freeWidth) / count;
         float step = barWidth + spacing;
-        float height = Float.intBitsToFloat((int) (drawScope.d() & 0xffffffffL));
+        float height = Float.intBitsToFloat((int) (f2.d_2.d(drawScope) & 0xffffffffL));
         // The axis lies 20 below height, and the labels are drawn 50 below the axis.
         float axisY = height + 20.0f;
         Paint paint = new Paint();
         long textColor = this.textColor;
         paint.setColor(d2.x_2.z(textColor));
-        paint.setTextSize(density.u0(ac.g_2.w(12)));
+        paint.setTextSize(f2.d_2.u0(density, 12));
         paint.setTextAlign(Paint.Align.CENTER);
         paint.setAntiAlias(true);
         // Offsets are packed as x in the high 32 bits and y in the low 32 bits
-        drawScope.C(textColor, (long) Float.floatToRawIntBits(0.0f) << 32 | Float.floatToRawIntBits(axisY) & 0xffffffffL,
-                (long) Float.floatToRawIntBits(Float.intBitsToFloat((int) (drawScope.d() >> 32))) << 32
+        f2.d_2.C(drawScope, textColor, (long) Float.floatToRawIntBits(0.0f) << 32 | Float.floatToRawIntBits(axisY) & 0xffffffffL,
+                (long) Float.floatToRawIntBits(Float.intBitsToFloat((int) (f2.d_2.d(drawScope) >> 32))) << 32
                 | Float.floatToRawIntBits(axisY) & 0xffffffffL, 3.0f);
         // Hour k sits at 2k steps, over the left edge of bar 2k. When count is 48, hour 24 lands
         // at 48 steps, just past the last bar. With step 20.9, hour 3 is at 125.5.
@@ -79,36 +87,36 @@ public final class TimelineDrawer implements gg.l_2 {
             // labelled in both modes.
             float tickEndY = axisY + (hour % (alternate ? 3 : 2) == 0 ? 20.0f : 10.0f);
             int tickXBits = Float.floatToRawIntBits(tickX);
-            drawScope.C(textColor, tickStart, Float.floatToRawIntBits(tickEndY) & 0xffffffffL | (long) tickXBits << 32, 3.0f);
+            f2.d_2.C(drawScope, textColor, tickStart, Float.floatToRawIntBits(tickEndY) & 0xffffffffL | (long) tickXBits << 32, 3.0f);
             if (hour % (alternate ? 3 : 2) == 0) {
-                sf.h_2 label = (sf.h_2) this.labels.get(hour);
-                d2.b_2.a(drawScope.b0().o()).drawText((String) (alternate ? label.w : label.q), tickX, axisY + 50.0f, paint);
+                Pair label = (Pair) this.labels.get(hour);
+                AndroidCanvas_androidKt.getNativeCanvas(drawScope.getDrawContext().getCanvas()).drawText((String) (alternate ? label.getSecond() : label.getFirst()), tickX, axisY + 50.0f, paint);
                 if (hour != 0 && hour != 24) {
-                    float lineHeight = Float.intBitsToFloat((int) (drawScope.d() & 0xffffffffL));
+                    float lineHeight = Float.intBitsToFloat((int) (f2.d_2.d(drawScope) & 0xffffffffL));
                     // The 3-wide guide starts 2.5 left of the tick, so it covers tickX − 2.5 to
                     // tickX + 0.5.
                     long lineXBits = Float.floatToRawIntBits(tickX - 1.0f - 3.0f / two);
                     int zeroBits = Float.floatToRawIntBits(0.0f);
                     long lineWidthBits = Float.floatToRawIntBits(3.0f);
                     int lineHeightBits = Float.floatToRawIntBits(lineHeight);
-                    d2.r_2[] gradientColors = new d2.r_2[3];
-                    long transparent = d2.r_2.f;
-                    gradientColors[0] = new d2.r_2(transparent);
-                    long faded = d2.r_2.b(textColor, 0.2f);
-                    gradientColors[1] = new d2.r_2(faded);
-                    gradientColors[2] = new d2.r_2(transparent);
-                    f2.d_2.w(drawScope, u7.f_2.u(ac.g_2.B(gradientColors), lineHeight - 30.0f, 8),
+                    long[] gradientColors = new long[3];
+                    long transparent = d2.x_2.f;
+                    gradientColors[0] = transparent;
+                    long faded = d2.x_2.b(textColor, 0.2f);
+                    gradientColors[1] = faded;
+                    gradientColors[2] = transparent;
+                    f2.d_2.w(drawScope, u7.f_2.u(gradientColors, lineHeight - 30.0f, 8),
                             zeroBits & 0xffffffffL | lineXBits << 32, lineWidthBits << 32 | lineHeightBits & 0xffffffffL,
                             0.0f, null, 120);
                 }
             }
         }
         for (int bar = 0; bar < count; bar++) {
-            float fraction = ((Number) ((x.c_2) this.values.get(bar)).d()).floatValue();
+            float fraction = ((Number) ((Animatable) this.values.get(bar)).getValue()).floatValue();
             float left = bar * step;
-            float barHeight = Float.intBitsToFloat((int) (drawScope.d() & 0xffffffffL)) * fraction;
+            float barHeight = Float.intBitsToFloat((int) (f2.d_2.d(drawScope) & 0xffffffffL)) * fraction;
             float top = height - barHeight;
-            v2_2 selectedState = this.selectedIndex;
+            State selectedState = this.selectedIndex;
             Integer selectedValue = (Integer) selectedState.getValue();
             long highlightColor = this.lineColor;
             // lineColor wins for the selected index and, when hasHighlight is set, for
@@ -122,10 +130,10 @@ public final class TimelineDrawer implements gg.l_2 {
             long widthBits = Float.floatToRawIntBits(barWidth);
             int heightBits = Float.floatToRawIntBits(barHeight);
             float cornerRadius = 5;
-            float radiusX = drawScope.U(cornerRadius);
-            float radiusY = drawScope.U(cornerRadius);
+            float radiusX = f2.d_2.U(drawScope, cornerRadius);
+            float radiusY = f2.d_2.U(drawScope, cornerRadius);
             int radiusXBits = Float.floatToRawIntBits(radiusX);
-            drawScope.T(barColor, topBits & 0xffffffffL | leftBits << 32, heightBits & 0xffffffffL | widthBits << 32,
+            f2.d_2.T(drawScope, barColor, topBits & 0xffffffffL | leftBits << 32, heightBits & 0xffffffffL | widthBits << 32,
                     Float.floatToRawIntBits(radiusY) & 0xffffffffL | (long) radiusXBits << 32);
             Integer currentValue = (Integer) selectedState.getValue();
             // The selected bar is drawn a second time in lineColor, over the first.
@@ -134,11 +142,11 @@ public final class TimelineDrawer implements gg.l_2 {
                 long selectedTopLeft = Float.floatToRawIntBits(top) & 0xffffffffL | selectedLeftBits << 32;
                 long selectedWidthBits = Float.floatToRawIntBits(barWidth);
                 long selectedSize = Float.floatToRawIntBits(barHeight) & 0xffffffffL | selectedWidthBits << 32;
-                float selectedRadiusX = drawScope.U(cornerRadius);
-                float selectedRadiusY = drawScope.U(cornerRadius);
-                drawScope.T(highlightColor, selectedTopLeft, selectedSize, (long) Float.floatToRawIntBits(selectedRadiusX) << 32 | Float.floatToRawIntBits(selectedRadiusY) & 0xffffffffL);
+                float selectedRadiusX = f2.d_2.U(drawScope, cornerRadius);
+                float selectedRadiusY = f2.d_2.U(drawScope, cornerRadius);
+                f2.d_2.T(drawScope, highlightColor, selectedTopLeft, selectedSize, (long) Float.floatToRawIntBits(selectedRadiusX) << 32 | Float.floatToRawIntBits(selectedRadiusY) & 0xffffffffL);
             }
         }
-        return sf.w_2.a;
+        return Unit.INSTANCE;
     }
 }

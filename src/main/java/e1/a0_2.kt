@@ -1,0 +1,39 @@
+package e1
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.State
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import app.model.DisplaySettings
+import app.selmebex.ui.DayTimes
+import app.selmebex.ui.SunTimesSection
+import app.selmebex.ui.TimeLabel
+import com.antonnikitin.solunarforecast.R
+import java.time.LocalDate
+import selmebex.zoneIdOf
+
+/** The sun card of the sun-and-moon screen: the arc, and dawn, rise, noon, set and dusk; the sun moves on today only. */
+class a0_2(
+  private val timeZoneId: String,
+  private val settings: DisplaySettings,
+  private val sunState: State<DayTimes>,
+  private val dateState: State<LocalDate>,
+  private val loadedState: State<Boolean>,
+) : (Composer, Int) -> Unit {
+  @Suppress("UNCHECKED_CAST")
+  override fun invoke(composer: Composer, changed: Int) {
+    val body: @Composable () -> Unit = {
+      TimeLabel(Modifier, stringResource(R.string.sun), isLoaded = loadedState.value) {
+        SunTimesSection(
+          timeZoneId = timeZoneId,
+          times = sunState.value,
+          enabled = dateState.value == LocalDate.now(zoneIdOf(timeZoneId)),
+          is12h = settings.timeUnit == 0,
+          premium = true,
+        )
+      }
+    }
+    (body as (Composer, Int) -> Unit)(composer, 0)
+  }
+}

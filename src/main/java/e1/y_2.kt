@@ -1,0 +1,34 @@
+package e1
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.State
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import app.model.DisplaySettings
+import app.selmebex.ui.MoonInfoSection
+import app.selmebex.ui.TimeLabel
+import com.antonnikitin.solunarforecast.R
+import selmebex.SolarData
+
+/**
+ * The moon card of the sun-and-moon screen: phase, rise, zenith, set and illumination, locked
+ * unless the day's forecast is open (today, or any day with Pro).
+ */
+class y_2(
+  private val settings: DisplaySettings,
+  private val moonState: State<SolarData>,
+  private val loadedState: State<Boolean>,
+  private val forecastState: State<Boolean>,
+  private val kind: Int,
+) : (Composer, Int) -> Unit {
+  @Suppress("UNCHECKED_CAST")
+  override fun invoke(composer: Composer, changed: Int) {
+    val body: @Composable () -> Unit = {
+      TimeLabel(Modifier, stringResource(R.string.moon), isLoaded = loadedState.value) {
+        MoonInfoSection(moonState.value, settings.timeUnit == 0, forecastState.value)
+      }
+    }
+    (body as (Composer, Int) -> Unit)(composer, 0)
+  }
+}
