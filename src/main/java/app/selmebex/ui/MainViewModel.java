@@ -80,6 +80,7 @@ public final class MainViewModel extends ViewModel {
         MutableStateFlow dayTimesFlow = StateFlowKt.MutableStateFlow(new DayTimes(ZonedDateTime.now(), ZonedDateTime.now(), ZonedDateTime.now(), ZonedDateTime.now(), ZonedDateTime.now()));
         this.dayTimesState = dayTimesFlow;
         this.dayTimes = FlowKt.asStateFlow(dayTimesFlow);
+        // True once the day has been worked out (ForecastCoroutine); the cards shimmer until then.
         MutableStateFlow loadingFlow = StateFlowKt.MutableStateFlow(Boolean.FALSE);
         this.loadingState = loadingFlow;
         this.loading = FlowKt.asStateFlow(loadingFlow);
