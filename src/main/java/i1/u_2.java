@@ -4,17 +4,17 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalKt;
 import androidx.compose.runtime.EffectsKt;
 import androidx.compose.runtime.ProvidedValue;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.State;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.flow.StateFlow;
 
 /**
- * Forwarders for code that holds a Composer: collectAsState, LaunchedEffect, CompositionLocalProvider
- * (for Kotlin), and the node Updater's set and reconcile (for Java; their JVM names are not writable).
+ * Forwarders for Kotlin code that holds a Composer: collectAsState, LaunchedEffect, CompositionLocalProvider;
+ * and for Java code that emits a layout node: the Updater steps and updateChangedFlags.
  */
 public final class u_2 {
     private u_2() {}
@@ -31,21 +31,28 @@ public final class u_2 {
         CompositionLocalKt.CompositionLocalProvider(values, content, composer, changed);
     }
 
-    public static void C(Function2 setter, Composer composer, Object value) {
-        if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), value)) {
+    /** Updater.set: applies block to the node when inserting or when value changed. */
+    public static void C(Function2 block, Composer composer, Object value) {
+        if (composer.getInserting() || !java.util.Objects.equals(composer.rememberedValue(), value)) {
             composer.updateRememberedValue(value);
-            composer.apply(value, setter);
+            composer.apply(value, block);
         }
     }
 
-    public static void t(Composer composer, Integer hash, Function2 setter) {
-        C(setter, composer, hash);
+    /** Updater.set of the compound key hash. */
+    public static void t(Composer composer, int hash, Function2 block) {
+        C(block, composer, Integer.valueOf(hash));
     }
 
+    /** Updater.reconcile: applies block to the node on every pass. */
     public static void y(Composer composer, Function1 block) {
-        composer.apply(Unit.INSTANCE, (node, unit) -> {
+        composer.<Unit, Object>apply(Unit.INSTANCE, (node, unit) -> {
             block.invoke(node);
             return Unit.INSTANCE;
         });
+    }
+
+    public static int G(int flags) {
+        return RecomposeScopeImplKt.updateChangedFlags(flags);
     }
 }

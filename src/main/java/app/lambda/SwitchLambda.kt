@@ -46,7 +46,6 @@ import forecast.ForecastState
 import graph.ListenerKt
 import handles.CloseableHandle
 import helpers.NavHelper
-import java.time.LocalDate
 import java.util.Objects
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
@@ -62,7 +61,6 @@ import navigation.ListenerJ
 import navigation.StateHolder
 import params.FlowParams
 import app.place.Constants
-import app.place.PlacesViewModel
 import app.map.compose.PlaceSearchViewModel
 import app.map.compose.SearchResult
 import app.map.compose.SearchStatus
@@ -293,15 +291,6 @@ class SwitchLambda(
                 val result = o as SqlDatabase
 
                 listener.adapter.insert(result, event)
-                Unit
-            }
-            12 -> {
-                val viewModel = arg1 as PlacesViewModel
-                val navigator = arg2 as ControllerHolder
-                val date = o as LocalDate
-                // The date is stored in the view model before navigation is requested.
-                viewModel.setSelectedDate(date)
-                ControllerHolder.navigate(navigator, "ForecastScreen")
                 Unit
             }
             13 -> {
