@@ -1,22 +1,21 @@
 package app.ui2;
 
-import gg.r_2;
+import androidx.compose.runtime.Composer;
 
-import i1.t_2;
-
-import overview.OverviewScreenKt;
+import app.forecast.WeatherUiKt;
 
 import app.place.PlacesViewModel;
 
-import sf.Unit;
-
 import app.tides.TidesScreenKt;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function4;
+
 /**
- * kind 0 shows OverviewScreen and any other value shows TidesScreen. Both get the same view model
+ * kind 0 shows the weather screen and any other value shows TidesScreen. Both get the same view model
  * and flags 0.
  */
-public final class ActionLambda implements r_2 {
+public final class ActionLambda implements Function4 {
     public final int kind;
     public final PlacesViewModel viewModel;
 
@@ -26,13 +25,13 @@ public final class ActionLambda implements r_2 {
     }
 
     @Override
-    public final Object e(Object obj, Object obj2, Object obj3, Object obj4) {
+    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
         int i = this.kind;
-        t_2 composer = (t_2) obj3;
+        Composer composer = (Composer) obj3;
         ((Number) obj4).intValue();
         switch (i) {
             case 0:
-                OverviewScreenKt.OverviewScreen(this.viewModel, composer, 0);
+                WeatherUiKt.WeatherScreen(this.viewModel, composer, 0);
                 break;
             default:
                 TidesScreenKt.TidesScreen(this.viewModel, composer, 0);

@@ -1,44 +1,37 @@
 package app.ui2;
 
-import com.google.android.gms.internal.measurement.b4_2;
-
-import gg.Function1;
-import gg.r_2;
-
-import i1.o_2;
-import i1.t_2;
-
-import lambda.ViewModelLambda;
+import androidx.compose.runtime.Composer;
+import androidx.navigation.NavHostController;
 
 import app.map.compose.MapComposablesKt;
 
+import app.model.DisplaySettings;
+
 import app.place.PlacesViewModel;
 
-import prefs.DisplaySettings;
-
-import sf.Unit;
-
-import x5.p_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
 
 /**
  * The constructor's argument order decides mode. (PlacesViewModel, DisplaySettings, ...) gives 0
  * and (DisplaySettings, PlacesViewModel, ...) gives 1. Swapping the arguments therefore switches
  * the screen shown.
  */
-public final class AdLambda implements r_2 {
+public final class AdLambda implements Function4 {
     public final int mode;
     public final PlacesViewModel viewModel;
     public final DisplaySettings navigator;
-    public final p_2 callback;
+    public final NavHostController callback;
 
-    public AdLambda(PlacesViewModel placesViewModel, DisplaySettings displaySettings, p_2 callback) {
+    public AdLambda(PlacesViewModel placesViewModel, DisplaySettings displaySettings, NavHostController callback) {
         this.mode = 0;
         this.viewModel = placesViewModel;
         this.navigator = displaySettings;
         this.callback = callback;
     }
 
-    public AdLambda(DisplaySettings displaySettings, PlacesViewModel placesViewModel, p_2 callback) {
+    public AdLambda(DisplaySettings displaySettings, PlacesViewModel placesViewModel, NavHostController callback) {
         this.mode = 1;
         this.navigator = displaySettings;
         this.viewModel = placesViewModel;
@@ -46,23 +39,23 @@ public final class AdLambda implements r_2 {
     }
 
     @Override
-    public final Object e(Object obj, Object obj2, Object obj3, Object obj4) {
+    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
         int i = this.mode;
-        t_2 composer = (t_2) obj3;
+        Composer composer = (Composer) obj3;
         ((Number) obj4).intValue();
         switch (i) {
             case 0:
-                boolean enabled = navigator.enabled;
-                // Non-short-circuit | is used so both h() calls always run.
-                boolean changed = composer.h(viewModel) | composer.h(callback);
-                Object remembered = composer.L();
-                // A new ViewModelLambda is stored only when either h() call returned true or L()
-                // yields o_2.a. Otherwise the previously stored one is reused.
-                if (changed || remembered == o_2.a) {
-                    remembered = new ViewModelLambda(12, viewModel, callback);
-                    composer.h0(remembered);
+                boolean enabled = navigator.getStartWeekMonday();
+                // Non-short-circuit | is used so both changedInstance() calls always run.
+                boolean changed = composer.changedInstance(viewModel) | composer.changedInstance(callback);
+                Object remembered = composer.rememberedValue();
+                // A new day click is stored only when either changedInstance() call returned true or
+                // nothing is remembered yet. Otherwise the previously stored one is reused.
+                if (changed || remembered == Composer.Companion.getEmpty()) {
+                    remembered = new CalendarDayClick(viewModel, callback);
+                    composer.updateRememberedValue(remembered);
                 }
-                b4_2.a(viewModel, enabled, (Function1) remembered, composer, 0);
+                CalendarScreenKt.CalendarScreen(viewModel, enabled, (Function1) remembered, composer, 0);
                 break;
             default:
                 // Mode 1 ignores the stored lambda path and shows MapScreen directly.

@@ -434,11 +434,7 @@ fun NavGraphBuilder.forecastNavGraph(
     // rebuilt whenever this builder runs.
     builder.composable(
         "ForecastScreen",
-        content = composableLambdaInstance(
-            -1488375004,
-            true,
-            { scope: AnimatedContentScope, entry: NavBackStackEntry -> PlaceListContent(displaySettings, placesViewModel, mainViewModel, 1)(scope, entry) }
-        ) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
+        content = { entry -> PlaceListContent(displaySettings, placesViewModel, mainViewModel, 1)(this, entry) }
     )
     // CalendarScreen and PlacesScreen both use AdLambda but pass the first two arguments in
     // swapped order.

@@ -2,10 +2,9 @@ package app.ui2;
 
 import java.util.List;
 
-import gg.Function0;
-import gg.Function1;
-
-import sf.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 public final class ItemCallback implements Function0 {
     public final Function1 callback;

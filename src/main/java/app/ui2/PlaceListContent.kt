@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.forecast.ForecastState
+import app.model.DisplaySettings
 import app.place.PlacesViewModel
 import app.selmebex.ui.MainViewModel
 import app.selmebex.ui.SunMoonContent
@@ -39,10 +39,10 @@ class PlaceListContent(
                 val clickableModifier = Modifier.clickable(
                     onClick = remember(currentOnSelect, itemList, index) {
                         ItemCallback(currentOnSelect, itemList, index)
-                    },
+                    }::invoke,
                 )
 
-                PlaceRow(item, selected, clickableModifier)
+                PlaceItem(item, selected, clickableModifier)
 
                 // No divider after the last row, so a one-item list shows none.
                 if (index < itemList.size - 1) {
@@ -54,7 +54,7 @@ class PlaceListContent(
             }
 
             else -> SunMoonContent(
-                state = items as ForecastState,
+                state = items as DisplaySettings,
                 viewModel = selectedId as PlacesViewModel,
                 mainViewModel = onSelect as MainViewModel,
             )

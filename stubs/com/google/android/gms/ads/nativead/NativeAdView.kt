@@ -9,6 +9,7 @@ class NativeAdView(context: Context) : FrameLayout(context) {
   var iconView: View? = null
   var headlineView: View? = null
   var bodyView: View? = null
+  var advertiserView: View? = null
   var callToActionView: View? = null
 
   fun setNativeAd(ad: NativeAd) {}
