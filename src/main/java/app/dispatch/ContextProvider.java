@@ -77,63 +77,6 @@ public final class ContextProvider
         }
     }
 
-    public static String formatCoordinates(GeoPoint geoPoint) {
-        // Each coordinate is printed with five decimals in the default locale, so 51.5 becomes
-        // 51.50000.
-        return StringJoiner.join(
-                String.format(Locale.getDefault(), "%.5f", Arrays.copyOf(new Object[]{Double.valueOf(geoPoint.latitude)}, 1)),
-                ", ",
-                String.format(Locale.getDefault(), "%.5f", Arrays.copyOf(new Object[]{Double.valueOf(geoPoint.longitude)}, 1)));
-    }
-
-    // Builds "locality, sub-admin area" (or admin area), falling back to the address line, country, then coordinates
-    public static final String formatAddress(ContextProvider contextProvider, List addresses, GeoPoint geoPoint) {
-        if (addresses.isEmpty()) {
-            return formatCoordinates(geoPoint);
-        }
-        Address address = (Address) addresses.get(0);
-
-        // A blank locality counts as missing. parts counts only the non-blank pieces joined so
-        // far.
-        String city = address.getLocality();
-        if (city == null || StringUtils.isBlank(city)) city = null;
-        String locality = city != null ? city : "";
-        int parts = (city != null) ? 1 : 0;
-
-        String subAdminArea = address.getSubAdminArea();
-        if (subAdminArea != null && !StringUtils.isBlank(subAdminArea)) {
-            String s = parts == 1 ? locality + ", " : locality;
-            locality = s + subAdminArea;
-            parts++;
-        }
-
-        // The admin area is added only when fewer than two parts are present, so at most two area
-        // fields appear. For example, locality A with a blank sub-admin area and admin area C
-        // gives "A, C".
-        if (parts < 2) {
-            String adminArea = address.getAdminArea();
-            if (adminArea != null && !StringUtils.isBlank(adminArea)) {
-                String s = parts == 1 ? locality + ", " : locality;
-                locality = s + adminArea;
-            }
-        }
-
-        // Each fallback runs only while the label is still blank. Null results become empty
-        // strings before the next isBlank check.
-        if (StringUtils.isBlank(locality)) {
-            locality = address.getAddressLine(0);
-            if (locality == null) locality = "";
-        }
-        if (StringUtils.isBlank(locality)) {
-            locality = address.getCountryName();
-            if (locality == null) locality = "";
-        }
-
-        if (StringUtils.isBlank(locality))
-            return formatCoordinates(geoPoint);
-        return locality;
-    }
-
     @Override
     public Object open(int resId, Resources.Theme theme, Resources resources) {
         return x3_2.l(this.context, this.context, resId, theme);

@@ -27,11 +27,6 @@ public abstract class PlatformCompat {
         return new BoringLayout(charSequence, textPaint, width, alignment, 1.0f, 0.0f, metrics, includePad, truncateAt, ellipsizedWidth, true);
     }
 
-    public static void reverseGeocode(Geocoder geocoder, double latitude, double longitude, Geocoder.GeocodeListener listener) {
-        // Asks for at most one result. The answer arrives on the listener, not as a return value.
-        geocoder.getFromLocation(latitude, longitude, 1, listener);
-    }
-
     public static void setLineBreakConfig(StaticLayout.Builder builder, LineBreakConfig lineBreakConfig) {
         builder.setLineBreakConfig(lineBreakConfig);
     }

@@ -347,7 +347,7 @@ class PlacesViewModel(
 
   /** Reads the stored places again (RefreshCoroutine 2 also keeps placeCount). */
   @Suppress("UNCHECKED_CAST")
-  private suspend fun reloadPlaces() {
+  suspend fun reloadPlaces() {
     (RefreshCoroutine(this, null, 2) as suspend CoroutineScope.() -> Unit)(viewModelScope)
   }
 

@@ -1,10 +1,15 @@
 package app.map.compose;
 
-import sf.Unit;
+import com.google.maps.android.compose.CameraPositionState;
 
-import sg.CoroutineScope;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-import gg.Function0;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Launches a LaunchBody coroutine in scope each time it is invoked. Index 0 selects body variant
@@ -15,9 +20,9 @@ public final class CoroutineLaunchAction implements Function0 {
     public final int index;
 
     public final CoroutineScope scope;
-    public final mf.g_2 viewModel;
+    public final CameraPositionState viewModel;
 
-    public CoroutineLaunchAction(CoroutineScope scope, mf.g_2 viewModel, int index) {
+    public CoroutineLaunchAction(CoroutineScope scope, CameraPositionState viewModel, int index) {
         this.index = index;
         this.scope = scope;
         this.viewModel = viewModel;
@@ -29,11 +34,11 @@ public final class CoroutineLaunchAction implements Function0 {
         switch (index) {
 
             case 0:
-                sg.b0_2.y(scope, null, null, new LaunchBody(viewModel, null, 0) , 3);
+                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LaunchBody(viewModel, null, 0));
                 return Unit.INSTANCE;
 
             default:
-                sg.b0_2.y(scope, null, null, new LaunchBody(viewModel, null, 1) , 3);
+                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LaunchBody(viewModel, null, 1));
                 return Unit.INSTANCE;
         }
     }

@@ -1,12 +1,12 @@
 package app.map.compose;
 
-import app.core.Unit;
-import app.coroutines.Continuation;
-import app.coroutines.internal.CoroutineImpl;
-import app.functions.Function3;
-import app.result.NumberFormatter;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function3;
 
-public final class CountCheckLambda extends CoroutineImpl implements Function3 {
+public final class CountCheckLambda extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public boolean flag;
     public int count;
 
@@ -31,7 +31,7 @@ public final class CountCheckLambda extends CoroutineImpl implements Function3 {
     public final Object invokeSuspend(Object obj) {
         boolean flag = this.flag;
         int count = this.count;
-        NumberFormatter.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // For example, flag false with count 2 gives true and count 3 gives false; flag true
         // always gives true.
         return Boolean.valueOf(flag || count < 3);

@@ -2,25 +2,32 @@ package app.map.compose;
 
 import android.content.Context;
 
+import androidx.compose.foundation.layout.BoxScope;
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableFloatState;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Modifier;
+
 import app.actions.PlaceLambda;
 import app.dispatch.DispatchLambda;
-import app.navigation.ScreenLambda;
 import app.place.PlacesViewModel;
 
-import app.layout.u7_2;
+import com.google.maps.android.compose.CameraPositionState;
+import com.google.maps.android.compose.GoogleMapKt;
+import com.google.maps.android.compose.MapProperties;
+import com.google.maps.android.compose.MapUiSettings;
 
-import f0.x1_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
-import i1.MutableState;
-import i1.State;
-
-import sf.Unit;
-
-import sg.CoroutineScope;
-
-import gg.Function3;
-import gg.Function1;
-import gg.Function0;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Composable body with two variants, chosen by the constructor. Variant 1 draws the map box and
@@ -28,22 +35,22 @@ import gg.Function0;
  * holds a MutableState in variant 1 and a PlacesViewModel in variant 0.
  */
 public final class ForecastContentLambda implements Function3 {
-    public final mf.g_2 viewModel;
+    public final CameraPositionState viewModel;
     public final CoroutineScope coroutineScope;
 
     public ForecastContentLambda(
-            mf.g_2 viewModel,
+            CameraPositionState viewModel,
             CoroutineScope coroutineScope,
             PlaceSearchViewModel selector,
             Context context,
             MutableState uiState,
             MutableState locationState,
             MutableState selectedState,
-            i1.g1 zoomState,
+            MutableFloatState zoomState,
             MutableState placeState,
             MutableState mapState,
             MutableState pendingState,
-            MutableState forecastState
+            State forecastState
     ) {
         // This constructor always picks variant 1, so pendingValue must be a MutableState; the
         // cast in the default branch depends on it.
@@ -73,80 +80,79 @@ public final class ForecastContentLambda implements Function3 {
                 // Valid only in variant 0, whose constructor stores a PlacesViewModel in
                 // pendingValue.
                 PlacesViewModel placesViewModel = (PlacesViewModel) pendingValue;
-                f0.w_2 columnScope = (f0.w_2) scopeArg;
-                i1.t_2 composer = (i1.t_2) composerArg;
+                ColumnScope columnScope = (ColumnScope) scopeArg;
+                Composer composer = (Composer) composerArg;
                 int changed = (int) flagsArg;
 
                 columnScope.getClass();
 
-                // The body runs only when O returns true; otherwise R is called. For example,
-                // changed = 16 gives (16 & 0x11) == 16, so the second argument is false, while
-                // changed = 17 gives 17, so it is true.
-                if (composer.O(changed & 1, (changed & 0x11) != 16)) {
+                // The body runs only when shouldExecute returns true; otherwise the group is skipped.
+                // For example, changed = 16 gives (16 & 0x11) == 16, so the first argument is
+                // false, while changed = 17 gives 17, so it is true.
+                if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
 
-                    SearchState state = (SearchState) this.uiState.getValue();
+                    ScreenState state = (ScreenState) this.uiState.getValue();
 
                     // ---- Loading ----
                     if (state instanceof LoadingState) {
 
                         // Each branch, including the empty fallback, opens its own group key with
-                        // X and closes it with p(false). A new branch needs its own key and the
-                        // same pairing.
-                        composer.X(-103086625);
+                        // startReplaceGroup and closes it with endReplaceGroup. A new branch needs
+                        // its own key and the same pairing.
+                        composer.startReplaceGroup(-103086625);
 
-                        mf.m0_2 map = (mf.m0_2) this.locationState.getValue();
+                        MapProperties map = (MapProperties) this.locationState.getValue();
 
-                        boolean changedScope = composer.h(coroutineScope);
-                        boolean changedSelector = composer.h(selector);
-                        boolean changedContext = composer.h(context);
+                        boolean changedScope = composer.changedInstance(coroutineScope);
+                        boolean changedSelector = composer.changedInstance(selector);
+                        boolean changedContext = composer.changedInstance(context);
 
-                        // L returns the cached slot value. A new ScreenLambda is built and stored
-                        // with h0 only when one of the keys changed or the slot still holds the
-                        // i1.o_2.a sentinel.
-                        Object next = composer.L();
+                        // rememberedValue returns the cached slot value. A new MapTypeChange is
+                        // built and stored only when one of the keys changed or the slot is still
+                        // empty.
+                        Object next = composer.rememberedValue();
 
-                        // The non-short-circuit | makes all three h calls run every time, so the
+                        // The non-short-circuit | makes all three calls run every time, so the
                         // composer sees the same number of comparisons on every pass.
-                        if (changedScope | changedSelector | changedContext || next == i1.o_2.a) {
+                        if (changedScope | changedSelector | changedContext || next == Composer.Companion.getEmpty()) {
 
-                            next = new ScreenLambda(
+                            next = new MapTypeChange(
                                     coroutineScope,
                                     locationState,
                                     selector,
-                                    context,
-                                    7
+                                    context
                             );
 
-                            composer.h0(next);
+                            composer.updateRememberedValue(next);
                         }
 
                         MapComposablesKt.MapTypeSelector(
-                                map.g,
+                                map.getMapType(),
                                 (Function1) next,
                                 composer,
                                 0
                         );
 
-                        composer.p(false);
+                        composer.endReplaceGroup();
                     }
 
                     // ---- Place info ----
                     else if (state instanceof PlaceInfoState) {
 
-                        composer.X(-102611860);
+                        composer.startReplaceGroup(-102611860);
 
-                        // forecastState is declared as State but must hold a PlaceItem here.
-                        PlaceItem item = (PlaceItem) this.forecastState.getValue();
-                        boolean expanded = ((PlaceInfoState) state).expanded;
+                        // forecastState is declared as State but must hold a LocationDetails here.
+                        LocationDetails item = (LocationDetails) this.forecastState.getValue();
+                        boolean expanded = ((PlaceInfoState) state).isNew;
 
-                        boolean changedVm = composer.h(placesViewModel);
+                        boolean changedVm = composer.changedInstance(placesViewModel);
 
-                        Object next = composer.L();
+                        Object next = composer.rememberedValue();
 
-                        if (changedVm || next == i1.o_2.a) {
+                        if (changedVm || next == Composer.Companion.getEmpty()) {
 
                             next = new DispatchLambda(placesViewModel, selectedState, placeState, 19);
-                            composer.h0(next);
+                            composer.updateRememberedValue(next);
                         }
 
                         MapComposablesKt.PlaceCard(
@@ -158,23 +164,23 @@ public final class ForecastContentLambda implements Function3 {
                                 0
                         );
 
-                        composer.p(false);
+                        composer.endReplaceGroup();
                     }
 
                     // ---- Error ----
                     else if (state instanceof ErrorState) {
 
-                        composer.X(-102167568);
+                        composer.startReplaceGroup(-102167568);
 
-                        boolean changedForecast = composer.f(forecastState);
-                        boolean changedScope = composer.h(coroutineScope);
-                        boolean changedVm = composer.h(viewModel);
+                        boolean changedForecast = composer.changed(forecastState);
+                        boolean changedScope = composer.changedInstance(coroutineScope);
+                        boolean changedVm = composer.changedInstance(viewModel);
 
                         boolean changed2 = changedForecast | changedScope | changedVm;
 
-                        Object next = composer.L();
+                        Object next = composer.rememberedValue();
 
-                        if (changed2 || next == i1.o_2.a) {
+                        if (changed2 || next == Composer.Companion.getEmpty()) {
 
                             next = new PlaceLambda(
                                     coroutineScope,
@@ -186,7 +192,7 @@ public final class ForecastContentLambda implements Function3 {
                                     2
                             );
 
-                            composer.h0(next);
+                            composer.updateRememberedValue(next);
                         }
 
                         MapComposablesKt.PlacesSearchContent(
@@ -196,7 +202,7 @@ public final class ForecastContentLambda implements Function3 {
                                 0
                         );
 
-                        composer.p(false);
+                        composer.endReplaceGroup();
                     }
 
                     // ---- fallback ----
@@ -204,12 +210,12 @@ public final class ForecastContentLambda implements Function3 {
 
                         // The group is still opened and closed when the state matches none of the
                         // three types, so the group structure stays the same shape.
-                        composer.X(-101291818);
-                        composer.p(false);
+                        composer.startReplaceGroup(-101291818);
+                        composer.endReplaceGroup();
                     }
 
                 } else {
-                    composer.R();
+                    composer.skipToGroupEnd();
                 }
 
                 return Unit.INSTANCE;
@@ -221,36 +227,37 @@ public final class ForecastContentLambda implements Function3 {
                 // Valid only in variant 1, whose constructor stores a MutableState in
                 // pendingValue.
                 MutableState pendingState = (MutableState) pendingValue;
-                f0.l1_2 boxScope = (f0.l1_2) scopeArg;
-                i1.t_2 composer = (i1.t_2) composerArg;
+                BoxScope boxScope = (BoxScope) scopeArg;
+                Composer composer = (Composer) composerArg;
                 int changed = (int) flagsArg;
                 int mask = changed & 1;
 
                 boxScope.getClass();
 
-                if (composer.O(mask, (changed & 0x11) != 16)) {
+                if (composer.shouldExecute((changed & 0x11) != 16, mask)) {
 
-                    f0.d0_2 modifier = x1_2.c;
+                    Modifier modifier = SizeKt.fillMaxSize(Modifier.Companion, 1.0f);
 
-                    mf.m0_2 map = (mf.m0_2) uiState.getValue();
-                    mf.r0_2 selection = (mf.r0_2) this.locationState.getValue();
+                    MapProperties map = (MapProperties) uiState.getValue();
+                    MapUiSettings selection = (MapUiSettings) this.locationState.getValue();
 
                     CoroutineScope scope = this.coroutineScope;
 
-                    boolean changedScope = composer.h(scope);
-                    boolean changedSelector = composer.h(selector);
-                    boolean changedContext = composer.h(context);
-                    boolean changedViewModel = composer.h(viewModel);
+                    boolean changedScope = composer.changedInstance(scope);
+                    boolean changedSelector = composer.changedInstance(selector);
+                    boolean changedContext = composer.changedInstance(context);
+                    boolean changedViewModel = composer.changedInstance(viewModel);
 
                     boolean changed2 = changedScope | changedSelector | changedContext | changedViewModel;
 
-                    // Each L reads the next slot in call order. The L/h0 pairs must keep this
-                    // order and count, or cached callbacks would be handed to the wrong place.
-                    Object next = composer.L();
+                    // Each rememberedValue reads the next slot in call order. The read/update pairs
+                    // must keep this order and count, or cached callbacks would be handed to the
+                    // wrong place.
+                    Object next = composer.rememberedValue();
 
-                    if (changed2 || next == i1.o_2.a) {
+                    if (changed2 || next == Composer.Companion.getEmpty()) {
 
-                        next = new PlaceSelectionHandler(
+                        next = new MapClickHandler(
                                 scope,
                                 selectedState,
                                 selector,
@@ -260,35 +267,33 @@ public final class ForecastContentLambda implements Function3 {
                                 placeState
                         );
 
-                        composer.h0(next);
+                        composer.updateRememberedValue(next);
                     }
 
                     Function1 function1 = (Function1) next;
 
-                    Object next2 = composer.L();
+                    Object next2 = composer.rememberedValue();
 
-                    // These u7_2 callbacks are cached with no keys. They are built once and keep
-                    // the states they captured first; that is sound because those states are final
-                    // fields.
-                    if (next2 == i1.o_2.a) {
-                        next2 = new u7_2(mapState, 20);
-                        composer.h0(next2);
+                    // These MapStateAction callbacks are cached with no keys. They are built once
+                    // and keep the states they captured first; that is sound because those states
+                    // are final fields.
+                    if (next2 == Composer.Companion.getEmpty()) {
+                        next2 = new MapStateAction(mapState, 20);
+                        composer.updateRememberedValue(next2);
                     }
 
-                    ac.g_2.b(
+                    GoogleMapKt.GoogleMap(
                             modifier,
                             viewModel,
                             null,
                             map,
                             selection,
-                            null,
                             function1,
                             (Function0) next2,
-                            null,
-                            null,
-                            q1.h_2.c(
+                            (Function2) ComposableLambdaKt.rememberComposableLambda(
                                     1880600973,
-                                    new PlaceContentLambda(
+                                    true,
+                                    new PlaceMarkers(
                                             scope,
                                             selector,
                                             context,
@@ -297,64 +302,66 @@ public final class ForecastContentLambda implements Function3 {
                                             selectedState,
                                             forecastState,
                                             viewModel,
-                                            zoomState)
-                                    , composer),
+                                            zoomState),
+                                    composer,
+                                    54),
                             composer,
-                            6
+                            6,
+                            0
                     );
 
-                    boolean changedScope2 = composer.h(scope);
-                    boolean changedViewModel2 = composer.h(viewModel);
+                    boolean changedScope2 = composer.changedInstance(scope);
+                    boolean changedViewModel2 = composer.changedInstance(viewModel);
 
-                    Object next3 = composer.L();
+                    Object next3 = composer.rememberedValue();
 
-                    if (changedScope2 | changedViewModel2 || next3 == i1.o_2.a) {
+                    if (changedScope2 | changedViewModel2 || next3 == Composer.Companion.getEmpty()) {
 
                         next3 = new PlaceLambda(scope, placeState, selectedState, viewModel, pendingState, zoomState, 1);
-                        composer.h0(next3);
+                        composer.updateRememberedValue(next3);
                     }
 
                     Function0 first = (Function0) next3;
 
-                    Object next4 = composer.L();
+                    Object next4 = composer.rememberedValue();
 
-                    if (next4 == i1.o_2.a) {
-                        next4 = new u7_2(selectedState, 21);
-                        composer.h0(next4);
+                    if (next4 == Composer.Companion.getEmpty()) {
+                        next4 = new MapStateAction(selectedState, 21);
+                        composer.updateRememberedValue(next4);
                     }
 
                     Function0 second = (Function0) next4;
 
-                    Object next5 = composer.L();
+                    Object next5 = composer.rememberedValue();
 
-                    if (next5 == i1.o_2.a) {
-                        next5 = new u7_2(selectedState, 22);
-                        composer.h0(next5);
+                    if (next5 == Composer.Companion.getEmpty()) {
+                        next5 = new MapStateAction(selectedState, 22);
+                        composer.updateRememberedValue(next5);
                     }
 
                     Function0 third = (Function0) next5;
 
-                    // Both h calls run, because | does not short-circuit.
-                    boolean changedScope3 = composer.h(scope) | composer.h(viewModel);
+                    // Both calls run, because | does not short-circuit.
+                    boolean changedScope3 = composer.changedInstance(scope) | composer.changedInstance(viewModel);
 
-                    Object next6 = composer.L();
+                    Object next6 = composer.rememberedValue();
 
-                    if (changedScope3 || next6 == i1.o_2.a) {
+                    if (changedScope3 || next6 == Composer.Companion.getEmpty()) {
                         // Two separately cached launchers, index 0 and index 1. MapControls
                         // receives them as its fourth and fifth arguments, purely by position.
                         next6 = new CoroutineLaunchAction(scope, viewModel, 0);
-                        composer.h0(next6);
+                        composer.updateRememberedValue(next6);
                     }
 
                     Function0 fourth = (Function0) next6;
 
-                    boolean changedScope4 = composer.h(scope) | composer.h(viewModel);
+                    boolean changedScope4 = composer.changedInstance(scope) | composer.changedInstance(viewModel);
 
-                    Object next7 = composer.L();
+                    Object next7 = composer.rememberedValue();
 
-                    if (changedScope4 || next7 == i1.o_2.a) {
+                    if (changedScope4 || next7 == Composer.Companion.getEmpty()) {
                         next7 = new CoroutineLaunchAction(scope, viewModel, 1);
-                        composer.h0(next7);
+                        composer.updateRememberedValue(next7);
                     }
 
                     MapComposablesKt.MapControls(
@@ -368,7 +375,7 @@ public final class ForecastContentLambda implements Function3 {
                     );
 
                 } else {
-                    composer.R();
+                    composer.skipToGroupEnd();
                 }
 
                 return Unit.INSTANCE;
@@ -384,13 +391,13 @@ public final class ForecastContentLambda implements Function3 {
             PlaceSearchViewModel selector,
             Context context,
             PlacesViewModel placesViewModel,
-            MutableState forecastState,
-            mf.g_2 viewModel,
+            State forecastState,
+            CameraPositionState viewModel,
             MutableState uiState,
             MutableState locationState,
             MutableState selectedState,
             MutableState placeState,
-            i1.g1 zoomState,
+            MutableFloatState zoomState,
             MutableState mapState
     ) {
         this.variant = 0;
@@ -416,7 +423,7 @@ public final class ForecastContentLambda implements Function3 {
 
     public final MutableState locationState;
     public final MutableState selectedState;
-    public final i1.g1 zoomState;
+    public final MutableFloatState zoomState;
     public final MutableState placeState;
 
     public final MutableState mapState;

@@ -12,18 +12,21 @@ import app.place.PlacesViewModel;
 import app.place.SetCurrentPlaceAction;
 import app.place.UseCurrentLocationAction;
 
-import gg.Function1;
+import androidx.compose.runtime.MutableFloatState;
+import androidx.compose.runtime.MutableState;
+import androidx.navigation.NavHostController;
 
-import i1.MutableState;
+import com.google.maps.android.compose.CameraPositionState;
 
-import sf.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Routes PlacesAction events. Three action types get special handling, and every other action goes
  * straight to viewModel.onEvent.
  */
 public final class ForecastEventHandler implements Function1 {
-    public ForecastEventHandler(PlacesViewModel viewModel, Context context, x5.p_2 screenTracker, PlaceSearchViewModel selector, mf.g_2 mapCamera, MutableState uiState, MutableState locationState, MutableState selectedState, MutableState mapState, MutableState placeState, i1.g1 zoomState) {
+    public ForecastEventHandler(PlacesViewModel viewModel, Context context, NavHostController screenTracker, PlaceSearchViewModel selector, CameraPositionState mapCamera, MutableState uiState, MutableState locationState, MutableState selectedState, MutableState mapState, MutableState placeState, MutableFloatState zoomState) {
         this.viewModel = viewModel;
         this.context = context;
         this.screenTracker = screenTracker;
@@ -55,7 +58,7 @@ public final class ForecastEventHandler implements Function1 {
 
                 viewModel.onEvent(action, context);
 
-                x5.p_2.a(screenTracker, "ForecastScreen");
+                screenTracker.navigate("ForecastScreen");
 
             } else {
 
@@ -69,7 +72,7 @@ public final class ForecastEventHandler implements Function1 {
 
             viewModel.onEvent(action, context);
 
-            x5.p_2.a(screenTracker, "ForecastScreen");
+            screenTracker.navigate("ForecastScreen");
         }
 
         // ---------- DISMISS PLACE ----------
@@ -80,7 +83,7 @@ public final class ForecastEventHandler implements Function1 {
             selectedState.setValue(null);
             mapState.setValue(ViewMode.MAP);
 
-            Place place = ((DismissAction) action).place;
+            Place place = ((DismissAction) action).getPlace();
 
             selector.selectPlace(place);
 
@@ -93,11 +96,11 @@ public final class ForecastEventHandler implements Function1 {
 
             // The current zoom is reused so recentring keeps the zoom level. Tilt and bearing are
             // both reset to 0.
-            float zoom = zoomState.h();
+            float zoom = zoomState.getFloatValue();
 
             CameraPosition position = new CameraPosition(target, zoom, 0.0F, 0.0F);
 
-            mapCamera.e(position);
+            mapCamera.setPosition(position);
         }
 
         // ---------- DEFAULT ----------
@@ -112,13 +115,13 @@ public final class ForecastEventHandler implements Function1 {
     public final PlacesViewModel viewModel;
 
     public final Context context;
-    public final x5.p_2 screenTracker;
+    public final NavHostController screenTracker;
     public final PlaceSearchViewModel selector;
-    public final mf.g_2 mapCamera;
+    public final CameraPositionState mapCamera;
     public final MutableState uiState;
     public final MutableState locationState;
     public final MutableState selectedState;
     public final MutableState mapState;
     public final MutableState placeState;
-    public final i1.g1 zoomState;
+    public final MutableFloatState zoomState;
 }

@@ -1,18 +1,19 @@
 package app.map.compose;
 
-import app.core.Unit;
-import app.functions.Function1;
-import app.functions.Thunk;
 import app.place.DeletePlaceAction;
 import app.place.DismissAction;
 import app.place.SetCurrentPlaceAction;
 
 import com.antonnikitin.solunarforecast.Place;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Builds a fresh action on each call and hands it to the callback.
  */
-public final class PlaceActionLambda implements Thunk {
+public final class PlaceActionLambda implements Function0 {
     // Selects which place action is sent to the callback
     public final int mode;
     public final Function1 callback;

@@ -1,17 +1,18 @@
 package app.map.compose;
 
-import app.core.Unit;
-import app.functions.Function1;
-import app.functions.Thunk;
 import app.place.SelectPlaceAction;
 
 import com.antonnikitin.solunarforecast.Place;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Sends a SelectPlaceAction carrying id and place. PlaceItemContent passes the list index as id
  * and rebuilds this object when the index, place or callback changes.
  */
-public final class PlaceClickLambda implements Thunk {
+public final class PlaceClickLambda implements Function0 {
     public final int id;
     public final Function1 callback;
     public final Place place;

@@ -1,23 +1,24 @@
 package app.map.compose;
 
-import app.core.Unit;
-import app.functions.Function2;
-import app.functions.Thunk;
-import app.runtime.Composer;
-import app.runtime.ComposerKt;
-import app.ui.Modifier;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
 
 import com.antonnikitin.solunarforecast.Place;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Re-invokes PlaceDetailsPanel with the captured arguments in constructor order.
  */
 public final class PlaceDetailContent implements Function2 {
     public final Modifier modifier;
-    public final Thunk onClick;
-    public final Thunk onDelete;
-    public final Thunk onEdit;
-    public final Thunk onShare;
+    public final Function0 onShowOnMap;
+    public final Function0 onDelete;
+    public final Function0 onEdit;
+    public final Function0 onSelectPage;
     public final Place place;
     public final boolean isFavorite;
     public final boolean isLoading;
@@ -25,15 +26,15 @@ public final class PlaceDetailContent implements Function2 {
     /**
      * The trailing int is accepted but not stored.
      */
-    public PlaceDetailContent(Place place, boolean isFavorite, Modifier modifier, boolean isLoading, Thunk onClick, Thunk onEdit, Thunk onShare, Thunk onDelete, int i) {
+    public PlaceDetailContent(Place place, boolean isFavorite, Modifier modifier, boolean isLoading, Function0 onShowOnMap, Function0 onDelete, Function0 onEdit, Function0 onSelectPage, int i) {
         this.place = place;
         this.isFavorite = isFavorite;
         this.modifier = modifier;
         this.isLoading = isLoading;
-        this.onClick = onClick;
-        this.onEdit = onEdit;
-        this.onShare = onShare;
+        this.onShowOnMap = onShowOnMap;
         this.onDelete = onDelete;
+        this.onEdit = onEdit;
+        this.onSelectPage = onSelectPage;
     }
 
     @Override
@@ -42,8 +43,8 @@ public final class PlaceDetailContent implements Function2 {
         ((Integer) o2).intValue();
         // The incoming int is unboxed and discarded. Changed flags are always computed from 1,
         // whatever the caller passed.
-        int changed = ComposerKt.updateChangedFlags(1);
-        MapComposablesKt.PlaceDetailsPanel(this.place, this.isFavorite, this.modifier, this.isLoading, this.onClick, this.onEdit, this.onShare, this.onDelete, composer, changed);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(1);
+        MapComposablesKt.PlaceDetailsPanel(this.place, this.isFavorite, this.modifier, this.isLoading, this.onShowOnMap, this.onDelete, this.onEdit, this.onSelectPage, composer, changed);
         return Unit.INSTANCE;
     }
 }

@@ -2,13 +2,14 @@ package app.map.compose;
 
 import android.content.Context;
 
-import app.core.Unit;
-import app.functions.Function4;
-import app.functions.Thunk;
-import app.lazy.LazyItemScope;
-import app.runtime.Composer;
-import app.runtime.ComposerKeys;
+import androidx.compose.foundation.lazy.LazyItemScope;
+import androidx.compose.runtime.Composer;
+
 import app.search.SearchResultClick;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function4;
 
 import java.util.List;
 
@@ -38,10 +39,10 @@ public final class PlaceListContent implements Function4 {
         // scope and a new index gives 2|32 = 34.
         int flags = (changed & 6) == 0 ? (composer.changed(itemScope) ? 4 : 2) | changed : changed;
         if ((changed & 48) == 0) {
-            flags |= composer.changedInt(index) ? 32 : 16;
+            flags |= composer.changed(index) ? 32 : 16;
         }
         // When shouldExecute returns false, the whole item is skipped.
-        if (composer.shouldExecute(flags & 1, (flags & 147) != 146)) {
+        if (composer.shouldExecute((flags & 147) != 146, flags & 1)) {
             // index must be within places, or get throws.
             SearchResult searchResult = (SearchResult) this.places.get(index);
             composer.startReplaceGroup(451496384);
@@ -51,12 +52,12 @@ public final class PlaceListContent implements Function4 {
             Object onClick = composer.rememberedValue();
             // The handler is rebuilt when the view model, result or context changed, or when
             // nothing has been remembered yet.
-            if (inputsChanged || onClick == ComposerKeys.EMPTY) {
+            if (inputsChanged || onClick == Composer.Companion.getEmpty()) {
                 onClick = new SearchResultClick(this.viewModel, searchResult, context);
                 composer.updateRememberedValue(onClick);
             }
-            MapComposablesKt.PlaceLabels(searchResult, (Thunk) onClick, composer, 0);
-            composer.endGroup(false);
+            MapComposablesKt.PlaceLabels(searchResult, (Function0) onClick, composer, 0);
+            composer.endReplaceGroup();
         } else {
             composer.skipToGroupEnd();
         }

@@ -1,14 +1,16 @@
 package app.map.compose;
 
-import app.core.Unit;
-import app.functions.Function1;
-import app.functions.Function2;
-import app.functions.Thunk;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+import app.model.DisplaySettings;
 import app.place.LocationState;
 import app.place.PlacesState;
-import app.runtime.Composer;
-import app.runtime.ComposerKt;
-import app.settings.DisplaySettings;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 
@@ -21,13 +23,13 @@ public final class PlaceListLambda implements Function2 {
     public final int flags;
     public final Function1 onScroll;
     public final DisplaySettings onPlaceClick;
-    public final Thunk onDismiss;
+    public final Function0 onDismiss;
     public final LocationState sortOrder;
     public final PlacesState filter;
     public final String query;
     public final List places;
 
-    public PlaceListLambda(List places, String query, boolean expanded, LocationState sortOrder, PlacesState filter, DisplaySettings appSettings, Thunk onDismiss, Function1 onScroll, int flags) {
+    public PlaceListLambda(List places, String query, boolean expanded, LocationState sortOrder, PlacesState filter, DisplaySettings appSettings, Function0 onDismiss, Function1 onScroll, int flags) {
         this.places = places;
         this.query = query;
         this.expanded = expanded;
@@ -44,7 +46,7 @@ public final class PlaceListLambda implements Function2 {
         Composer composer = (Composer) o;
         ((Integer) obj2).intValue();
         // Bit 1 is ORed onto the captured flags before they go through updateChangedFlags.
-        int changed = ComposerKt.updateChangedFlags(this.flags | 1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         MapComposablesKt.SearchResultsList(this.places, this.query, this.expanded, this.sortOrder, this.filter, this.onPlaceClick, this.onDismiss, this.onScroll, composer, changed);
         return Unit.INSTANCE;
     }

@@ -1,13 +1,23 @@
 package app.map.compose
 
 import android.content.Context
+import androidx.datastore.preferences.core.edit
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.common.AddressResolver
-import app.geo.Coordinates
+import app.geo.GeoPoint
+import app.ui3.AppSettingsCompanion
+import app.ui3.AppSettingsRepository
 import com.antonnikitin.solunarforecast.Place
 import com.google.android.gms.maps.model.LatLng
+import com.google.android.libraries.places.api.model.Place as FoundPlace
+import com.google.android.libraries.places.api.net.FetchPlaceRequest
+import com.google.android.libraries.places.api.net.FetchPlaceResponse
+import com.google.android.libraries.places.api.net.FindAutocompletePredictionsRequest
+import com.google.android.libraries.places.api.net.FindAutocompletePredictionsResponse
 import com.google.android.libraries.places.api.net.PlacesClient
+import com.google.maps.android.compose.MapType
+import java.util.Objects
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -20,29 +30,32 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 
+/** A point of the map with its name; [flag] is true while the name is being looked up. */
+data class LocationDetails(val address: String, val latLng: LatLng, val description: String?, val flag: Boolean)
+
 /**
- * Combines two loading flags and exposes a lingering loading state plus place, query, search and
- * result state for the map search screen.
+ * Place search (autocomplete, then the chosen place's location), the map point being looked at and
+ * the free-tier check of the places screen.
  */
 class PlaceSearchViewModel(
-    dataStore: DataSource,
-    repository: Flow<Boolean>
+    dataStore: Flow<Boolean>,
+    repository: Flow<Int>
 ) : ViewModel() {
 
-    private lateinit var placesClient: PlacesClient
+    lateinit var placesClient: PlacesClient
     private var searchJob: Job? = null
 
-    init {
-        // Collected eagerly for as long as the view model lives
-        combine(dataStore.loading, repository) { first, second -> first && second }
+    /** Another place may be added with Pro, or while fewer than three are saved. */
+    @Suppress("UNCHECKED_CAST")
+    val canAddPlace: StateFlow<Boolean> =
+        combine(dataStore, repository, CountCheckLambda(3, null) as suspend (Boolean, Int) -> Boolean)
             .stateIn(viewModelScope, SharingStarted.Eagerly, true)
-    }
 
     /**
      * A subscriber that returns within 5 seconds reuses the running collection instead of
      * restarting it; the value is false until the first emission.
      */
-    val loading = dataStore.loading.stateIn(
+    val loading = dataStore.stateIn(
         viewModelScope, SharingStarted.WhileSubscribed(5000),
         false
     )
@@ -51,30 +64,96 @@ class PlaceSearchViewModel(
      * Starts at 0,0 with an empty address and flag true, the same flag value resolveAddress sets
      * while a lookup is pending.
      */
-    private val _selectedLocation = MutableStateFlow(LocationDetails("", LatLng(0.0, 0.0), null, true))
-    val selectedLocation: StateFlow<LocationDetails> = _selectedLocation.asStateFlow()
+    val selectedLocation = MutableStateFlow(LocationDetails("", LatLng(0.0, 0.0), null, true))
 
-    private val _query = MutableStateFlow("")
-    val query: StateFlow<String> = _query.asStateFlow()
+    val query = MutableStateFlow("")
 
-    private val _searchStatus = MutableStateFlow(SearchStatus2.NO_ACTION)
-    val searchStatus: StateFlow<SearchStatus2> = _searchStatus.asStateFlow()
+    @JvmField val searchStatusState = MutableStateFlow(SearchStatus2.NO_ACTION)
+    val searchStatus: StateFlow<SearchStatus2> = searchStatusState.asStateFlow()
 
-    private val _action = MutableStateFlow(SearchStatus.NO_ACTION)
-    val action: StateFlow<SearchStatus> = _action.asStateFlow()
+    @JvmField val actionState = MutableStateFlow(SearchStatus.NO_ACTION)
+    val action: StateFlow<SearchStatus> = actionState.asStateFlow()
 
-    private val _results = MutableStateFlow<MutableList<SearchResult>>(ArrayList())
-    val results: StateFlow<MutableList<SearchResult>> = _results.asStateFlow()
+    val predictions = MutableStateFlow<List<SearchResult>>(ArrayList())
+    val results: StateFlow<List<SearchResult>> = predictions.asStateFlow()
 
     fun search() {
         // Cancelling first means at most one search job can write results, and a newer search
         // replaces an older one.
         searchJob?.cancel()
         val places = ArrayList<SearchResult>()
-        _searchStatus.value = SearchStatus2.SEARCHING
+        searchStatusState.value = SearchStatus2.SEARCHING
         searchJob = viewModelScope.launch {
-            _results.value = places
+            predictions.value = places
+            placesClient.findAutocompletePredictions(FindAutocompletePredictionsRequest.newInstance(query.value))
+                .addOnSuccessListener { response -> onPredictions(places, response) }
+                .addOnFailureListener(FailureCallback(this@PlaceSearchViewModel, 1))
         }
+    }
+
+    private fun onPredictions(list: ArrayList<SearchResult>, response: FindAutocompletePredictionsResponse) {
+        Objects.toString(response.autocompletePredictions)
+        val predictions = response.autocompletePredictions
+        val results = ArrayList<SearchResult>(predictions.size)
+
+        for (prediction in predictions) {
+            val fullText = prediction.getFullText(null).toString()
+            val primaryText = prediction.getPrimaryText(null).toString()
+            val secondaryText = prediction.getSecondaryText(null).toString()
+            val placeId = prediction.placeId
+            val result = SearchResult(fullText, primaryText, secondaryText, placeId)
+            results.add(result)
+        }
+        // Results are appended to the shared list, not replacing it.
+        list.addAll(results)
+
+        val predictionsState = this.predictions
+        // A copy is published, so later additions to list do not alter the value held by
+        // the state.
+        val trimmed = ArrayList(list)
+        predictionsState.value = trimmed
+        val status = searchStatusState
+        // The status reflects the whole accumulated list: 3 earlier entries plus 0 new
+        // predictions still gives FIND.
+        val tag = if (!list.isEmpty()) SearchStatus2.FIND else SearchStatus2.NOTHING_FOUND
+        status.value = tag
+    }
+
+    /** Asks for the location of a search result; [onPlaceFetched] makes it the selected point. */
+    fun fetchPlace(place: SearchResult) {
+        actionState.value = SearchStatus.SEARCHING
+        placesClient.fetchPlace(FetchPlaceRequest.newInstance(place.placeId, listOf(FoundPlace.Field.LOCATION)))
+            .addOnSuccessListener { response -> onPlaceFetched(place, response) }
+            .addOnFailureListener(FailureCallback(this, 0))
+    }
+
+    private fun onPlaceFetched(place: SearchResult, response: FetchPlaceResponse) {
+        val fetched = response.place
+        val location = fetched.location
+        val status = actionState
+
+        // SUCCESS is set only when the fetched place has a location; the name comes from
+        // the search result, not from the fetched place.
+        if (location != null) {
+            status.value = SearchStatus.SUCCESS
+            val name = place.name
+            val latitude = fetched.location!!.latitude
+            val longitude = fetched.location!!.longitude
+            val latLng = LatLng(latitude, longitude)
+            val selected = selectedLocation
+            selected.value = selected.value.copy(name, latLng, "", false)
+        } else {
+            status.value = SearchStatus.NOTHING_FOUND
+        }
+    }
+
+    /** Clears the query, its predictions and both statuses. */
+    fun reset() {
+        searchJob?.cancel()
+        query.value = ""
+        predictions.value = ArrayList()
+        searchStatusState.value = SearchStatus2.NO_ACTION
+        actionState.value = SearchStatus.NO_ACTION
     }
 
     fun selectPlace(place: Place) {
@@ -82,23 +161,30 @@ class PlaceSearchViewModel(
         val loc= LatLng(place.latitude, place.longitude)
         // A chosen place already carries its name and description, so no lookup is needed and the
         // pending flag is cleared.
-        _selectedLocation.value = _selectedLocation.value.copy(address = place.name, latLng = loc, description = place.desc, flag = false)
+        selectedLocation.value = selectedLocation.value.copy(address = place.name, latLng = loc, description = place.desc, flag = false)
 
     }
 
     suspend fun resolveAddress(location: LatLng,context: Context) {
         // Mark that address is being resolved
-        _selectedLocation.value = _selectedLocation.value.copy(latLng = location,flag = true)
+        selectedLocation.value = selectedLocation.value.copy(latLng = location,flag = true)
 
         val resolver = AddressResolver(context)
-        val point = Coordinates(location.latitude, location.longitude)
+        val point = GeoPoint(location.latitude, location.longitude)
         // The geocoding lookup runs on the IO dispatcher; the state update below runs back on the
         // caller's dispatcher.
         val address = withContext(Dispatchers.IO) { resolver.getAddress(point) }
 
         // Address resolved
-        _selectedLocation.value = _selectedLocation.value.copy(address = address,flag = false)
+        selectedLocation.value = selectedLocation.value.copy(address = address,flag = false)
 
+    }
+
+    /** Keeps the chosen map type; stored by its ordinal, read back into DisplaySettings.mapType. */
+    suspend fun saveMapType(mapType: MapType, context: Context) {
+        AppSettingsCompanion.getDataStore(AppSettingsRepository.companion, context).edit { prefs ->
+            prefs[AppSettingsRepository.mapTypeKey] = mapType.ordinal
+        }
     }
 
 }

@@ -1,8 +1,5 @@
 package app.map.compose;
 
-import app.hash.StringJoiner;
-import app.text.Hashing;
-
 /**
  * Value type over four strings. PlaceListContent passes it to composer.changed, so equals decides
  * when the click handler is rebuilt.
@@ -50,13 +47,13 @@ public final class SearchResult {
     public final int hashCode() {
         // The hash covers the same four fields that equals compares, so equal results produce
         // equal hashes.
-        int partial = StringJoiner.hashStep(StringJoiner.hashStep(this.address.hashCode() * 31, this.name, 31), this.desc, 31);
+        int partial = ((this.address.hashCode() * 31 + this.name.hashCode()) * 31 + this.desc.hashCode()) * 31;
         return this.placeId.hashCode() + partial;
     }
 
     @Override
     public final String toString() {
-        StringBuilder builder = Hashing.builderOf("SearchingResult(address=", this.address, ", name=", this.name, ", desc=");
-        return Hashing.appendAll(builder, this.desc, ", placeId=", this.placeId, ")");
+        return "SearchingResult(address=" + this.address + ", name=" + this.name + ", desc=" + this.desc
+                + ", placeId=" + this.placeId + ")";
     }
 }

@@ -1,22 +1,24 @@
 package app.map.compose;
 
-import gg.Function1;
-import gg.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import sf.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 public final class SlotLambda implements Function2 {
 
-    public final PlaceItem content;
+    public final LocationDetails content;
     public final boolean isActive;
     public final boolean isEnabled;
     public final Function1 onDismiss;
 
     /**
      * flags is accepted but not stored. flagsArg must be a non-null Integer, since the cast and
-     * getClass throw otherwise, but its value is never used; PlaceCard always gets i1.u_2.G(1).
+     * getClass throw otherwise, but its value is never used; PlaceCard always gets updateChangedFlags(1).
      */
-    public SlotLambda(PlaceItem content, boolean isActive, boolean isEnabled, Function1 onDismiss, int flags) {
+    public SlotLambda(LocationDetails content, boolean isActive, boolean isEnabled, Function1 onDismiss, int flags) {
         this.content = content;
         this.isActive = isActive;
         this.isEnabled = isEnabled;
@@ -25,10 +27,10 @@ public final class SlotLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object flagsArg) {
-        i1.t_2 composer = (i1.t_2) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Integer) flagsArg).getClass();
 
-        int flags = i1.u_2.G(1);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(1);
 
         MapComposablesKt.PlaceCard(
                 this.content,
