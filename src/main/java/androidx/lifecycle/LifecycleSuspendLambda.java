@@ -174,10 +174,6 @@ public final class LifecycleSuspendLambda extends SuspendLambda implements Funct
                 return mode;
             case 11:
                 return new LifecycleSuspendLambda((MutableState) receiver,(MutableState) argument,completion,11);
-            case 13:
-                LifecycleSuspendLambda settingsSerializer=new LifecycleSuspendLambda((MapType) argument,completion,13);
-                settingsSerializer.receiver = value;
-                return settingsSerializer;
             case 14:
                 LifecycleSuspendLambda settings=new LifecycleSuspendLambda((Datum) argument,completion,14);
                 settings.receiver = value;
@@ -245,11 +241,6 @@ public final class LifecycleSuspendLambda extends SuspendLambda implements Funct
                 LifecycleSuspendLambda lifecycleSuspendLambda3=(LifecycleSuspendLambda) LifecycleSuspendLambda.this.create((CoroutineScope) p1,(Continuation) p2);
                 lifecycleSuspendLambda3.invokeSuspend(unit3);
                 return unit3;
-            case 13:
-                Unit unit6 = Unit.INSTANCE;
-                LifecycleSuspendLambda lifecycleSuspendLambda6=(LifecycleSuspendLambda) LifecycleSuspendLambda.this.create((MutablePreferences) p1,(Continuation) p2);
-                lifecycleSuspendLambda6.invokeSuspend(unit6);
-                return unit6;
             case 14:
                 Unit unit7 = Unit.INSTANCE;
                 LifecycleSuspendLambda lifecycleSuspendLambda7=(LifecycleSuspendLambda) LifecycleSuspendLambda.this.create((MutablePreferences) p1,(Continuation) p2);
@@ -466,14 +457,6 @@ public final class LifecycleSuspendLambda extends SuspendLambda implements Funct
             // preference key. Reordering the constants of any of these enums changes what
             // already-stored numbers mean. For example, a stored 2 would then name a different
             // constant.
-            case 13: {
-                MutablePreferences prefs = (MutablePreferences) receiver;
-                NumberFormatter.throwOnFailure(result);
-                AppSettingsRepository repository = AppSettingsRepository.INSTANCE;
-                repository.getClass();
-                prefs.set(AppSettingsRepository.mapTypeKey, new Integer(((MapType)any).ordinal()));
-                return unit;
-            }
             case 14: {
                 MutablePreferences prefs = (MutablePreferences) receiver;
                 NumberFormatter.throwOnFailure(result);

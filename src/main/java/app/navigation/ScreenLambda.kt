@@ -223,32 +223,6 @@ class ScreenLambda(
                 Unit
             }
 
-            7 -> run {
-                val scope = captured1 as z_2
-                val propertiesState = captured2 as a1
-                val searchViewModel = captured3 as PlaceSearchViewModel
-                val context = captured4 as Context
-                val mapType = input as q0_2
-                val value = propertiesState.value as m0_2
-                val buildingEnabled = value.a
-                val indoorEnabled = value.b
-                val myLocationEnabled = value.c
-                val trafficEnabled = value.d
-                val cameraBounds = value.e
-                val mapStyle = value.f
-                val maxZoom = value.h
-                val minZoom = value.i
-                // Copies every property unchanged except the map type, which goes between mapStyle
-                // and maxZoom.
-                propertiesState.value = m0_2(
-                    buildingEnabled, indoorEnabled, myLocationEnabled, trafficEnabled,
-                    cameraBounds, mapStyle, mapType, maxZoom, minZoom
-                )
-                // The new map type is written to state before the coroutine starts.
-                b0_2.y(scope, null, null, j1_2(searchViewModel, mapType, context, null, 1), 3)
-                Unit
-            }
-
             8 -> run {
                 val scope = captured1 as z_2
                 val enabledState = captured2 as a1

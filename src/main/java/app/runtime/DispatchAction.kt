@@ -461,14 +461,6 @@ class DispatchAction(@JvmField val kind: Int, @JvmField val target: Any?, @JvmFi
             (target as (AppEvent) -> Any?).invoke(argument as AppEvent)
             Unit
         }
-        25 -> {
-            val viewModel = target as PlaceSearchViewModel
-            val requestID = argument as RequestHandle?
-            viewModel.reset()
-            // A null handle is allowed; a non-null one is released after the view model is reset.
-            if (requestID != null) (requestID as RequestHandleImpl).release()
-            Unit
-        }
         26 -> {
             (target as EventChannel).offer(argument)
             Unit

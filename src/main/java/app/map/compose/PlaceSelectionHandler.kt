@@ -37,25 +37,6 @@ class PlaceSelectionHandler : Function1<Any?, Any?> {
     private val fifth: Any?
 
     constructor(
-        scope: CoroutineScope,
-        infoState: MutableState<PlaceInfoState?>,
-        viewModel: PlaceSearchViewModel,
-        context: Context,
-        cameraState: CameraPositionState,
-        zoom: MutableFloatState,
-        tappedLocation: MutableState<LatLng?>
-    ) {
-        kind = 0
-        first = scope
-        mutableState = infoState as MutableState<Any?>
-        second = viewModel
-        third = context
-        fourth = cameraState
-        state = zoom
-        fifth = tappedLocation
-    }
-
-    constructor(
         zIndices: MutableObjectFloatMap<String>,
         composeNavigator: ComposeNavigator,
         enterTransition: (AnimatedContentTransitionScope<NavBackStackEntry>) -> EnterTransition,
@@ -74,68 +55,8 @@ class PlaceSelectionHandler : Function1<Any?, Any?> {
         mutableState = inPredictiveBack as MutableState<Any?>
     }
 
-    constructor(
-        viewModel: PlaceSearchViewModel,
-        place: Place,
-        scope: CoroutineScope,
-        selection: MutableState<Any?>,
-        infoState: MutableState<PlaceInfoState?>,
-        cameraState: CameraPositionState,
-        zoom: MutableFloatState
-    ) {
-        kind = 1
-        second = viewModel
-        third = place
-        first = scope
-        mutableState = selection
-        fifth = infoState
-        fourth = cameraState
-        state = zoom
-    }
-
     override fun invoke(arg: Any?): Any? {
         when (kind) {
-            0 -> {
-                val scope = first as CoroutineScope
-                val viewModel = second as PlaceSearchViewModel
-                val context = third as Context
-                val cameraState = fourth as CameraPositionState
-                val zoom = state as MutableFloatState
-                val tappedLocation = fifth as MutableState<LatLng?>
-                val location = arg as LatLng
-                // Set synchronously, before the coroutine starts, so the info state changes
-                // without waiting for the address lookup.
-                mutableState.value = PlaceInfoState(true)
-                scope.launch {
-                    viewModel.resolveAddress(location, context)
-                    // The camera moves only after resolveAddress returns; if the scope is
-                    // cancelled during the lookup, the camera does not move.
-                    cameraState.animate(CameraUpdateFactory.newLatLngZoom(location, zoom.floatValue))
-                }
-                // Recorded immediately, without waiting for the launched lookup.
-                tappedLocation.value = location
-                return Unit
-            }
-            1 -> {
-                val viewModel = second as PlaceSearchViewModel
-                val place = third as Place
-                val scope = first as CoroutineScope
-                val infoState = fifth as MutableState<PlaceInfoState?>
-                val cameraState = fourth as CameraPositionState
-                val zoom = state as MutableFloatState
-                // The previous selection is cleared before the new place is applied to the view
-                // model.
-                mutableState.value = null // Clear previous selection
-                viewModel.selectPlace(place)
-                infoState.value = PlaceInfoState(false)
-
-                val location = LatLng(place.latitude, place.longitude)
-                scope.launch {
-                    cameraState.animate(CameraUpdateFactory.newLatLngZoom(location, zoom.floatValue))
-                }
-                // This kind returns a Boolean false, where kind 0 returns Unit.
-                return false
-            }
             else -> {
                 val zIndices = first as MutableObjectFloatMap<String>
                 val composeNavigator = fifth as ComposeNavigator
