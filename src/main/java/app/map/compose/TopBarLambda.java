@@ -1,14 +1,18 @@
 package app.map.compose;
 
-import f0.u1_2;
-import f0.x1_2;
+import androidx.compose.foundation.ImageKt;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.painter.Painter;
+import androidx.compose.ui.res.PainterResources_androidKt;
 
-import gg.Function3;
-
-import sf.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
 
 /**
- * Draws the painter for index. When O returns false it calls R and draws nothing; for example,
+ * Draws the painter for index. When shouldExecute returns false it draws nothing; for example,
  * mask = 16 skips.
  */
 public final class TopBarLambda implements Function3 {
@@ -21,20 +25,20 @@ public final class TopBarLambda implements Function3 {
 
     @Override
     public final Object invoke(Object scopeArg, Object composerArg, Object flagsArg) {
-        u1_2 rowScope = (u1_2) scopeArg;
-        i1.t_2 composer = (i1.t_2) composerArg;
+        RowScope rowScope = (RowScope) scopeArg;
+        Composer composer = (Composer) composerArg;
         int mask = (int) flagsArg;
 
         rowScope.getClass();
 
-        if (composer.O(mask & 1, (mask & 0x11) != 16)) {
+        if (composer.shouldExecute((mask & 0x11) != 16, mask & 1)) {
 
-            h2.b_2 painter = pd.a_2.t(index, composer);
+            Painter painter = PainterResources_androidKt.painterResource(index, composer, 0);
 
-            z.l_2.b(painter, x1_2.c, null, null, 0.0F, null, composer, 440, 120);
+            ImageKt.Image(painter, null, SizeKt.fillMaxSize(Modifier.Companion, 1.0f), null, null, 0.0F, null, composer, 440, 120);
 
         } else {
-            composer.R();
+            composer.skipToGroupEnd();
         }
 
         return Unit.INSTANCE;
