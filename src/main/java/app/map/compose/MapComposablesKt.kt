@@ -111,8 +111,10 @@ fun MapScreen(settings: DisplaySettings, viewModel: PlacesViewModel, navControll
     factory = remember(viewModel) { PlacesViewModelFactory(ChannelFlowMapper(viewModel.permission, 0), viewModel.placeCount.asStateFlow()) }
   )
   remember(searchViewModel) { searchViewModel.placesClient = Places.createClient(context) }
-  // The count of saved places that the free-tier check reads is kept by the reload.
-  LaunchedEffect(viewModel) { viewModel.reloadPlaces() }
+  // The list and the count of saved places that the free-tier check reads are read again once the
+  // places are ready (the demo place may have been added since).
+  val ready by viewModel.ready.collectAsState()
+  LaunchedEffect(ready) { viewModel.reloadPlaces() }
 
   val places by viewModel.places.collectAsState()
   val permission by viewModel.permission.collectAsState()
