@@ -51,9 +51,9 @@ public final class GeocodeCallback implements Geocoder.GeocodeListener {
     public static String formatCoordinates(GeoPoint geoPoint) {
         // Each coordinate is printed with five decimals in the default locale, so 51.5 becomes
         // 51.50000.
-        return String.format(Locale.getDefault(), "%.5f", Arrays.copyOf(new Object[]{Double.valueOf(geoPoint.latitude)}, 1))
+        return String.format(Locale.getDefault(), "%.5f", Arrays.copyOf(new Object[]{Double.valueOf(geoPoint.getLatitude())}, 1))
                 + ", "
-                + String.format(Locale.getDefault(), "%.5f", Arrays.copyOf(new Object[]{Double.valueOf(geoPoint.longitude)}, 1));
+                + String.format(Locale.getDefault(), "%.5f", Arrays.copyOf(new Object[]{Double.valueOf(geoPoint.getLongitude())}, 1));
     }
 
     // Builds "locality, sub-admin area" (or admin area), falling back to the address line, country, then coordinates

@@ -1,4 +1,4 @@
 package app.geo
 
-/** A point on the globe in degrees. */
-data class GeoPoint(@JvmField val latitude: Double, @JvmField val longitude: Double)
+/** A point on the earth, in degrees. */
+data class GeoPoint(val latitude: Double, val longitude: Double)

@@ -5,11 +5,11 @@ import com.antonnikitin.solunarforecast.Place;
 import androidx.compose.runtime.MutableIntState;
 import androidx.compose.runtime.MutableState;
 
+import app.place.PlaceDraft;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-
-import app.place.PlaceDraft;
 
 /**
  * Zero-argument action whose behaviour depends on kind. Kind 0 comes from the (MutableIntState, int, Function1,
