@@ -14,6 +14,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
@@ -60,7 +61,7 @@ object s_2 {
       colors = CardDefaults.cardColors(containerColor = containerColor),
       border = border,
     ) {
-      (content as (ColumnScope, Composer, Int) -> Unit)(this, currentComposer, 0)
+      (content as ComposableLambda).invoke(this, currentComposer, 0)
     }
   }
 }

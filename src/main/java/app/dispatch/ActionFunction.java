@@ -52,7 +52,7 @@ public final class ActionFunction implements Function2 {
                 int changed = ((Integer) obj2).intValue();
                 // fallback is always false, so the second argument is only whether the low two
                 // bits of changed differ from 2.
-                if (composer.shouldExecute(changed & 1, (changed & 3) != 2 ? true : fallback)) {
+                if (composer.shouldExecute((changed & 3) != 2 ? true : fallback, changed & 1)) {
                     boolean actionChanged = composer.changed(thunk);
                     Object remembered = composer.rememberedValue();
                     // Cache the click wrapper until the action changes
@@ -73,7 +73,7 @@ public final class ActionFunction implements Function2 {
             case 3: {
                 Composer composer = (Composer) obj;
                 int changed = ((Integer) obj2).intValue();
-                if (composer.shouldExecute(changed & 1, (changed & 3) != 2 ? true : fallback)) {
+                if (composer.shouldExecute((changed & 3) != 2 ? true : fallback, changed & 1)) {
                     boolean actionChanged = composer.changed(thunk);
                     Object remembered = composer.rememberedValue();
                     // Same remember rule: the wrapper is rebuilt only when the thunk changes or
@@ -91,7 +91,7 @@ public final class ActionFunction implements Function2 {
             case 4: {
                 Composer composer = (Composer) obj;
                 int changed = ((Integer) obj2).intValue();
-                if (composer.shouldExecute(changed & 1, (changed & 3) != 2 ? true : fallback)) {
+                if (composer.shouldExecute((changed & 3) != 2 ? true : fallback, changed & 1)) {
                     boolean actionChanged = composer.changed(thunk);
                     Object remembered = composer.rememberedValue();
                     if (actionChanged || remembered == empty) {

@@ -61,7 +61,6 @@ import android.view.View
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.runtime.MutableState
 import androidx.compose.animation.AnimatedContentScope
-import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
@@ -440,35 +439,19 @@ fun NavGraphBuilder.forecastNavGraph(
     // swapped order.
     builder.composable(
         "CalendarScreen",
-        content = composableLambdaInstance(
-            283514317,
-            true,
-            AdLambda(placesViewModel, displaySettings, navController)
-        ) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
+        content = AdLambda(placesViewModel, displaySettings, navController) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
     )
     builder.composable(
         "WeatherScreen",
-        content = composableLambdaInstance(
-            -1757160788,
-            true,
-            ActionLambda(placesViewModel, 0)
-        ) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
+        content = ActionLambda(placesViewModel, 0) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
     )
     builder.composable(
         "TidesScreen",
-        content = composableLambdaInstance(
-            497131403,
-            true,
-            ActionLambda(placesViewModel, 1)
-        ) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
+        content = ActionLambda(placesViewModel, 1) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
     )
     builder.composable(
         "PlacesScreen",
-        content = composableLambdaInstance(
-            -1543543702,
-            true,
-            AdLambda(displaySettings, placesViewModel, navController)
-        ) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
+        content = AdLambda(displaySettings, placesViewModel, navController) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
     )
 }
 

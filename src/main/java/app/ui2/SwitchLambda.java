@@ -35,7 +35,7 @@ public final class SwitchLambda implements Function2 {
         switch (i) {
             case 0:
                 int changed = RecomposeScopeImplKt.updateChangedFlags(1);
-                ForecastScreenKt.EmptyPlacesList(this.owner, composer, changed);
+                ForecastScreenKt.EmptyPlacesList(this.owner, composer, changed, 0);
                 return Unit.INSTANCE;
             default:
                 int changed2 = RecomposeScopeImplKt.updateChangedFlags(1);
