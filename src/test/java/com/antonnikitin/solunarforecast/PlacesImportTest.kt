@@ -2,13 +2,10 @@ package com.antonnikitin.solunarforecast
 
 import android.content.Context
 import android.database.sqlite.SQLiteDatabase
-import androidx.datastore.preferences.core.edit
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.place.PlacesViewModel
 import app.repository.PlaceRepository
-import app.ui3.AppSettingsCompanion
-import app.ui3.AppSettingsRepository
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -23,10 +20,7 @@ class PlacesImportTest {
 
   @Before
   fun emptyStores() {
-    runBlocking {
-      for (place in repository.getAll()) repository.remove(place.id)
-      AppSettingsCompanion.getDataStore(AppSettingsRepository.companion, context).edit { it.clear() }
-    }
+    StandIns.emptyStores(context)
   }
 
   private fun start(): PlacesViewModel {

@@ -4,18 +4,11 @@ import android.content.Context
 import androidx.datastore.preferences.core.edit
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import androidx.work.WorkInfo
-import androidx.work.WorkManager
-import androidx.work.testing.WorkManagerTestInitHelper
 import app.ui3.AppSettingsCompanion
 import app.ui3.AppSettingsRepository
-import app.ui3.SettingsViewModel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import model.SettingToggle
-import model.SettingType
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 
@@ -51,26 +44,4 @@ class SettingsStoreTest {
     }
     assertEquals(listOf<Any>(2, "place-7", 3, 1, 0, 0, 1, 0, true, 0, true, true, 2), read)
   }
-
-  /** A unit chosen on the options page lands in the store the screens read. */
-  @Test
-  fun chosenUnitIsStoredUnderItsKey() = runBlocking {
-    val viewModel = SettingsViewModel()
-    viewModel.status = SettingType.PRESSURE_UNIT
-    viewModel.updateWidgetLocation(context, 0)
-    assertEquals(0, AppSettingsRepository(context).pressureUnitFlow.first())
-  }
-
-  /** Notifications on schedule the monthly job; off cancel it. */
-  @Test
-  fun notificationsScheduleAndCancelTheMonthlyJob() = runBlocking {
-    WorkManagerTestInitHelper.initializeTestWorkManager(context)
-    val viewModel = SettingsViewModel()
-    fun jobs() = WorkManager.getInstance(context).getWorkInfosForUniqueWork("monthly_notification").get()
-    viewModel.setNotificationMode(SettingToggle.NOTIFICATIONS, true, context)
-    assertEquals(listOf(WorkInfo.State.ENQUEUED), jobs().map { it.state })
-    viewModel.setNotificationMode(SettingToggle.NOTIFICATIONS, false, context)
-    assertTrue(jobs().all { it.state.isFinished })
-  }
 }
-

@@ -9,6 +9,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import java.io.File
 import org.junit.Rule
@@ -27,7 +28,11 @@ class StartTest {
   private val compose = createAndroidComposeRule<MainActivity>()
 
   @get:Rule
-  val rules: TestRule = RuleChain.outerRule { base, _ -> StandIns.start(); base }.around(compose)
+  val rules: TestRule = RuleChain.outerRule { base, _ ->
+    StandIns.start()
+    StandIns.emptyStores(ApplicationProvider.getApplicationContext())
+    base
+  }.around(compose)
 
   @Test
   fun startShowsTheShellAndATabNavigates() {
