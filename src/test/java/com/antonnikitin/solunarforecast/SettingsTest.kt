@@ -2,7 +2,7 @@ package com.antonnikitin.solunarforecast
 
 import android.Manifest
 import android.app.Application
-import androidx.compose.ui.test.assertTextContains
+import androidx.compose.ui.test.assertIsOn
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.v2.createAndroidComposeRule
@@ -19,6 +19,7 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.testing.WorkManagerTestInitHelper
 import app.place.PlacesViewModel
+import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
@@ -51,16 +52,22 @@ class SettingsTest {
   }
 
   @Test
-  fun aChosenUnitIsShownBackKeptAndReadByTheScreens() {
+  fun eachChosenUnitIsShownBackKeptAndReadByTheScreens() {
     openSettings()
-    compose.onNodeWithText("Pressure").performScrollTo().performClick()
-    compose.onNodeWithText("inHg").performClick()
-    compose.waitUntil(10_000) { compose.onAllNodes(hasText("Pressure") and hasText("inHg")).fetchSemanticsNodes().isNotEmpty() }
-    val state = { ViewModelProvider(compose.activity)[PlacesViewModel::class.java].state.value.pressureUnit }
-    compose.waitUntil(10_000) { state() == 1 }
+    val choices = listOf("Time format" to "24-hour", "Temp" to "°C", "Wind speed" to "km/h", "Pressure" to "inHg", "Distance" to "km, m, cm", "Tide datum" to "MLLW")
+    for ((row, option) in choices) {
+      compose.onNodeWithText(row).performScrollTo().performClick()
+      compose.onNodeWithText(option).performClick()
+      compose.waitUntil(10_000) { compose.onAllNodes(hasText(row) and hasText(option)).fetchSemanticsNodes().isNotEmpty() }
+    }
+    compose.onAllNodes(isToggleable())[0].performScrollTo().performClick()
+    val state = { ViewModelProvider(compose.activity)[PlacesViewModel::class.java].state.value }
+    compose.waitUntil(10_000) { state().startWeekMonday }
+    with(state()) { assertEquals(listOf(1, 0, 1, 1, 0, 0), listOf(timeUnit, temperatureUnit, speedUnit, pressureUnit, distanceUnit, datum)) }
     compose.activityRule.scenario.recreate()
     openSettings()
-    compose.onNodeWithText("Pressure").assertTextContains("inHg")
+    for ((row, option) in choices) compose.onNode(hasText(row) and hasText(option)).assertExists()
+    compose.onAllNodes(isToggleable())[0].assertIsOn()
   }
 
   @Test
