@@ -56,6 +56,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
@@ -133,7 +134,6 @@ fun SettingsScreen(onClose: () -> Unit) {
 @Composable
 fun SettingsScreen(navController: NavHostController, viewModel: SettingsViewModel) {
   val context = LocalContext.current
-  val scope = rememberCoroutineScope()
   val selected = when (viewModel.status) {
     SettingType.NONE -> -1
     SettingType.REFRESH_INTERVAL -> viewModel.refreshInterval.collectAsState().value.value
@@ -148,7 +148,8 @@ fun SettingsScreen(navController: NavHostController, viewModel: SettingsViewMode
     PageTitle(settingTitle(viewModel.status)) { navController.popBackStack() }
     Card(Modifier.fillMaxWidth().padding(15.dp, 5.dp), colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.primaryContainer)) {
       AlertListContent(viewModel, selected) { value ->
-        scope.launch { viewModel.updateWidgetLocation(context, value) }
+        // The page leaves at once, so the save runs in the view model's scope, not the page's.
+        viewModel.viewModelScope.launch { viewModel.updateWidgetLocation(context, value) }
         navController.popBackStack()
       }
     }

@@ -149,6 +149,7 @@ class PlacesTabTest {
     rule.waitUntil(10_000) { rule.onAllNodesWithText("Looking up", substring = true).fetchSemanticsNodes().isEmpty() }
     rule.onNodeWithText("Save place").performClick()
     until { stored().any { it.id != place.id && it.id != home.id && it.name.contains(", ") } }
+    rule.waitUntil(10_000) { rule.onAllNodesWithText("Save place").fetchSemanticsNodes().isEmpty() }
 
     rule.onNodeWithContentDescription("Map type").performClick()
     rule.onNodeWithText("Satellite").performClick()

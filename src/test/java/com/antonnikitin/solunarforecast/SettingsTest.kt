@@ -58,7 +58,7 @@ class SettingsTest {
     for ((row, option) in choices) {
       compose.onNodeWithText(row).performScrollTo().performClick()
       compose.onNodeWithText(option).performClick()
-      compose.waitUntil(10_000) { compose.onAllNodes(hasText(row) and hasText(option)).fetchSemanticsNodes().isNotEmpty() }
+      compose.waitUntil("$row shows $option", 10_000) { compose.onAllNodes(hasText(row) and hasText(option)).fetchSemanticsNodes().isNotEmpty() }
     }
     compose.onAllNodes(isToggleable())[0].performScrollTo().performClick()
     val state = { ViewModelProvider(compose.activity)[PlacesViewModel::class.java].state.value }
