@@ -1,10 +1,10 @@
 package e1
 
-import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
+import app.layout.compose
 import app.model.DisplaySettings
 import app.selmebex.ui.DayTimes
 import app.selmebex.ui.SunTimesSection
@@ -21,9 +21,8 @@ class a0_2(
   private val dateState: State<LocalDate>,
   private val loadedState: State<Boolean>,
 ) : (Composer, Int) -> Unit {
-  @Suppress("UNCHECKED_CAST")
   override fun invoke(composer: Composer, changed: Int) {
-    val body: @Composable () -> Unit = {
+    compose(composer) {
       TimeLabel(Modifier, stringResource(R.string.sun), isLoaded = loadedState.value) {
         SunTimesSection(
           timeZoneId = timeZoneId,
@@ -34,6 +33,5 @@ class a0_2(
         )
       }
     }
-    (body as (Composer, Int) -> Unit)(composer, 0)
   }
 }

@@ -1,10 +1,10 @@
 package e1
 
-import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
+import app.layout.compose
 import app.model.DisplaySettings
 import app.selmebex.ui.MoonInfoSection
 import app.selmebex.ui.TimeLabel
@@ -22,13 +22,11 @@ class y_2(
   private val forecastState: State<Boolean>,
   private val kind: Int,
 ) : (Composer, Int) -> Unit {
-  @Suppress("UNCHECKED_CAST")
   override fun invoke(composer: Composer, changed: Int) {
-    val body: @Composable () -> Unit = {
+    compose(composer) {
       TimeLabel(Modifier, stringResource(R.string.moon), isLoaded = loadedState.value) {
         MoonInfoSection(moonState.value, settings.timeUnit == 0, forecastState.value)
       }
     }
-    (body as (Composer, Int) -> Unit)(composer, 0)
   }
 }

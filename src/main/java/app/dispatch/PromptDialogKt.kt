@@ -8,12 +8,12 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
+import app.layout.compose
 import com.antonnikitin.solunarforecast.R
 
 /** Forwarder for Kotlin code that holds a Composer: the location prompt. */
 object PromptDialogKt {
   @JvmStatic
-  @Suppress("UNCHECKED_CAST")
   fun PromptDialog(
     onFirst: () -> Unit,
     onSecond: () -> Unit,
@@ -23,8 +23,7 @@ object PromptDialogKt {
     changed: Int,
     defaults: Int,
   ) {
-    val body: @Composable () -> Unit = { PromptDialog(onFirst, onSecond, onThird, modifier ?: Modifier) }
-    (body as (Composer, Int) -> Unit)(composer, changed)
+    compose(composer, changed) { PromptDialog(onFirst, onSecond, onThird, modifier ?: Modifier) }
   }
 }
 

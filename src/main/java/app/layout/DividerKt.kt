@@ -4,16 +4,14 @@ package app.layout
 
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 /** Forwarder for Java callers: a divider [thickness] dp thick in the content colour at [alpha]. */
-@Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
+@Suppress("UNUSED_PARAMETER")
 fun Divider(modifier: Modifier?, thickness: Int, alpha: Float, composer: Composer, changed: Int, defaults: Int) {
-  val body: @Composable () -> Unit = {
+  compose(composer, changed) {
     HorizontalDivider(modifier ?: Modifier, thickness.dp, MaterialTheme.colorScheme.onSurface.copy(alpha = alpha))
   }
-  (body as (Composer, Int) -> Unit)(composer, changed)
 }

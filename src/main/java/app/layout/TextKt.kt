@@ -4,7 +4,6 @@ package app.layout
 
 import androidx.compose.material3.LocalContentColor
 import androidx.compose.material3.Text
-import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.ui.Modifier
@@ -16,7 +15,6 @@ import androidx.compose.ui.unit.TextUnit
 object TextKt {
   @JvmStatic
   @JvmName("Text")
-  @Suppress("UNCHECKED_CAST")
   fun Text(
     text: String,
     modifier: Modifier,
@@ -26,8 +24,7 @@ object TextKt {
     composer: Composer,
     changed: Int,
   ) {
-    val body: @Composable () -> Unit = { Text(text, modifier, color, fontSize = fontSize, fontFamily = fontFamily) }
-    (body as (Composer, Int) -> Unit)(composer, changed)
+    compose(composer, changed) { Text(text, modifier, color, fontSize = fontSize, fontFamily = fontFamily) }
   }
 }
 

@@ -5,7 +5,6 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Add
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
-import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.res.stringResource
 import com.antonnikitin.solunarforecast.R
@@ -15,9 +14,8 @@ import com.antonnikitin.solunarforecast.R
  * places are used up, kind 2 its icon.
  */
 class ToggleItemContent(private val kind: Int, private val enabled: Boolean) : (Composer, Int) -> Unit {
-  @Suppress("UNCHECKED_CAST")
   override fun invoke(composer: Composer, changed: Int) {
-    val body: @Composable () -> Unit = {
+    compose(composer, changed) {
       if (kind == 1) {
         Row {
           Text(stringResource(R.string.places_add))
@@ -27,6 +25,5 @@ class ToggleItemContent(private val kind: Int, private val enabled: Boolean) : (
         Icon(Icons.Filled.Add, contentDescription = null)
       }
     }
-    (body as (Composer, Int) -> Unit)(composer, changed)
   }
 }

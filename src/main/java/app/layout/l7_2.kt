@@ -119,6 +119,6 @@ object l7_2 {
 
 /** Runs a composable block with a Composer held by non-composable code (Java, or Kotlin in compiled form). */
 @Suppress("UNCHECKED_CAST")
-fun compose(composer: Composer, body: @Composable () -> Unit) {
-  (body as (Composer, Int) -> Unit)(composer, 0)
+fun compose(composer: Composer, changed: Int = 0, body: @Composable () -> Unit) {
+  (body as (Composer, Int) -> Unit)(composer, changed)
 }

@@ -1,7 +1,6 @@
 package app.layout
 
 import androidx.compose.material3.Surface
-import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
@@ -24,9 +23,8 @@ object s6_2 {
     changed: Int,
     defaults: Int,
   ) {
-    val body: @Composable () -> Unit = {
+    compose(composer, changed) {
       Surface(modifier = modifier, color = color) { (content as (Composer, Int) -> Unit)(currentComposer, 0) }
     }
-    (body as (Composer, Int) -> Unit)(composer, changed)
   }
 }

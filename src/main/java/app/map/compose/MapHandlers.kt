@@ -3,11 +3,11 @@
 package app.map.compose
 
 import android.content.Context
-import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import app.layout.compose
 import com.antonnikitin.solunarforecast.Place
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.LatLng
@@ -166,7 +166,7 @@ class PlaceMarkers(
     private val zoom: MutableFloatState,
 ) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, changed: Int) {
-        val body: @Composable () -> Unit = {
+        compose(composer, changed) {
             for (place in placesState.value) {
                 Marker(
                     state = MarkerState(LatLng(place.latitude, place.longitude)),
@@ -176,6 +176,5 @@ class PlaceMarkers(
             }
             tappedState.value?.let { Marker(state = MarkerState(it)) }
         }
-        (body as (Composer, Int) -> Unit)(composer, changed)
     }
 }
