@@ -8,13 +8,16 @@ import billing.YearlyPlan
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collect
 
+/** The Pro plans, in the order the Pro screen lists them. */
+val proPlans: List<Plan> = listOf(MonthlyPlan.MONTHLY, YearlyPlan.YEARLY, LifetimePlan.LIFETIME)
+
 /** Fills the plans with the prices of the loaded product details, each time they are loaded. */
 @Suppress("UNCHECKED_CAST")
 fun ObservePurchaseState(viewModel: PurchaseViewModel, completion: Any?, kind: Int): suspend CoroutineScope.() -> Unit = {
   val repository = viewModel.repository
   repository.D.collect { loaded ->
     if (loaded) {
-      val plans = listOf<Plan>(MonthlyPlan.MONTHLY, YearlyPlan.YEARLY, LifetimePlan.LIFETIME)
+      val plans = proPlans
       for (plan in plans) {
         val details = repository.q.firstOrNull { it.productId == plan.productId } ?: continue
         val oneTime = details.oneTimePurchaseOfferDetails

@@ -7,7 +7,6 @@ import app.forecast.DayForecast
 import app.forecast.DayForecastUi
 import app.tides.ExtremeType
 import app.tides.ExtremesData
-import billing.Plan
 import com.antonnikitin.solunarforecast.R
 import com.google.android.gms.internal.measurement.b4_2
 import app.layout.a2_2
@@ -223,56 +222,6 @@ class SelmebexLambda(
                 // The reported size is always the placeable's own width and height, with no
                 // alignment lines.
                 scope.m0(width, height, emptyMap(), placement)
-            }
-            7 -> {
-                val plan = captured as Plan
-                val composer = p2 as i1.t_2
-                val changed = p3 as Int
-                if (composer.O(changed and 1, (changed and 0x11) != 16)) {
-                    val columnPolicy = f0.t_2.a(f0.h_2.b, w1.c_2.L, composer, 48)
-                    val keyHash = composer.T.hashCode()
-                    val locals = composer.l()
-                    val materialized = w1.a_2.c(composer, modifier)
-                    val factory = u2.g_2.b
-                    composer.a0()
-                    if (composer.S) {
-                        composer.k(factory)
-                    } else {
-                        composer.k0()
-                    }
-                    u_2.C(u2.g_2.f, composer, columnPolicy)
-                    u_2.C(u2.g_2.e, composer, locals)
-                    u_2.t(composer, keyHash, u2.g_2.g)
-                    u_2.y(composer, u2.g_2.h)
-                    u_2.C(u2.g_2.d, composer, materialized)
-                    val continueText = ig.a_2.x(R.string.continue_button, composer)
-                    val typography = e8_2.a
-                    val titleStyle = (composer.j(typography) as d8_2).h
-                    val titleWeight = j3.s_2.G
-                    val colors = z0.a
-                    l7_2.b(
-                        continueText, null, (composer.j(colors) as y0).b, jc.c_2.h(22.0f, composer), titleWeight,
-                        null, 0L, null, 0L, 0, false, 0, 0, titleStyle, composer, 1572864, 0, 130986,
-                    )
-                    f0.b_2.g(composer, x1_2.e(modifier, 2.0f))
-                    composer.X(1024190881)
-                    // The text is the quantity, a space and the unit label; a quantity of 3 gives
-                    // "3 " followed by the label.
-                    val planText = "${plan.quantity} " + ig.a_2.x(plan.unitLabelRes(), composer)
-                    composer.p(false)
-                    val planStyle = (composer.j(typography) as d8_2).h
-                    val planWeight = j3.s_2.D
-                    l7_2.b(
-                        planText, null, (composer.j(colors) as y0).g, jc.c_2.h(18.0f, composer), planWeight,
-                        null, 0L, null, 0L, 0, false, 0, 0, planStyle, composer, 1572864, 0, 130986,
-                    )
-                    // This true-valued call closes the node opened by a0 above. The false-valued
-                    // call after planText pairs only with the X group just before it.
-                    composer.p(true)
-                } else {
-                    com.antonnikitin.solunarforecast.R()
-                }
-                Unit
             }
             8 -> {
                 val onCancel = captured as Function1<Any?, Any?>

@@ -1,7 +1,6 @@
 package app.lambda
 
 import android.content.Context
-import android.text.TextUtils
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -13,17 +12,12 @@ import animation.ListenerH
 import animation.NoOpDisposable
 import animation.Observer
 import animation.ViewModelHolder
-import billing.Plan
-import billing.PurchaseViewModel
 import blocks.LaunchBlock
-import builders.ParamsBuilder
-import com.google.android.gms.internal.play_billing.ImmutableList
 import com.google.android.gms.maps.GoogleMapOptions
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.libraries.places.api.net.FetchPlaceResponse
 import com.google.android.libraries.places.api.net.FindAutocompletePredictionsResponse
-import common.ProductDetailsParams
 import common.StateConverter
 import converters.OutputSerializer
 import dao.InfoA
@@ -45,7 +39,6 @@ import events.ListenerK
 import forecast.ForecastState
 import graph.ListenerKt
 import handles.CloseableHandle
-import helpers.NavHelper
 import java.util.Objects
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
@@ -59,7 +52,6 @@ import navigation.ControllerHolder
 import navigation.ListenerI
 import navigation.ListenerJ
 import navigation.StateHolder
-import params.FlowParams
 import app.place.Constants
 import app.map.compose.PlaceSearchViewModel
 import app.map.compose.SearchResult
@@ -69,8 +61,6 @@ import app.map.compose.ViewMode
 import sqlite.SqlDatabase
 import storage.DataStoreFactory
 import ui.KeyboardController
-import updates.UpdateParams
-import work.Checks
 import work.WorkOutput
 import work.WorkState
 
@@ -127,73 +117,6 @@ class SwitchLambda(
                 // trySend never suspends; if the channel is closed or full the value is dropped
                 // and the failed result is ignored.
                 receiver.trySend(o)
-                Unit
-            }
-            2 -> {
-                val viewModel = arg1 as PurchaseViewModel
-                val context = arg2 as Context
-                val plan = o as Plan
-                val repo = viewModel.repository
-                val productId = plan.productId
-                val priceText = plan.priceText
-                val billingClient = repo.billingClient
-                // Launches the purchase flow only for a known product and when an activity is available.
-                if (billingClient != null) {
-                    val details = repo.productDetails.firstOrNull { it.productId == productId }
-                    if (details != null) {
-                        val builder = ParamsBuilder(12, false)
-                        builder.productDetails = details
-                        // A one-time offer token is copied only when both the offer details and
-                        // their token are non-null.
-                        if (details.oneTimeOfferDetails() != null) {
-                            val offerToken = details.oneTimeOfferDetails()!!.offerToken
-                            if (offerToken != null) {
-                                builder.offerToken = offerToken
-                            }
-                        }
-                        // For subscriptions a non-null priceText replaces any one-time token; an
-                        // empty one fails the check and makes the call return null instead of
-                        // Unit.
-                        if (details.productType == "subs" && priceText != null) {
-                            if (TextUtils.isEmpty(priceText)) {
-                                Checks.fail("offerToken can not be empty")
-                                return null
-                            }
-                            builder.offerToken = priceText
-                        }
-                        val paramsList = listOf(ProductDetailsParams(builder))
-                        val paramsCopy = ArrayList<ProductDetailsParams?>(paramsList)
-                        // Without an activity nothing is launched and the call still returns Unit.
-                        val activity = NavHelper.findActivity(context)
-                        if (activity != null) {
-                            val empty = paramsCopy.isEmpty()
-                            if (empty) {
-                                Checks.fail("Details of the products must be provided.")
-                                return null
-                            }
-                            for (index in 0 until paramsCopy.size) {
-                                if (paramsCopy[index] == null) {
-                                    Checks.fail("ProductDetailsParams cannot be null.")
-                                    return null
-                                }
-                            }
-                            val flowParams = FlowParams(6, 0.toByte())
-                            // True only when the first product's JSON has a non-empty packageName.
-                            flowParams.packageNameSet = !empty &&
-                                !paramsCopy[0]!!.productDetails.json.optString("packageName").isEmpty()
-                            val hasOldPurchase = !TextUtils.isEmpty(null) || !TextUtils.isEmpty(null)
-                            val noExternalId = TextUtils.isEmpty(null)
-                            if (hasOldPurchase && !noExternalId) {
-                                Checks.fail("Please provide Old SKU purchase information(token/id) or original external transaction id, not both.")
-                                return null
-                            }
-                            flowParams.updateParams = UpdateParams(9)
-                            flowParams.extras = ArrayList<Any?>()
-                            flowParams.productParams = ImmutableList.copyOf(paramsCopy)
-                            billingClient.launchBillingFlow(activity, flowParams)
-                        }
-                    }
-                }
                 Unit
             }
             3 -> {

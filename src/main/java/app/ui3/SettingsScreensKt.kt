@@ -63,6 +63,7 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
 import app.place.PlacesViewModel
+import app.selmebex.ui.premium.PremiumDialog
 import billing.ProProduct
 import com.antonnikitin.solunarforecast.R
 import kotlinx.coroutines.launch
@@ -128,6 +129,8 @@ fun SettingsScreen(onClose: () -> Unit) {
       placesViewModel, locationMode, locationLauncher, datum,
     ) as NavGraphBuilder.() -> Unit,
   )
+  // The Pro card's button opens the Pro screen.
+  if (showUpgrade.value) PremiumDialog { showUpgrade.value = false }
 }
 
 /** The options of the setting that [viewModel]'s status names; choosing one saves it and goes back. */

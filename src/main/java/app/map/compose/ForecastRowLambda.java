@@ -1,25 +1,42 @@
 package app.map.compose;
 
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.material3.MaterialTheme;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.painter.Painter;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.res.PainterResources_androidKt;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.text.font.FontWeight;
+
 import billing.Plan;
 
 import app.layout.a2_2;
-import app.layout.d8_2;
-import app.layout.e8_2;
 import app.layout.l7_2;
 import app.layout.q7_2;
 import app.layout.y0;
-import app.layout.z0;
 
-import f0.u1_2;
 import f0.x1_2;
 
-import gg.Function3;
+import helpers.TextSizeKt;
 
-import i1.w2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
 
 import java.util.Locale;
-
-import sf.Unit;
 
 /**
  * Variants 0 and 1 draw the same row: the icon at index followed by content upper-cased. Variant 2
@@ -41,23 +58,23 @@ public final class ForecastRowLambda implements Function3 {
                 // Variants 0 and 1 come only from the (int, String, int) constructor, so content
                 // is a String.
                 String content = (String) this.content;
-                u1_2 col = (u1_2) scopeArg;
-                i1.t_2 composer = (i1.t_2) composerArg;
+                RowScope col = (RowScope) scopeArg;
+                Composer composer = (Composer) composerArg;
                 int dirty = (int) flagsArg;
 
                 col.getClass();
 
-                // The body runs only when O returns true; for example, dirty = 16 skips to R and
+                // The body runs only when shouldExecute returns true; for example, dirty = 16 skips to the group end and
                 // dirty = 17 draws.
-                if (composer.O(dirty & 1, (dirty & 0x11) != 16)) {
+                if (composer.shouldExecute((dirty & 0x11) != 16, dirty & 1)) {
 
-                    h2.b_2 painter = pd.a_2.t(index, composer);
+                    Painter painter = PainterResources_androidKt.painterResource(index, composer, 0);
 
-                    w1.o_2 companion = w1.o_2.a;
+                    Modifier.Companion companion = Modifier.Companion;
 
                     a2_2.a(painter, null, x1_2.k(companion, 18), 0L, composer, 440, 8);
 
-                    f0.b_2.g(composer, x1_2.k(companion, q7_2.b));
+                    SpacerKt.Spacer(x1_2.k(companion, q7_2.b), composer, 0);
 
                     // Locale.ROOT keeps the upper-casing the same on every device locale,
                     // including ones with special rules such as Turkish dotted i.
@@ -65,9 +82,9 @@ public final class ForecastRowLambda implements Function3 {
 
                     text.getClass();
 
-                    j3.s_2 fontWeight = j3.s_2.E;
+                    FontWeight fontWeight = FontWeight.Companion.getMedium();
 
-                    long fontSize = jc.c_2.h(14.0F, composer);
+                    long fontSize = TextSizeKt.textSize(14.0F, composer, 0);
 
                     l7_2.b(
                             text,
@@ -90,7 +107,7 @@ public final class ForecastRowLambda implements Function3 {
                             262062
                     );
                 } else {
-                    composer.R();
+                    composer.skipToGroupEnd();
                 }
 
                 return Unit.INSTANCE;
@@ -99,29 +116,29 @@ public final class ForecastRowLambda implements Function3 {
             // ---------------- VARIANT 1 ----------------
             case 1: {
                 String content = (String) this.content;
-                u1_2 col = (u1_2) scopeArg;
-                i1.t_2 composer = (i1.t_2) composerArg;
+                RowScope col = (RowScope) scopeArg;
+                Composer composer = (Composer) composerArg;
                 int dirty = (int) flagsArg;
 
                 col.getClass();
 
-                if (composer.O(dirty & 1, (dirty & 0x11) != 16)) {
+                if (composer.shouldExecute((dirty & 0x11) != 16, dirty & 1)) {
 
-                    h2.b_2 painter = pd.a_2.t(index, composer);
+                    Painter painter = PainterResources_androidKt.painterResource(index, composer, 0);
 
-                    w1.o_2 companion = w1.o_2.a;
+                    Modifier.Companion companion = Modifier.Companion;
 
                     a2_2.a(painter, null, x1_2.k(companion, 18), 0L, composer, 440, 8);
 
-                    f0.b_2.g(composer, x1_2.k(companion, q7_2.b));
+                    SpacerKt.Spacer(x1_2.k(companion, q7_2.b), composer, 0);
 
                     String text = content.toUpperCase(Locale.ROOT);
 
                     text.getClass();
 
-                    j3.s_2 fontWeight = j3.s_2.E;
+                    FontWeight fontWeight = FontWeight.Companion.getMedium();
 
-                    long fontSize = jc.c_2.h(14.0F, composer);
+                    long fontSize = TextSizeKt.textSize(14.0F, composer, 0);
 
                     l7_2.b(
                             text,
@@ -144,7 +161,7 @@ public final class ForecastRowLambda implements Function3 {
                             262062
                     );
                 } else {
-                    composer.R();
+                    composer.skipToGroupEnd();
                 }
 
                 return Unit.INSTANCE;
@@ -156,76 +173,74 @@ public final class ForecastRowLambda implements Function3 {
                 // String, int) constructor must only ever receive 0 or 1, or this cast fails on
                 // the String.
                 Plan content = (Plan) this.content;
-                f0.w_2 col = (f0.w_2) scopeArg;
-                i1.t_2 composer = (i1.t_2) composerArg;
+                ColumnScope col = (ColumnScope) scopeArg;
+                Composer composer = (Composer) composerArg;
                 int dirty = (int) flagsArg;
 
                 col.getClass();
 
-                if (composer.O(dirty & 1, (dirty & 0x11) != 16)) {
+                if (composer.shouldExecute((dirty & 0x11) != 16, dirty & 1)) {
 
                     float top = 4;
                     float bottom = 0.0F;
 
-                    w1.o_2 companion = w1.o_2.a;
+                    Modifier.Companion companion = Modifier.Companion;
 
-                    w1.r_2 modifier =
-                            x1_2.d(f0.b_2.A(companion, top, 20, top, bottom, 8), 1.0F);
+                    Modifier modifier =
+                            SizeKt.fillMaxWidth(f0.b_2.A(companion, top, 20, top, bottom, 8), 1.0F);
 
-                    w1.h_2 align = w1.c_2.L;
+                    Alignment.Horizontal align = Alignment.Companion.getCenterHorizontally();
 
-                    f0.v_2 policy =
-                            f0.t_2.a(
-                                    f0.h_2.b,
+                    MeasurePolicy policy =
+                            ColumnKt.columnMeasurePolicy(
+                                    Arrangement.INSTANCE.getTop(),
                                     align,
                                     composer,
                                     0x30
                             );
 
-                    // The key is derived from composer.T and passed to t below along with the
+                    // The key is derived from the composite key hash and passed to t below along with the
                     // other node properties.
-                    int key = Long.hashCode(composer.T);
+                    int key = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
 
-                    q1.g_2 locals = composer.l();
+                    CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
 
-                    w1.r_2 combined = w1.a_2.c(composer, modifier);
+                    Modifier combined = ComposedModifierKt.materializeModifier(composer, modifier);
 
-                    u2.h_2.B.getClass();
+                    ComposeUiNode.Companion.getClass();
 
-                    u2.f_2 factory = u2.g_2.b;
+                    Function0 factory = ComposeUiNode.Companion.getConstructor();
 
-                    // a0 opens a node that p(true) closes at the end. When S is set the node is
-                    // created through the factory; otherwise k0 is called. The five calls after
+                    // startReusableNode opens a node that endNode closes at the end. When inserting the node is
+                    // created through the factory; otherwise useNode is called. The five calls after
                     // that apply policy, locals, key and modifier to the node.
-                    composer.a0();
+                    composer.startReusableNode();
 
-                    if (composer.S) {
-                        composer.k(factory);
+                    if (composer.getInserting()) {
+                        composer.createNode(factory);
                     } else {
-                        composer.k0();
+                        composer.useNode();
                     }
 
-                    i1.u_2.C(u2.g_2.f, composer, policy);
-                    i1.u_2.C(u2.g_2.e, composer, locals);
-                    i1.u_2.t(composer, key, u2.g_2.g);
-                    i1.u_2.y(composer, u2.g_2.h);
-                    i1.u_2.C(u2.g_2.d, composer, combined);
+                    i1.u_2.C(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, policy);
+                    i1.u_2.C(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, locals);
+                    i1.u_2.t(composer, key, ComposeUiNode.Companion.getSetCompositeKeyHash());
+                    i1.u_2.y(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+                    i1.u_2.C(ComposeUiNode.Companion.getSetModifier(), composer, combined);
 
-                    String text = ig.a_2.x(content.months, composer);
+                    String text = StringResources_androidKt.stringResource(content.getTitleRes(), composer, 0);
 
                     String str = text.toUpperCase(Locale.ROOT);
                     str.getClass();
 
-                    w2 typographyLocal = e8_2.a;
+                    
+                    TextStyle typography = MaterialTheme.INSTANCE.getTypography(composer, 6).getTitleMedium();
+                    FontWeight weight = FontWeight.Companion.getSemiBold();
 
-                    f3.n0_2 typography = ((d8_2) composer.j(typographyLocal)).h;
-                    j3.s_2 weight = j3.s_2.F;
+                    
+                    long textColor = e1.s_2.u(composer).a;
 
-                    w2 colorsLocal = z0.a;
-
-                    long textColor = ((y0) composer.j(colorsLocal)).a;
-
-                    long textSize = jc.c_2.h(18.0F, composer);
+                    long textSize = TextSizeKt.textSize(18.0F, composer, 0);
 
                     l7_2.b(
                             str,
@@ -250,7 +265,7 @@ public final class ForecastRowLambda implements Function3 {
 
                     float gap = 8;
 
-                    f0.b_2.g(composer, x1_2.e(companion, gap));
+                    SpacerKt.Spacer(x1_2.e(companion, gap), composer, 0);
 
                     long iconSize;
 
@@ -263,41 +278,41 @@ public final class ForecastRowLambda implements Function3 {
                     if (days > 12) {
                         // Each threshold branch opens and closes its own group key. A new
                         // threshold needs a distinct key.
-                        composer.X(-1155476275);
-                        iconSize = jc.c_2.h(14.0F, composer);
-                        composer.p(false);
+                        composer.startReplaceGroup(-1155476275);
+                        iconSize = TextSizeKt.textSize(14.0F, composer, 0);
+                        composer.endReplaceGroup();
                     }
 
                     else if (days > 11) {
-                        composer.X(-1155474611);
-                        iconSize = jc.c_2.h(15.0F, composer);
-                        composer.p(false);
+                        composer.startReplaceGroup(-1155474611);
+                        iconSize = TextSizeKt.textSize(15.0F, composer, 0);
+                        composer.endReplaceGroup();
                     }
 
                     else if (days > 10) {
-                        composer.X(-1155472947);
-                        iconSize = jc.c_2.h(17.0F, composer);
-                        composer.p(false);
+                        composer.startReplaceGroup(-1155472947);
+                        iconSize = TextSizeKt.textSize(17.0F, composer, 0);
+                        composer.endReplaceGroup();
                     }
 
                     else if (days > 9) {
-                        composer.X(-1155471315);
-                        iconSize = jc.c_2.h(18.0F, composer);
-                        composer.p(false);
+                        composer.startReplaceGroup(-1155471315);
+                        iconSize = TextSizeKt.textSize(18.0F, composer, 0);
+                        composer.endReplaceGroup();
                     }
 
                     else {
-                        composer.X(-1155470131);
-                        iconSize = jc.c_2.h(23.0F, composer);
-                        composer.p(false);
+                        composer.startReplaceGroup(-1155470131);
+                        iconSize = TextSizeKt.textSize(23.0F, composer, 0);
+                        composer.endReplaceGroup();
                     }
 
                     String label = content.label;
 
-                    f3.n0_2 typo2 = ((d8_2) composer.j(typographyLocal)).h;
-                    j3.s_2 tint = j3.s_2.G;
+                    TextStyle typo2 = MaterialTheme.INSTANCE.getTypography(composer, 6).getTitleMedium();
+                    FontWeight tint = FontWeight.Companion.getBold();
 
-                    long labelColor = ((y0) composer.j(colorsLocal)).a;
+                    long labelColor = e1.s_2.u(composer).a;
 
                     l7_2.b(
                             label,
@@ -320,16 +335,16 @@ public final class ForecastRowLambda implements Function3 {
                             102314
                     );
 
-                    f0.b_2.g(composer, x1_2.e(companion, gap));
+                    SpacerKt.Spacer(x1_2.e(companion, gap), composer, 0);
 
-                    String daysText = ig.a_2.x(content.durationDays, composer);
+                    String daysText = StringResources_androidKt.stringResource(content.getSubtitleRes(), composer, 0);
 
-                    f3.n0_2 typo3 = ((d8_2) composer.j(typographyLocal)).h;
-                    j3.s_2 subdued = j3.s_2.D;
+                    TextStyle typo3 = MaterialTheme.INSTANCE.getTypography(composer, 6).getTitleMedium();
+                    FontWeight subdued = FontWeight.Companion.getNormal();
 
-                    long subduedColor = ((y0) composer.j(colorsLocal)).q;
+                    long subduedColor = e1.s_2.u(composer).q;
 
-                    long size3 = jc.c_2.h(18.0F, composer);
+                    long size3 = TextSizeKt.textSize(18.0F, composer, 0);
 
                     l7_2.b(
                             daysText,
@@ -352,13 +367,13 @@ public final class ForecastRowLambda implements Function3 {
                             130986
                     );
 
-                    f0.b_2.g(composer, x1_2.e(companion, 12));
+                    SpacerKt.Spacer(x1_2.e(companion, 12), composer, 0);
 
-                    // Closes the node opened by a0; every child above must sit between the two.
-                    composer.p(true);
+                    // Closes the node opened by startReusableNode; every child above must sit between the two.
+                    composer.endNode();
 
                 } else {
-                    composer.R();
+                    composer.skipToGroupEnd();
                 }
 
                 return Unit.INSTANCE;

@@ -232,32 +232,6 @@ class ContentLambda(val index: Int) : Function3<Any?, Any?, Any?, Any?> {
                 }
                 return unit
             }
-            11 -> {
-                val rowScope = p1 as u1_2
-                val composer = p2 as t_2
-                val changed = p3 as Int
-                if (composer.O(changed and 1, (changed and 17) != 16)) {
-                    val text = ig.a_2.x(R.string.about_pro, composer).uppercase(Locale.ROOT)
-                    val fontSize = jc.c_2.h(16.0f, composer)
-                    l7_2.b(text, null, (composer.j(z0.a) as y0).b, fontSize, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262122)
-                } else {
-                    com.antonnikitin.solunarforecast.R()
-                }
-                return unit
-            }
-            12 -> {
-                val rowScope = p1 as u1_2
-                val composer = p2 as t_2
-                val changed = p3 as Int
-                if (composer.O(changed and 1, (changed and 17) != 16)) {
-                    val text = ig.a_2.x(R.string.cancel, composer).uppercase(Locale.ROOT)
-                    val fontSize = jc.c_2.h(16.0f, composer)
-                    l7_2.b(text, null, (composer.j(z0.a) as y0).g, fontSize, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262122)
-                } else {
-                    com.antonnikitin.solunarforecast.R()
-                }
-                return unit
-            }
             13 -> {
                 val columnScope = p1 as f0.w_2
                 val composer = p2 as t_2
@@ -273,21 +247,6 @@ class ContentLambda(val index: Int) : Function3<Any?, Any?, Any?, Any?> {
                         composer.h0(onChange)
                     }
                     w8.a_2.i(title, description, true, true, onChange as l_2, composer, 28032)
-                } else {
-                    com.antonnikitin.solunarforecast.R()
-                }
-                return unit
-            }
-            14 -> {
-                val rowScope = p1 as u1_2
-                val composer = p2 as t_2
-                val changed = p3 as Int
-                if (composer.O(changed and 1, (changed and 17) != 16)) {
-                    val text = ig.a_2.x(R.string.about_pro, composer)
-                    val style = (composer.j(e8_2.a) as d8_2).h
-                    val fontWeight = s_2.F
-                    val color = (composer.j(z0.a) as y0).b
-                    l7_2.b(text, f0.b_2.z(w1.o_2.a, 0.0f, 1, 1), color, 0L, fontWeight, null, 0L, q3.k(3), 0L, 0, false, 0, 0, style, composer, 1572912, 0, 129976)
                 } else {
                     com.antonnikitin.solunarforecast.R()
                 }

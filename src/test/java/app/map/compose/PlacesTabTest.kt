@@ -107,7 +107,7 @@ class PlacesTabTest {
     rule.onNodeWithText(place.name).performClick()
     rule.onNodeWithText("Premium feature").assertExists()
     assertEquals(home.id, viewModel.currentLocation.value.locationOrNull()?.placeId)
-    rule.onNodeWithText("Cancel").performClick()
+    rule.onNodeWithText("CANCEL").performClick()
 
     viewModel.permissionState.value = ProProduct("fh.selmebex.pro")
     rule.onNodeWithText(place.name).performClick()

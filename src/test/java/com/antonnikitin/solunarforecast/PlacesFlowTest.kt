@@ -47,7 +47,7 @@ class PlacesFlowTest {
     waitFor("Note:\u00a0pike")
     compose.onNodeWithText("Bay").performClick()
     waitFor("Premium feature")
-    compose.onNodeWithText("Cancel").performClick()
+    compose.onNodeWithText("CANCEL").performClick()
 
     ViewModelProvider(compose.activity)[PlacesViewModel::class.java].permissionState.value = ProProduct("fh.selmebex.pro")
     compose.onNodeWithText("Lake").performClick()

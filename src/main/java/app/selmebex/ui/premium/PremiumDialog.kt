@@ -1,19 +1,21 @@
 package app.selmebex.ui.premium
 
-import androidx.compose.material3.AlertDialog
-import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.res.stringResource
-import com.antonnikitin.solunarforecast.R
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.platform.LocalContext
+import billing.Plan
+import billing.PurchaseLocals
+import billing.purchase
+import screens.PlacesContent
+import ui.proPlans
 
-/** Tells what Pro brings. The plans and their purchase are the billing screen's. */
+/** The Pro screen: the plans, with their prices once billing has given them; choosing one buys it. */
 @Composable
+@Suppress("UNCHECKED_CAST")
 fun PremiumDialog(onDismiss: () -> Unit) {
-  AlertDialog(
-    onDismissRequest = onDismiss,
-    confirmButton = { TextButton(onClick = onDismiss) { Text(stringResource(android.R.string.ok)) } },
-    title = { Text(stringResource(R.string.premium_feature)) },
-    text = { Text(stringResource(R.string.pro_desc)) },
-  )
+  val viewModel = PurchaseLocals.localDefaults.current!!
+  val context = LocalContext.current
+  val plans by viewModel.stateFlow.collectAsState()
+  PlacesContent.show((plans as List<Plan>).ifEmpty { proPlans }, { plan -> viewModel.purchase(context, plan) }, onDismiss)
 }

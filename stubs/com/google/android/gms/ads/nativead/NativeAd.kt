@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads: the native ad the banner shows (none is ever loaded here).
+// Stand-in for Google Mobile Ads: the native ad the banner shows (here only the loader's stand-in ad).
 package com.google.android.gms.ads.nativead
 
 import android.graphics.drawable.Drawable
