@@ -19,8 +19,6 @@ import androidx.viewpager2.widget.ViewPager2
 import app.geo.GeoPoint
 import app.location.LocationFailure
 import app.location.LocationSuccess
-import app.review.ReviewPolicyConfig
-import app.review.ReviewState
 
 import app.ui.a0_2
 import app.ui.q2_2
@@ -333,28 +331,6 @@ class TypedHolder : y_2, h_2, c0.b_2, n_2, rc.c_2, rc.h_2, s4.n_2, ba.a_2, p71 {
             return
         }
         m7.f_2.s("Product list cannot be empty.")
-    }
-
-    /**
-     * Every condition must hold: not finished, a first event old enough, enough events, prompt and
-     * skip counts below their caps, and, once a prompt has happened, enough time since it. A null
-     * firstEventAt always gives false; with maxPromptCount 3, a promptCount of 3 gives false.
-     */
-    fun shouldPrompt(state: ReviewState, now: Long): Boolean {
-        val config = value as ReviewPolicyConfig
-        if (!state.finished) {
-            val firstEventAt = state.firstEventAt
-            if (firstEventAt != null && now - firstEventAt >= qg.e_2.f(config.minTimeSinceFirst) &&
-                state.eventCount >= config.minEventCount && state.promptCount < config.maxPromptCount &&
-                state.skipCount < config.maxSkipCount
-            ) {
-                val lastPromptAt = state.lastPromptAt
-                if (lastPromptAt == null || now - lastPromptAt >= qg.e_2.f(config.minTimeSinceLast)) {
-                    return true
-                }
-            }
-        }
-        return false
     }
 
     fun clearMediaContent() {

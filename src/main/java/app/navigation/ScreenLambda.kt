@@ -7,11 +7,7 @@ import app.display.DisplaySettings
 import app.map.compose.PlaceSearchViewModel
 import app.place.Constants
 import app.place.PlacesViewModel
-import app.review.ReviewEvent
-import app.review.ReviewManager
-import app.review.ReviewPrompt
 import app.selmebex.ui.MainViewModel
-import app.tasks.ResumableTask
 import app.ui2.ActionLambda
 import app.ui2.AdLambda
 import app.ui2.PlaceListContent
@@ -97,16 +93,6 @@ class ScreenLambda(
                 if (shouldCancel.invoke(consumedTotal.q) as Boolean) {
                     animation.a()
                 }
-                Unit
-            }
-
-            2 -> run {
-                val scope = captured1 as z_2
-                val reviewManager = captured2 as ReviewManager
-                val reviewPrompt = captured3 as ReviewPrompt
-                val activity = captured4 as Activity
-                val event = input as ReviewEvent
-                b0_2.y(scope, null, null, ResumableTask(reviewManager, event, reviewPrompt, activity, null, 2), 3)
                 Unit
             }
 

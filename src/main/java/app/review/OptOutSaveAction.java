@@ -1,22 +1,21 @@
 package app.review;
 
+import androidx.datastore.preferences.core.MutablePreferences;
+
 import app.ui3.AppSettingsRepository;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-
-import prefs.MutablePrefs;
-
-import results.ResultChecks;
 
 /**
  * One suspend lambda for three boolean writes, picked by mode. 0 writes SENTIMENT_POSITIVE, 1
  * notificationsKey, and any other value startWeekMondayKey. $optedOut is the value written in
  * every mode.
  */
-public final class OptOutSaveAction extends SuspendLambda implements Function2 {
+public final class OptOutSaveAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object store;
     public final int mode;
     public final boolean $optedOut;
@@ -52,18 +51,18 @@ public final class OptOutSaveAction extends SuspendLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.mode) {
             case 0:
-                OptOutSaveAction optOutSaveAction = (OptOutSaveAction) create((MutablePrefs) obj, (Continuation) obj2);
+                OptOutSaveAction optOutSaveAction = (OptOutSaveAction) create((MutablePreferences) obj, (Continuation) obj2);
                 Unit unit = Unit.INSTANCE;
                 // invokeSuspend here always returns Unit, so dropping its result loses nothing.
                 optOutSaveAction.invokeSuspend(unit);
                 return unit;
             case 1:
-                OptOutSaveAction optOutSaveAction2 = (OptOutSaveAction) create((MutablePrefs) obj, (Continuation) obj2);
+                OptOutSaveAction optOutSaveAction2 = (OptOutSaveAction) create((MutablePreferences) obj, (Continuation) obj2);
                 Unit unit2 = Unit.INSTANCE;
                 optOutSaveAction2.invokeSuspend(unit2);
                 return unit2;
             default:
-                OptOutSaveAction optOutSaveAction3 = (OptOutSaveAction) create((MutablePrefs) obj, (Continuation) obj2);
+                OptOutSaveAction optOutSaveAction3 = (OptOutSaveAction) create((MutablePreferences) obj, (Continuation) obj2);
                 Unit unit3 = Unit.INSTANCE;
                 optOutSaveAction3.invokeSuspend(unit3);
                 return unit3;
@@ -77,23 +76,23 @@ public final class OptOutSaveAction extends SuspendLambda implements Function2 {
         switch (this.mode) {
             case 0:
                 // A failed resume rethrows here, before the preference write happens.
-                ResultChecks.throwOnFailure(obj);
-                ((MutablePrefs) this.store).put(ReviewPreferenceKeys.SENTIMENT_POSITIVE, z);
+                ResultKt.throwOnFailure(obj);
+                ((MutablePreferences) this.store).set(ReviewPreferenceKeys.SENTIMENT_POSITIVE, z);
                 return unit;
             case 1:
-                MutablePrefs prefs2 = (MutablePrefs) this.store;
+                MutablePreferences prefs2 = (MutablePreferences) this.store;
                 // store is read before this check, but nothing is written until it passes.
-                ResultChecks.throwOnFailure(obj);
-                AppSettingsRepository.Companion.getClass();
-                prefs2.put(AppSettingsRepository.notificationsKey, z);
+                ResultKt.throwOnFailure(obj);
+                AppSettingsRepository.companion.getClass();
+                prefs2.set(AppSettingsRepository.notificationsKey, z);
                 return unit;
             default:
-                MutablePrefs prefs3 = (MutablePrefs) this.store;
-                ResultChecks.throwOnFailure(obj);
+                MutablePreferences prefs3 = (MutablePreferences) this.store;
+                ResultKt.throwOnFailure(obj);
                 // The write goes to the settings repository's key, not a review key, even though
                 // the class lives with the review code.
-                AppSettingsRepository.Companion.getClass();
-                prefs3.put(AppSettingsRepository.startWeekMondayKey, z);
+                AppSettingsRepository.companion.getClass();
+                prefs3.set(AppSettingsRepository.startWeekMondayKey, z);
                 return unit;
         }
     }

@@ -1,7 +1,5 @@
 package app.review;
 
-import text.StringParts;
-
 /**
  * Equality and hash depend only on packageName. A null name makes equals and hashCode on this
  * instance throw.
@@ -31,6 +29,6 @@ public final class PlayStoreApp {
 
     @Override
     public final String toString() {
-        return StringParts.concat("PlayStore(packageName=", this.packageName, ")");
+        return "PlayStore(packageName=" + this.packageName + ")";
     }
 }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 
 /**
- * The in-app review prompt of one screen: the step it shows, or null while it shows none. The
+ * The in-app review prompt of this start: the step it shows, or null while it shows none. The
  * review policy opens it with SENTIMENT; the prompt's buttons move it on or close it.
  */
 class ReviewFlow {

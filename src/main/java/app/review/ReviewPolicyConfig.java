@@ -1,16 +1,10 @@
 package app.review;
 
-import com.google.android.gms.internal.ads.jg1;
-
-import companions.DurationCompanion;
-
 import durations.DurationMath;
 import durations.DurationValue;
-import durations.TimeUnitKind;
 
-import hashing.HashSteps;
-
-import hashmath.HashMath;
+import kotlin.time.Duration;
+import kotlin.time.DurationUnit;
 
 /**
  * Review prompt policy. Only minDaysSinceFirstLaunch comes from the caller. It fixes 3 launches, a
@@ -24,11 +18,11 @@ public final class ReviewPolicyConfig {
     public final int maxPassiveShows = 2;
 
     public ReviewPolicyConfig(long j) {
-        DurationCompanion companion = DurationValue.companion;
+        Duration.Companion companion = DurationValue.companion;
         // Stored as given but formatted as a duration in toString, so callers pass a duration
         // value rather than a bare day count.
         this.minDaysSinceFirstLaunch = j;
-        long durationOfInt = DurationMath.toDuration(14, TimeUnitKind.DAYS);
+        long durationOfInt = DurationMath.toDuration(14, DurationUnit.DAYS);
         this.minLaunchCount = 3;
         this.cooldown = durationOfInt;
     }
@@ -40,7 +34,7 @@ public final class ReviewPolicyConfig {
                 ReviewPolicyConfig other2 = (ReviewPolicyConfig) other;
                 if (this.minLaunchCount == other2.minLaunchCount) {
                     long j = other2.minDaysSinceFirstLaunch;
-                    DurationCompanion companion = DurationValue.companion;
+                    Duration.Companion companion = DurationValue.companion;
                     // Durations are compared by their raw long values.
                     if (this.minDaysSinceFirstLaunch != j || this.cooldown != other2.cooldown) {
                         return false;
@@ -59,9 +53,9 @@ public final class ReviewPolicyConfig {
     public final int hashCode() {
         // Every field that equals compares feeds this hash, so equal configs always hash equally.
         int i = Integer.hashCode(this.minLaunchCount) * 31;
-        DurationCompanion companion = DurationValue.companion;
-        int c = HashSteps.addLong(HashSteps.addLong(i, 31, this.minDaysSinceFirstLaunch), 31, this.cooldown);
-        int c1 = HashMath.addInt(this.maxPrompts, c, 31);
+        Duration.Companion companion = DurationValue.companion;
+        int c = ((i + Long.hashCode(this.minDaysSinceFirstLaunch)) * 31 + Long.hashCode(this.cooldown)) * 31;
+        int c1 = (c + Integer.hashCode(this.maxPrompts)) * 31;
         return Integer.hashCode(this.maxPassiveShows) + c1;
     }
 
@@ -78,6 +72,6 @@ public final class ReviewPolicyConfig {
         sb.append(", maxPrompts=");
         sb.append(this.maxPrompts);
         sb.append(", maxPassiveShows=");
-        return jg1.k(this.maxPassiveShows, ")", sb);
+        return sb.append(this.maxPassiveShows).append(")").toString();
     }
 }

@@ -1,9 +1,9 @@
 package app.review
 
 import android.content.Context
-import app.datastore.DataStoreFactory
+import androidx.datastore.preferences.preferencesDataStore
 
 /**
  * Values are stored under this name, so renaming it starts an empty store.
  */
-val Context.reviewDataStore by DataStoreFactory.preferencesDataStore("smart_review_prefs")
+val Context.reviewDataStore by preferencesDataStore("smart_review_prefs")

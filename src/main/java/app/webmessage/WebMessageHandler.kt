@@ -14,9 +14,6 @@ import android.widget.ImageView
 
 import androidx.viewpager2.widget.ViewPager2
 
-import app.review.ReviewPreferenceKeys
-import app.review.ReviewPromptState
-
 import app.ui.d3_2
 import app.ui.q2_2
 
@@ -370,23 +367,6 @@ class WebMessageHandler(@JvmField var target: Any?) : WebMessageListenerBoundary
     transform.m(Float.fromBits((pivot shr 32).toInt()), Float.fromBits(pivot.toInt()))
     transform.a(scaleX, scaleY)
     transform.m(-Float.fromBits((pivot shr 32).toInt()), -Float.fromBits(pivot.toInt()))
-  }
-
-  suspend fun fetchParams(): ReviewPromptState {
-    val context = target as b5.g_2
-    val prefs = vg.m_2.k(context.data) as g5.a_2
-    // Unset counts default to 0 and opt-out to false; the timestamps and sentiment stay null when
-    // never stored.
-    val launchCount = prefs.c(ReviewPreferenceKeys.LAUNCH_COUNT) as Int? ?: 0
-    val optOut = prefs.c(ReviewPreferenceKeys.OPT_OUT) as Boolean? ?: false
-    val promptCount = prefs.c(ReviewPreferenceKeys.PROMPT_COUNT) as Int? ?: 0
-    val passiveShown = prefs.c(ReviewPreferenceKeys.PASSIVE_SHOWN_COUNT) as Int? ?: 0
-    val firstLaunchAt = prefs.c(ReviewPreferenceKeys.FIRST_LAUNCH_AT) as Long?
-    val lastPromptAt = prefs.c(ReviewPreferenceKeys.LAST_PROMPT_AT) as Long?
-    val sentimentPositive = prefs.c(ReviewPreferenceKeys.SENTIMENT_POSITIVE) as Boolean?
-    val lastPassiveShown = prefs.c(ReviewPreferenceKeys.LAST_PASSIVE_SHOWN_AT) as Long?
-
-    return ReviewPromptState(firstLaunchAt, launchCount, lastPromptAt, promptCount, optOut, sentimentPositive, passiveShown, lastPassiveShown)
   }
 
   @Throws(IOException::class)

@@ -10,13 +10,12 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
-import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.hapticfeedback.HapticFeedbackType
 import androidx.compose.ui.platform.LocalHapticFeedback
 import app.model.DisplaySettings
+import app.place.PlacesLocals
 import app.place.PlacesViewModel
-import app.review.ReviewFlow
 import billing.ProProduct
 
 /**
@@ -42,7 +41,7 @@ fun SunMoonContent(
     // A timeFormat of 0 selects 12-hour display.
     val is12h = state.timeUnit == 0
     val haptic = LocalHapticFeedback.current
-    val reviewFlow = remember { ReviewFlow() }
+    val reviewFlow = PlacesLocals.LocalStateHolder.current.reviewFlow
     // updateDate returns at once when the day and the place are the ones already loaded.
     LaunchedEffect(location.value, date.value) {
         location.value.selected()?.let { mainViewModel.updateDate(date.value, it) }

@@ -6,13 +6,17 @@ import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.compose.runtime.Composable
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
+import androidx.lifecycle.lifecycleScope
 import app.place.MainContentLambda
 import app.place.PlacesViewModel
 import app.place.PlacesViewModelFactory
 import app.repository.PlaceRepository
+import app.review.ReviewFlowHost
+import app.review.ReviewFlowType
 import app.review.StateHolder
 import billing.PurchaseViewModel
 import billing.PurchaseViewModelFactory
+import kotlinx.coroutines.launch
 import startup.FailedState
 import startup.LoadingState
 import startup.ReadyState
@@ -32,6 +36,12 @@ class MainActivity : ComponentActivity() {
     splashScreen.setKeepOnScreenCondition { shouldKeepSplash() }
     @Suppress("UNCHECKED_CAST")
     setContent(content = MainContentLambda(this, stateHolder, 0) as @Composable () -> Unit)
+    // A start, not a recreation: it is counted, and the review policy says whether the prompt shows.
+    if (savedInstanceState == null) {
+      lifecycleScope.launch {
+        if (ReviewFlowHost(this@MainActivity).request()) stateHolder.reviewFlow.step.value = ReviewFlowType.SENTIMENT
+      }
+    }
   }
 
   private fun shouldKeepSplash(): Boolean {

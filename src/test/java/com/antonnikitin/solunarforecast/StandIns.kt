@@ -3,6 +3,7 @@ package com.antonnikitin.solunarforecast
 import android.content.Context
 import androidx.datastore.preferences.core.edit
 import app.repository.PlaceRepository
+import app.review.reviewDataStore
 import app.ui3.AppSettingsCompanion
 import app.ui3.AppSettingsRepository
 import forecastserver.ForecastServer
@@ -27,5 +28,6 @@ object StandIns {
     val places = PlaceRepository(context)
     for (place in places.getAll()) places.remove(place.id)
     AppSettingsCompanion.getDataStore(AppSettingsRepository.companion, context).edit { it.clear() }
+    context.reviewDataStore.edit { it.clear() }
   }
 }
