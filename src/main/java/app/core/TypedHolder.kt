@@ -2,9 +2,7 @@ package app.core
 
 import ab.q0_2
 
-import android.content.Context
 import android.graphics.Region
-import android.location.Location
 import android.os.Parcel
 import android.os.RemoteException
 import android.os.Trace
@@ -16,9 +14,6 @@ import android.view.View
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.viewpager2.widget.ViewPager2
 
-import app.geo.GeoPoint
-import app.location.LocationFailure
-import app.location.LocationSuccess
 
 import app.ui.a0_2
 import app.ui.q2_2
@@ -106,15 +101,6 @@ class TypedHolder : y_2, h_2, c0.b_2, n_2, rc.c_2, rc.h_2, s4.n_2, ba.a_2, p71 {
     constructor(value: Any?, kind: Int) {
         this.kind = kind
         this.value = value
-    }
-
-    constructor(context: Context) {
-        kind = 2
-        ic.e_2.a
-        val options = rb.b_2.a
-        val settings = rb.f_2.b
-        val api = fc.a_2.G
-        value = fc.a_2(context, api, options, settings)
     }
 
     /**
@@ -250,45 +236,6 @@ class TypedHolder : y_2, h_2, c0.b_2, n_2, rc.c_2, rc.h_2, s4.n_2, ba.a_2, p71 {
             return o_2.c
         }
         return ac.g_2.F(type, parcel.readFloat())
-    }
-
-    /**
-     * A null location from either step becomes a LocationFailure; only errors outside the two
-     * inner tries reach the outer catch.
-     */
-    suspend fun fetchLocation(): Any {
-        val fusedLocationProviderClient0 = value as fc.a_2
-        return try {
-            // the last known location is tried first; its failure only falls through
-            val lastLocation = try {
-                val capability = pd.e_2.b()
-                capability.d = te.d_2.w
-                capability.c = 2414
-                val task = fusedLocationProviderClient0.c(0, capability.a())
-                com.bumptech.glide.d_2.g(task, null) as Location?
-            } catch (e: Exception) {
-                null
-            }
-            if (lastLocation != null) {
-                println("Last location: " + lastLocation.latitude + ", " + lastLocation.longitude)
-                LocationSuccess(GeoPoint(lastLocation.latitude, lastLocation.longitude))
-            } else {
-                try {
-                    val task = fusedLocationProviderClient0.d(rc.n_2())
-                    val location = com.bumptech.glide.d_2.g(task, null) as Location?
-                    if (location != null) {
-                        println("Current location: " + location.latitude + ", " + location.longitude)
-                        LocationSuccess(GeoPoint(location.latitude, location.longitude))
-                    } else {
-                        LocationFailure("Не удалось получить местоположение. Убедитесь, что GPS включен.")
-                    }
-                } catch (e: Exception) {
-                    LocationFailure("Не удалось получить местоположение: " + (e.message ?: "Неизвестная ошибка"))
-                }
-            }
-        } catch (e: Exception) {
-            LocationFailure("Ошибка инициализации: " + (e.message ?: "Проверьте, установлены ли Google Play Services"))
-        }
     }
 
     /**

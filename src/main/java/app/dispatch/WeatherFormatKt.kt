@@ -12,6 +12,7 @@ import android.text.SpannableString
 import android.text.style.RelativeSizeSpan
 import android.text.style.SuperscriptSpan
 import androidx.activity.ComponentActivity
+import androidx.activity.compose.LocalActivity
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.material3.AlertDialog
@@ -24,6 +25,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
@@ -81,8 +83,8 @@ internal fun PlaceSearchContent(
 ) {
     val context = LocalContext.current
     // The result callback needs this activity type for the rationale check, so nothing is composed
-    // without it.
-    val activity = context as? ComponentActivity ?: return
+    // without it. It is the activity's, also where the context is a dialog's (the settings).
+    val activity = LocalActivity.current as? ComponentActivity ?: return
     val awaitingSettingsReturn = remember { mutableStateOf(false) }
     val showPermissionPrompt = remember { mutableStateOf(false) }
 
@@ -138,7 +140,7 @@ internal fun PlaceSearchContent(
                         ),
                     )
                 }) {
-                    Text(stringResource(android.R.string.ok))
+                    Text(stringResource(R.string.open_settings), fontWeight = FontWeight.Bold)
                 }
             },
             dismissButton = {
@@ -146,11 +148,11 @@ internal fun PlaceSearchContent(
                     showPermissionPrompt.value = false
                     onClose()
                 }) {
-                    Text(stringResource(android.R.string.cancel))
+                    Text(stringResource(R.string.cancel))
                 }
             },
-            title = { Text("Location permission") },
-            text = { Text("Location access can be allowed in the app settings.") },
+            title = { Text(stringResource(R.string.permission_blocked_title)) },
+            text = { Text(stringResource(R.string.permission_blocked_message)) },
         )
     }
 

@@ -2,15 +2,20 @@ package app.place
 
 import android.content.Context
 import android.database.sqlite.SQLiteDatabase
+import android.widget.Toast
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.common.AddressResolver
 import app.data.PlaceInput
 import app.dispatch.createPlace
 import app.model.DisplaySettings
 import app.model.LocationData
+import app.location.LocationFailure
 import app.location.LocationMode as LocationSource
+import app.location.LocationRepository
+import app.location.LocationSuccess
 import app.repository.PlaceRepository
 import app.ui3.AppSettingsRepository
 import app.ui3.clearDefaultLocation
@@ -161,6 +166,9 @@ class PlacesViewModel(
 
   private val promptDismissed: MutableStateFlow<Boolean> = MutableStateFlow(false)
 
+  /** True while "Use my location" of the location prompt asks for the location permission. */
+  val locationRequest: MutableStateFlow<Boolean> = MutableStateFlow(false)
+
   /** The location prompt shows while no location mode is stored, until it is put off. */
   val promptState: StateFlow<PromptState> =
     combine(localSource.locationModeFlow, promptDismissed) { mode, dismissed ->
@@ -194,6 +202,29 @@ class PlacesViewModel(
   private suspend fun load(context: Context) {
     ensureDemoPlace()
     refreshLocation(context, permissionState.value is ProProduct)
+    // With the location mode AUTO the place shown is where the device is.
+    if (LocationSource.fromValue(localSource.locationModeFlow.first() as Int) == LocationSource.AUTO) {
+      viewModelScope.launch { useDeviceLocation(context) }
+    }
+  }
+
+  /**
+   * The device location becomes the shown place, named by the address it resolves to and in the
+   * zone it lies in; when there is none, the message of the failure shows.
+   */
+  private suspend fun useDeviceLocation(context: Context) {
+    when (val result = LocationRepository(context).fetchLocation()) {
+      is LocationSuccess -> {
+        val point = result.point
+        val zone = TimeZoneLookup.zoneIds[TimeZoneLookup.zoneIndexAt(point.latitude.toFloat(), point.longitude.toFloat())]
+        val name = withContext(Dispatchers.IO) { AddressResolver(context).getAddress(point) }
+        lastKnownLocationState.value = LocationInfo(point.latitude, point.longitude, zone, "device")
+        selectedNameState.value = ReadyState(name)
+        onEvent(UseCurrentLocationAction, context)
+        locationModeState.value = LocationMode.Resolved
+      }
+      is LocationFailure -> Toast.makeText(context, result.message, Toast.LENGTH_LONG).show()
+    }
   }
 
   /** Puts the location prompt off and applies the stored location mode again. */
@@ -415,7 +446,7 @@ class PlacesViewModel(
     // Marked Resolving so observers wait until the permission outcome is resolved again.
     locationModeState.value = LocationMode.Resolving
     when (result) {
-      PermissionResult.Granted -> refreshLocation(context, permissionState.value is ProProduct)
+      PermissionResult.Granted -> viewModelScope.launch { useDeviceLocation(context) }
       PermissionResult.Denied, PermissionResult.Unavailable -> {
         viewModelScope.launch { loadLocationSettings() }
       }

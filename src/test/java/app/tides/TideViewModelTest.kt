@@ -21,7 +21,6 @@ import java.time.format.DateTimeFormatter
 import java.util.Locale
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -38,15 +37,10 @@ class TideViewModelTest {
         private val port = ServerSocket(0).use { it.localPort }
         private var server: HttpServer? = null
 
+        // The app reads the address once per run, so this server stays up for the tests after these.
         @BeforeClass @JvmStatic
         fun pointAtServer() {
             System.setProperty("tides.api.url", "http://localhost:$port/")
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() {
-            server?.stop(0)
-            server = null
         }
     }
 
