@@ -1,12 +1,10 @@
 package billing
 
 import android.app.Activity
-import android.content.Context
-import android.content.ContextWrapper
 import com.android.billingclient.api.BillingFlowParams
 
 /** Starts the store's purchase of [plan]: its product's details, the subscription's offer token, then the billing flow. */
-fun PurchaseViewModel.purchase(context: Context, plan: Plan) {
+fun PurchaseViewModel.purchase(activity: Activity?, plan: Plan) {
     val repo = repository
     val productId = plan.productId
     val priceText = plan.priceText
@@ -32,7 +30,6 @@ fun PurchaseViewModel.purchase(context: Context, plan: Plan) {
             }
             val paramsList = listOf(builder.build())
             // Without an activity nothing is launched.
-            val activity = findActivity(context)
             if (activity != null) {
                 val flowParams = BillingFlowParams.newBuilder().setProductDetailsParamsList(paramsList).build()
                 billingClient.launchBillingFlow(activity, flowParams)
@@ -40,6 +37,3 @@ fun PurchaseViewModel.purchase(context: Context, plan: Plan) {
         }
     }
 }
-
-private fun findActivity(context: Context): Activity? =
-    context as? Activity ?: (context as? ContextWrapper)?.baseContext?.let(::findActivity)

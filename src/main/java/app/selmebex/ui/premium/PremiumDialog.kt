@@ -1,9 +1,9 @@
 package app.selmebex.ui.premium
 
+import androidx.activity.compose.LocalActivity
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
-import androidx.compose.ui.platform.LocalContext
 import billing.Plan
 import billing.PurchaseLocals
 import billing.purchase
@@ -15,7 +15,7 @@ import ui.proPlans
 @Suppress("UNCHECKED_CAST")
 fun PremiumDialog(onDismiss: () -> Unit) {
   val viewModel = PurchaseLocals.localDefaults.current!!
-  val context = LocalContext.current
+  val activity = LocalActivity.current
   val plans by viewModel.stateFlow.collectAsState()
-  PlacesContent.show((plans as List<Plan>).ifEmpty { proPlans }, { plan -> viewModel.purchase(context, plan) }, onDismiss)
+  PlacesContent.show((plans as List<Plan>).ifEmpty { proPlans }, { plan -> viewModel.purchase(activity, plan) }, onDismiss)
 }
