@@ -17,7 +17,7 @@ import java.time.ZoneId
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 import java.util.Locale
-import kotlin.math.sin
+import kotlin.math.cos
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -26,6 +26,8 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import retrofit2.HttpException
 import weather.TideExtreme
 import weather.TideExtremeResponse
@@ -49,7 +51,9 @@ class TideViewModel(
     private val dailyTidesState = MutableStateFlow<List<Float>>(emptyList())
     val dailyTides = dailyTidesState
     private val tideReadings = MutableStateFlow<List<TideExtreme>>(emptyList())
-    private var loading = false
+    private val loading = Mutex()
+    // The place whose readings the cache holds.
+    private var cachedLocation: LocationInfo? = null
 
     private var latestResponse: TideExtremeResponse? = null
     /**
@@ -120,51 +124,54 @@ class TideViewModel(
         date: LocalDate,
         info: LocationInfo
     ) {
-        // A call made while a fetch is in flight returns at once, so the date and location
-        // collectors never request in parallel.
-        if (loading) return
-        val zone = ZoneId.of(info.timezone)
-        val readings = tideReadings.value
-
-        // window around `date`
-        val startOfWindow = date.minusDays(2)
-        val endOfWindow = date.plusDays(2)
-
-        // A day counts as cached when any reading falls on it in the location's zone.
-        fun hasTidesInDay(d: LocalDate): Boolean =
-            readings.isNotEmpty() && readings.any { ex ->
-                ex.time?.withZoneSameInstant(zone)?.toLocalDate() == d
+        // A call made while a fetch is in flight waits for it, so the date and location
+        // collectors never request in parallel, and then looks at what that fetch cached.
+        loading.withLock {
+            // Another place's readings do not count as cached days of this one.
+            if (info != cachedLocation) {
+                tideReadings.value = emptyList()
+                cachedLocation = info
             }
+            val zone = ZoneId.of(info.timezone)
+            val readings = tideReadings.value
 
-        var hasGap = false
-        var gapDays = 0
-        var firstGapDate: LocalDate? = null
+            // window around `date`
+            val startOfWindow = date.minusDays(2)
+            val endOfWindow = date.plusDays(2)
 
-        var iter = startOfWindow
-        // The window is inclusive: five days centred on date.
-        while (!iter.isAfter(endOfWindow)) {
-            if (!hasTidesInDay(iter)) {
-                hasGap = true
-                gapDays++
-                if (firstGapDate == null) {
-                    firstGapDate = iter
+            // A day counts as cached when any reading falls on it in the location's zone.
+            fun hasTidesInDay(d: LocalDate): Boolean =
+                readings.isNotEmpty() && readings.any { ex ->
+                    ex.time?.withZoneSameInstant(zone)?.toLocalDate() == d
                 }
+
+            var hasGap = false
+            var gapDays = 0
+            var firstGapDate: LocalDate? = null
+
+            var iter = startOfWindow
+            // The window is inclusive: five days centred on date.
+            while (!iter.isAfter(endOfWindow)) {
+                if (!hasTidesInDay(iter)) {
+                    hasGap = true
+                    gapDays++
+                    if (firstGapDate == null) {
+                        firstGapDate = iter
+                    }
+                }
+                iter = iter.plusDays(1)
             }
-            iter = iter.plusDays(1)
-        }
 
-        if (!hasGap) {
-            // Nothing to fetch; rebuild UI from cached readings
-            chartState.value =
-                buildUiState(latestResponse, settingsFlow.value, date)
-            return
-        }
+            if (!hasGap) {
+                // Nothing to fetch; rebuild UI from cached readings
+                chartState.value =
+                    buildUiState(latestResponse, settingsFlow.value, date)
+                return
+            }
 
-        // Show loading while fetching
-        chartState.value = TideLoading
+            // Show loading while fetching
+            chartState.value = TideLoading
 
-        loading = true
-        try {
             // If gaps are just 1–2 days at the start of the window, anchor the fetch a bit earlier.
             val anchor = if (firstGapDate == startOfWindow && (gapDays == 1 || gapDays == 2)) {
                 firstGapDate!!.minusDays(9)
@@ -172,8 +179,6 @@ class TideViewModel(
                 firstGapDate!!
             }
             fetchTides(anchor, info)
-        } finally {
-            loading = false
         }
     }
     fun buildChartPoints(forDate: LocalDate): List<Float> {
@@ -224,7 +229,7 @@ class TideViewModel(
                 val mu = (elapsed / secs).coerceIn(0.0, 1.0)
 
                 val idxSeg = idx
-                // Hermite needs one extreme before prev and one after next; otherwise the sine
+                // Hermite needs one extreme before prev and one after next; otherwise the cosine
                 // blend is used.
                 val has4Pts = idxSeg >= 1 && (idxSeg + 2) < tsSorted.size
 
@@ -236,7 +241,7 @@ class TideViewModel(
                     if (y0 == null || y3 == null) return@mapNotNull null
                     hermiteInterpolate(y0, y1, y2, y3, mu).toFloat()
                 } else {
-                    (sin(mu * Math.PI) * ((yNext - yPrev) / 2) + (yNext + yPrev) / 2).toFloat()
+                    ((yNext + yPrev) / 2 - cos(mu * Math.PI) * ((yNext - yPrev) / 2)).toFloat()
                 }
             }
 
@@ -332,10 +337,10 @@ class TideViewModel(
             val tNext = nts?.time?.withZoneSameInstant(tz)
             val hLast = last?.height
             val hNext = nts?.height
-            // Gives -1 when no extreme was found, which leads to the sine branch.
+            // Gives -1 when no extreme was found, which leads to the cosine branch.
             val idx = extremes.indexOf(last)
 
-            // Current height: Hermite with four neighbours, else the sine blend of the two around now
+            // Current height: Hermite with four neighbours, else the cosine blend of the two around now
             val heightNow: CharSequence =
                 if (idx >= 1 && idx + 2 < extremes.size && hLast != null && hNext != null && tLast != null && tNext != null) {
                     val y0 = extremes[idx - 1].height
@@ -354,7 +359,7 @@ class TideViewModel(
                     val amp = (hNext - hLast) / 2.0
                     val span = Duration.between(tLast, tNext).toMinutes().toDouble()
                     val mu = (Duration.between(tLast, now).toMinutes() / span).coerceIn(0.0, 1.0)
-                    formatHeight(sin(mu * Math.PI) * amp + mid, settings, appContext)
+                    formatHeight(mid - cos(mu * Math.PI) * amp, settings, appContext)
                 } else {
                     "--"
                 }

@@ -129,4 +129,31 @@ class TideViewModelTest {
         val outside = tidesAt(DisplaySettings(), LocationInfo(95.0, 0.0, "UTC", "q"), LocalDate.now())
         assertEquals("Server error: 400", await { outside.chartUiState.value as? TideError }.message)
     }
+
+    @Test
+    fun anotherDayOrPlaceLoadsItsOwnTides() {
+        val location = MutableStateFlow<LocationState>(LocationInfo(50.36, -4.14, "Europe/London", "p"))
+        val date = MutableStateFlow(LocalDate.of(2025, 2, 4))
+        val vm = tides(MutableStateFlow(DisplaySettings()), location, date, MutableStateFlow(EmptyState.INSTANCE))
+        // A day far from the one being fetched, picked while that fetch runs, gets its own tides.
+        date.value = LocalDate.of(2025, 3, 4)
+        await { (vm.chartUiState.value as? Constants)?.data?.days?.takeIf { it.isNotEmpty() } }
+        assertEquals("Station 50.25N 4.25W", loaded(vm).meta.stationName)
+        // Another place, whose days the first place's readings cover, gets its own station.
+        location.value = LocationInfo(28.41, -80.61, "America/New_York", "q")
+        await { loaded(vm).meta.stationName.takeIf { it == "Station 28.50N 80.50W" } }
+    }
+
+    @Test
+    fun chartTurnsOnlyAtTheExtremesFromTheFirstCachedOne() {
+        val date = LocalDate.of(2025, 2, 4)
+        val vm = tidesAt(DisplaySettings(), LocationInfo(0.0, 45.0, "UTC", "p"), date)
+        loaded(vm)
+        // The cache starts two days before; the stretch after its first extreme has no extreme
+        // before it. The semidiurnal tide there turns about every six hours (12 samples).
+        val chart = vm.buildChartPoints(date.minusDays(2))
+        val turns = (1 until chart.size - 1).filter { i -> (chart[i] - chart[i - 1]) * (chart[i + 1] - chart[i]) < 0 }
+        assertTrue(chart.size > 30 && turns.size >= 2)
+        assertTrue(turns.zipWithNext().all { (a, b) -> b - a >= 10 })
+    }
 }
