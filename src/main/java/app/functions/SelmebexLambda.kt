@@ -90,7 +90,7 @@ class SelmebexLambda(
                 if (composer.O(changed and 1, (changed and 0x11) != 16)) {
                     content.invoke(composer, 0)
                 } else {
-                    com.antonnikitin.solunarforecast.R()
+                    composer.R()
                 }
                 Unit
             }
@@ -115,7 +115,7 @@ class SelmebexLambda(
                         (changed and 0xe) or 0x30000000,
                     )
                 } else {
-                    com.antonnikitin.solunarforecast.R()
+                    composer.R()
                 }
                 Unit
             }
@@ -254,7 +254,7 @@ class SelmebexLambda(
                     content.invoke(composer, 0)
                     composer.p(true)
                 } else {
-                    com.antonnikitin.solunarforecast.R()
+                    composer.R()
                 }
                 Unit
             }
@@ -425,7 +425,7 @@ class SelmebexLambda(
                     // This closes the outer row opened at the start of this branch.
                     composer.p(true)
                 } else {
-                    com.antonnikitin.solunarforecast.R()
+                    composer.R()
                 }
                 Unit
             }

@@ -102,7 +102,7 @@ public final class TideCardLambda implements gg.q_2 {
                        0, labelStyle, composer, 1572864, 28032, 102314);
                composer.p(true);
             } else {
-               com.antonnikitin.solunarforecast.R();
+               composer.R();
             }
             return sf.w_2.a;
          }
@@ -202,7 +202,7 @@ public final class TideCardLambda implements gg.q_2 {
                        0, labelStyle, composer, 1572864, 28032, 102314);
                composer.p(true);
             } else {
-               com.antonnikitin.solunarforecast.R();
+               composer.R();
             }
             return sf.w_2.a;
          }

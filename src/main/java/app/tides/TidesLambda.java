@@ -33,7 +33,7 @@ public final class TidesLambda implements gg.p_2 {
             if (composer.O(changed & 1, (changed & 3) != 2)) {
                SelmebexComposablesKt.PremiumPrompt(0, composer);
             } else {
-               com.antonnikitin.solunarforecast.R();
+               composer.R();
             }
             return sf.w_2.a;
          }

@@ -135,7 +135,7 @@ public final class AdComposable implements Function3 {
             composer.p(true);
 
         } else {
-            com.antonnikitin.solunarforecast.R();
+            composer.R();
         }
 
         return Unit.INSTANCE;

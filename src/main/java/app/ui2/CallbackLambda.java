@@ -38,7 +38,7 @@ public final class CallbackLambda implements Function2 {
                 if (composer.O(intValue & 1, (intValue & 3) != 2)) {
                     ForecastScreenKt.WeatherSummary(this.callback, composer, 0);
                 } else {
-                    com.antonnikitin.solunarforecast.R();
+                    composer.R();
                 }
                 return Unit.INSTANCE;
             default:

@@ -18,9 +18,9 @@ public final class PeriodicRefreshJob extends i_2 implements p_2 {
 
 
     public PeriodicRefreshJob(a_2 service, c_2 continuation, int mode) {
+        super(2, continuation);
         this.mode = mode;
         this.service = service;
-        super(2, continuation);
     }
 
     /**

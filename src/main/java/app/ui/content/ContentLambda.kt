@@ -58,7 +58,7 @@ class ContentLambda(val index: Int) : Function3<Any?, Any?, Any?, Any?> {
                 if (composer.O(changed and 1, (changed and 19) != 18)) {
                     n_2.a(z.l_2.e(x1_2.e(x1_2.d(f0.b_2.z(w1.o_2.a, 0.0f, h_2.l, 1), 1.0f), h_2.k), scope.c, x_2.b), composer, 0)
                 } else {
-                    com.antonnikitin.solunarforecast.R()
+                    composer.R()
                 }
                 return unit
             }
@@ -71,7 +71,7 @@ class ContentLambda(val index: Int) : Function3<Any?, Any?, Any?, Any?> {
                 if (composer.O(changed and 1, (changed and 17) != 16)) {
                     l7_2.b(ig.a_2.x(R.string.open_settings, composer), null, (composer.j(z0.a) as y0).b, 0L, s_2.G, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 1572864, 0, 262074)
                 } else {
-                    com.antonnikitin.solunarforecast.R()
+                    composer.R()
                 }
                 return unit
             }
@@ -82,7 +82,7 @@ class ContentLambda(val index: Int) : Function3<Any?, Any?, Any?, Any?> {
                 if (composer.O(changed and 1, (changed and 17) != 16)) {
                     l7_2.b(ig.a_2.x(R.string.cancel, composer), null, (composer.j(z0.a) as y0).g, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262138)
                 } else {
-                    com.antonnikitin.solunarforecast.R()
+                    composer.R()
                 }
                 return unit
             }
@@ -108,7 +108,7 @@ class ContentLambda(val index: Int) : Function3<Any?, Any?, Any?, Any?> {
                     // Only bits 2..8 (mask 14) of changed are forwarded.
                     e1.s_2.n(snackbarData, null, null, composer, changed and 14)
                 } else {
-                    com.antonnikitin.solunarforecast.R()
+                    composer.R()
                 }
                 return unit
             }
@@ -128,7 +128,7 @@ class ContentLambda(val index: Int) : Function3<Any?, Any?, Any?, Any?> {
                 if (composer.O(changed and 1, (changed and 19) != 18)) {
                     n6_2.a(changed and 14, composer)
                 } else {
-                    com.antonnikitin.solunarforecast.R()
+                    composer.R()
                 }
                 return unit
             }
@@ -204,7 +204,7 @@ class ContentLambda(val index: Int) : Function3<Any?, Any?, Any?, Any?> {
                     val style = (composer.j(e8_2.a) as d8_2).h
                     l7_2.b(text, null, (composer.j(z0.a) as y0).b, 0L, null, null, 0L, q3.k(3), 0L, 0, false, 0, 0, style, composer, 0, 0, 130042)
                 } else {
-                    com.antonnikitin.solunarforecast.R()
+                    composer.R()
                 }
                 return unit
             }
@@ -216,7 +216,7 @@ class ContentLambda(val index: Int) : Function3<Any?, Any?, Any?, Any?> {
                     val text = ig.a_2.x(R.string.save, composer).uppercase(Locale.ROOT)
                     l7_2.b(text, null, 0L, jc.c_2.h(16.0f, composer), null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262126)
                 } else {
-                    com.antonnikitin.solunarforecast.R()
+                    composer.R()
                 }
                 return unit
             }
@@ -228,7 +228,7 @@ class ContentLambda(val index: Int) : Function3<Any?, Any?, Any?, Any?> {
                     val text = ig.a_2.x(R.string.cancel, composer).uppercase(Locale.ROOT)
                     l7_2.b(text, null, 0L, jc.c_2.h(16.0f, composer), null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262126)
                 } else {
-                    com.antonnikitin.solunarforecast.R()
+                    composer.R()
                 }
                 return unit
             }
@@ -248,7 +248,7 @@ class ContentLambda(val index: Int) : Function3<Any?, Any?, Any?, Any?> {
                     }
                     w8.a_2.i(title, description, true, true, onChange as l_2, composer, 28032)
                 } else {
-                    com.antonnikitin.solunarforecast.R()
+                    composer.R()
                 }
                 return unit
             }
@@ -259,7 +259,7 @@ class ContentLambda(val index: Int) : Function3<Any?, Any?, Any?, Any?> {
                 if (composer.O(changed and 1, (changed and 17) != 16)) {
                     l7_2.b(ig.a_2.x(R.string.tides_retry, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142)
                 } else {
-                    com.antonnikitin.solunarforecast.R()
+                    composer.R()
                 }
                 return unit
             }
@@ -270,7 +270,7 @@ class ContentLambda(val index: Int) : Function3<Any?, Any?, Any?, Any?> {
                 if (composer.O(changed and 1, (changed and 17) != 16)) {
                     l7_2.b("Retry", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 262142)
                 } else {
-                    com.antonnikitin.solunarforecast.R()
+                    composer.R()
                 }
                 return unit
             }

@@ -104,7 +104,7 @@ class ContentLambda2 : kotlin.Function3<Any?, Any?, Any?, Any?> {
                     builder.a.clear()
                     block.invoke(builder)
                     builder.a(style, composer, 0x0)
-                } else com.antonnikitin.solunarforecast.R()
+                } else composer.R()
                 return Unit
             }
 
@@ -117,7 +117,7 @@ class ContentLambda2 : kotlin.Function3<Any?, Any?, Any?, Any?> {
 
                 if (composer.O(value and 1, (value and 0x11) != 16)) {
                     u_2.a(e1_2.n.a(provided), content, composer, 8)
-                } else com.antonnikitin.solunarforecast.R()
+                } else composer.R()
                 return Unit
             }
 
@@ -229,7 +229,7 @@ class ContentLambda2 : kotlin.Function3<Any?, Any?, Any?, Any?> {
                     // change state computed for it above.
                     content.invoke(composer, value and 0xe)
                     composer.p(true)
-                } else com.antonnikitin.solunarforecast.R()
+                } else composer.R()
                 return Unit
             }
 
@@ -358,7 +358,7 @@ class ContentLambda2 : kotlin.Function3<Any?, Any?, Any?, Any?> {
                         ig.a_2.x(ratingText, composer), x1_2.o(modifier, width), 0L, 0L, null, null, 0L, q3.k(3), 0L,
                         0, false, 0, 0, textStyle, composer, 48, 0, 130044
                     )
-                } else com.antonnikitin.solunarforecast.R()
+                } else composer.R()
                 return Unit
             }
 
@@ -434,7 +434,7 @@ class ContentLambda2 : kotlin.Function3<Any?, Any?, Any?, Any?> {
                     // Dropping either leaves the node nesting unbalanced.
                     composer.p(true)
                     composer.p(true)
-                } else com.antonnikitin.solunarforecast.R()
+                } else composer.R()
                 return Unit
             }
 
@@ -455,7 +455,7 @@ class ContentLambda2 : kotlin.Function3<Any?, Any?, Any?, Any?> {
                         composer.h0(remembered)
                     }
                     e1.q_2.b(icon, remembered as gg.a_2, null, null, false, null, null, composer, 6, 508)
-                } else com.antonnikitin.solunarforecast.R()
+                } else composer.R()
                 return Unit
             }
 
