@@ -43,6 +43,12 @@ public final class GeocodeCallback implements Geocoder.GeocodeListener {
         this.continuation.resumeWith(label);
     }
 
+    @Override
+    public final void onError(String errorMessage) {
+        // A failed lookup is labelled as one without addresses, so the caller is resumed.
+        this.continuation.resumeWith(formatCoordinates(this.location));
+    }
+
     public static void reverseGeocode(Geocoder geocoder, double latitude, double longitude, Geocoder.GeocodeListener listener) {
         // Asks for at most one result. The answer arrives on the listener, not as a return value.
         geocoder.getFromLocation(latitude, longitude, 1, listener);

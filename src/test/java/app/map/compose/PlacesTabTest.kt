@@ -37,6 +37,7 @@ import java.util.Locale
 import java.util.UUID
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Rule
@@ -182,5 +183,7 @@ class PlacesTabTest {
     assertEquals("Lyon, Rhône", runBlocking { resolver.getAddress(GeoPoint(45.76, 4.83)) })
     shadowOf(resolver.geocoder).setFromLocation(emptyList())
     assertEquals(String.format(Locale.getDefault(), "%.5f, %.5f", 45.76, 4.83), runBlocking { resolver.getAddress(GeoPoint(45.76, 4.83)) })
+    shadowOf(resolver.geocoder).setErrorMessage("service not available")
+    assertEquals(String.format(Locale.getDefault(), "%.5f, %.5f", 45.76, 4.83), runBlocking { withTimeout(5_000) { resolver.getAddress(GeoPoint(45.76, 4.83)) } })
   }
 }
