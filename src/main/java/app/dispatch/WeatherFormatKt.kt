@@ -156,9 +156,10 @@ internal fun PlaceSearchContent(
         )
     }
 
-    // After returning from the app settings, check the permission again
+    // After returning from the app settings, check the permission again, once
     if (awaitingSettingsReturn.value) {
         observeLocationPermission {
+            awaitingSettingsReturn.value = false
             // A coarse grant is accepted here and leads to a new fine-location request; without it
             // the flow closes.
             if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) ==

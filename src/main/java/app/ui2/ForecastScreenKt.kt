@@ -37,6 +37,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.key
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -81,6 +82,7 @@ import helpers.textSize
 import noticedialog.NoticeDialog
 import java.time.Instant
 import java.time.ZoneId
+import java.util.Locale
 
 var interstitialAd: NativeAd? = null
 
@@ -178,6 +180,7 @@ fun TimeZoneOffsetInfo(
             offsetFromLocal = "0"
         } else {
             val roundedOffset = String.format(
+                Locale.ROOT,
                 if (offsetDiff > 0.0) "+%.1f" else "%.1f",
                 offsetDiff
             )
@@ -297,15 +300,18 @@ fun AdBanner(
     if (nativeAd.value != null) {
         // Copied to a local after the null check so the factory lambda captures a non-null ad.
         val loadedAd = nativeAd.value!!
-        AndroidView(
-            factory = { context ->
-                createNativeAdView(context, loadedAd, borderColor, containerColor, contentColor)
-            },
-            modifier = modifier.fillMaxWidth()
-                .background(MaterialTheme.colorScheme.primaryContainer, RoundedCornerShape(12.dp))
-                .padding(10.dp)
-                .height(75.dp)
-        )
+        // Keyed on the ad, so a newly loaded ad gets a view of its own.
+        key(loadedAd) {
+            AndroidView(
+                factory = { context ->
+                    createNativeAdView(context, loadedAd, borderColor, containerColor, contentColor)
+                },
+                modifier = modifier.fillMaxWidth()
+                    .background(MaterialTheme.colorScheme.primaryContainer, RoundedCornerShape(12.dp))
+                    .padding(10.dp)
+                    .height(75.dp)
+            )
+        }
     }
 }
 

@@ -230,8 +230,9 @@ fun TemperatureBar(
             val (startPadding, endPadding) = remember(high, low, range) {
                 // The 80dp track covers the whole range, and each degree takes step dp. For
                 // example, range -5..25 gives step = 80 / 30 ≈ 2.67dp. A day of 5..15 is then
-                // inset 10 * 2.67 ≈ 26.7dp from each end.
-                val step = 80f / (range.endInclusive - range.start)
+                // inset 10 * 2.67 ≈ 26.7dp from each end. A range of one value leaves no inset.
+                val width = range.endInclusive - range.start
+                val step = if (width > 0) 80f / width else 0f
                 val start = (low - range.start) * step
                 val end = step * (range.endInclusive - high)
                 Pair(start, end)
