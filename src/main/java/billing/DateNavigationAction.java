@@ -52,10 +52,10 @@ public final class DateNavigationAction implements Thunk {
         switch (kind) {
             case 0:
                 int index_val = index.getIndex();
-                // Passes the list element itself, not its date; an empty list or an out-of-range
-                // index throws here.
+                // Passes the date of the current entry; an empty list or an out-of-range index
+                // throws here.
                 obj = dates.get(index_val);
-                onDateChanged.invoke(obj);
+                onDateChanged.invoke(((DateItem) obj).date);
                 return Unit.INSTANCE;
             case 1:
                 index_ = index;

@@ -39,7 +39,7 @@ public final class NetworkNotRoamingController extends BaseConstraintController 
     public final boolean isUnsatisfiedBy(Object item) {
         ConstraintStatus entity = (ConstraintStatus) item;
         entity.getClass();
-        // Only an enabled status with the roaming flag set counts as met; anything else is unmet.
-        return !entity.enabled || !entity.roaming;
+        // Only an enabled status without the roaming flag counts as met; anything else is unmet.
+        return !entity.enabled || entity.roaming;
     }
 }

@@ -52,7 +52,7 @@ public abstract class MeasurementClient {
     }
 
     public static Object insertSourcesImpl(MeasurementClient measurementClient, SourcesRequest sourcesRequest, Continuation<? super Unit> continuation) {
-        Object result = ScopeBuilders.coroutineScope(new r_2(measurementClient, null, 5), continuation);
+        Object result = ScopeBuilders.coroutineScope(new r_2(measurementClient, sourcesRequest, null, 5), continuation);
         // Any value other than the suspension marker becomes Unit, so callers only ever see Unit
         // or COROUTINE_SUSPENDED.
         return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;

@@ -20,8 +20,6 @@ import concat.StringJoiner;
 
 import density.StringCase;
 
-import diagnostics.Checks;
-
 import font.PaintCache;
 import font.ResourceFont;
 import font.VariationSettings;
@@ -191,17 +189,11 @@ public final class ContextProvider
                     if (weightAdjustment == 0) {
                         variationString = Transforms.joinToString(axesList, null, new DensityFunction(fontDensity, 20), 31);
                     } else {
-                        if (axesList.size() > 0) {
-                            axesList.get(0).getClass();
-                            Checks.fail();
-                            return typeface;
-                        }
-
                         // Apply the system font weight adjustment to the default weight of 400
                         float adjustedWeight = b4_2.h(400.0f + weightAdjustment, 1.0f, 1000.0f);
                         // For example, an adjustment of 300 passes 400 + 300 = 700 to b4_2.h with
-                        // bounds 1 and 1000.
-                        StringBuilder sb = new StringBuilder();
+                        // bounds 1 and 1000. The font's own axes come first.
+                        StringBuilder sb = new StringBuilder(Transforms.joinToString(axesList, null, new DensityFunction(fontDensity, 20), 31));
                         if (!axesList.isEmpty()) {
                             sb.append(",");
                         }

@@ -86,16 +86,17 @@ class SwitchLambda(
     @JvmField val second: Any?,
     @JvmField val third: Any?,
     @JvmField val kind: Int,
+    @JvmField val entry: MovableEntry? = null,
 ) : () -> Any? {
   /**
-   * Always selects kind 8; entry is not kept.
+   * Always selects kind 8, which runs the entry's movable content.
    */
   constructor(
       composer: CompositionEngine,
       changeBatch: ChangeBatch,
       reader: SlotCursor,
-      @Suppress("UNUSED_PARAMETER") entry: MovableEntry,
-  ) : this(composer, changeBatch, reader, 8)
+      entry: MovableEntry,
+  ) : this(composer, changeBatch, reader, 8, entry)
 
   override fun invoke(): Any? {
     when (kind) {
@@ -237,7 +238,8 @@ class SwitchLambda(
             val previousRootStart = writer.rootStartPending
             try {
               writer.rootStartPending = false
-              throw NullPointerException()
+              val movable = entry!!
+              composer.invokeMovableContentLambda(movable.content, movable.locals, movable.parameter, true)
             } finally {
               writer.rootStartPending = previousRootStart
             }
@@ -249,6 +251,7 @@ class SwitchLambda(
         } finally {
           writer.changes = previousBatch
         }
+        return Unit
       }
       9 -> {
         val responder = first as ResponderNode

@@ -257,8 +257,7 @@ class DispatchRunnable(
 
                             for (li in listeners.indices) {
                                 if (listeners[li] != null) {
-                                    Logger.logListener()
-                                    return
+                                    listeners[li]!!.onAnimationEnd(callback, false, callback.value, callback.velocity)
                                 }
                             }
 
