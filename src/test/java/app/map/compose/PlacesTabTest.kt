@@ -5,6 +5,7 @@ import android.content.ComponentName
 import android.location.Address
 import androidx.activity.ComponentActivity
 import androidx.compose.material3.Text
+import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.click
 import androidx.compose.ui.test.hasSetTextAction
@@ -131,6 +132,17 @@ class PlacesTabTest {
     waitFor("Renamed lake")
     rule.onNodeWithText("Delete").performClick()
     until { stored().none { it.id == place.id } }
+  }
+
+  @Test
+  fun aThirdPlaceIsAddedWithProOnly() {
+    rule.onNodeWithContentDescription("More").performClick()
+    rule.onNodeWithText("Add a place").assertIsEnabled()
+    runBlocking { repository.add(home.toBuilder().setId(UUID.randomUUID().toString()).build()); viewModel.reloadPlaces() }
+    waitFor("PRO")
+    rule.onNodeWithText("Add a place", substring = true).assertIsNotEnabled()
+    viewModel.permissionState.value = ProProduct("fh.selmebex.pro")
+    rule.onNodeWithText("Add a place").assertIsEnabled()
   }
 
   @Test
