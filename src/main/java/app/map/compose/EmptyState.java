@@ -1,7 +1,7 @@
 package app.map.compose;
 
 /**
- * Field-less singleton state; refer to INSTANCE instead of constructing one.
+ * The panel under the map shows nothing; a field-less singleton, use INSTANCE.
  */
 public final class EmptyState extends ScreenState {
     public static final EmptyState INSTANCE = new EmptyState();

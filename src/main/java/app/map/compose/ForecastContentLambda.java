@@ -93,8 +93,8 @@ public final class ForecastContentLambda implements Function3 {
 
                     ScreenState state = (ScreenState) this.uiState.getValue();
 
-                    // ---- Loading ----
-                    if (state instanceof LoadingState) {
+                    // ---- Map types ----
+                    if (state instanceof MapTypesPanelState) {
 
                         // Each branch, including the empty fallback, opens its own group key with
                         // startReplaceGroup and closes it with endReplaceGroup. A new branch needs
@@ -167,8 +167,8 @@ public final class ForecastContentLambda implements Function3 {
                         composer.endReplaceGroup();
                     }
 
-                    // ---- Error ----
-                    else if (state instanceof ErrorState) {
+                    // ---- Place search ----
+                    else if (state instanceof SearchPanelState) {
 
                         composer.startReplaceGroup(-102167568);
 

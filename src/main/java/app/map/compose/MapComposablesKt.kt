@@ -181,10 +181,10 @@ fun MapScreen(settings: DisplaySettings, viewModel: PlacesViewModel, navControll
             }
             DropdownMenu(expanded = menuExpanded.value, onDismissRequest = { menuExpanded.value = false }) {
               val menu = PlacesScaffoldContent(
-                { openOnMap(ErrorState.INSTANCE) },
+                { openOnMap(SearchPanelState.INSTANCE) },
                 { openOnMap(EmptyState.INSTANCE) },
                 canAddPlace,
-                { openOnMap(LoadingState.INSTANCE) },
+                { openOnMap(MapTypesPanelState.INSTANCE) },
                 { onAction(UseCurrentLocationAction) },
                 menuExpanded,
               )

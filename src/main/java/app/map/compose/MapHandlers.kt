@@ -36,8 +36,8 @@ class MapStateAction(private val state: MutableState<Any?>, private val kind: In
     override fun invoke() {
         when (kind) {
             20 -> state.value = true
-            21 -> state.value = LoadingState.INSTANCE
-            else -> state.value = ErrorState.INSTANCE
+            21 -> state.value = MapTypesPanelState.INSTANCE
+            else -> state.value = SearchPanelState.INSTANCE
         }
     }
 }
