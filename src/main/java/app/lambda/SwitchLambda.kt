@@ -55,8 +55,8 @@ import navigation.StateHolder
 import app.place.Constants
 import app.map.compose.PlaceSearchViewModel
 import app.map.compose.SearchResult
-import app.map.compose.SearchStatus
-import app.map.compose.SearchStatus2
+import app.map.compose.PlaceFetchStatus
+import app.map.compose.AutocompleteStatus
 import app.map.compose.ViewMode
 import sqlite.SqlDatabase
 import storage.DataStoreFactory

@@ -5,8 +5,8 @@ import com.google.android.gms.tasks.OnFailureListener;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
- * Marks a failed task as ERROR in one of the view model's state flows. Mode 0 targets actionState,
- * and any other mode targets searchStatusState.
+ * Marks a failed task as ERROR in one of the view model's state flows. Mode 0 (fetching a place)
+ * targets fetchStatusState, and any other mode (the autocomplete search) targets searchStatusState.
  */
 public final class FailureCallback implements OnFailureListener {
     public final int mode;
@@ -22,20 +22,20 @@ public final class FailureCallback implements OnFailureListener {
         switch (this.mode) {
             case 0:
                 e.printStackTrace();
-                MutableStateFlow actionState = this.viewModel.actionState;
+                MutableStateFlow fetchStatusState = this.viewModel.fetchStatusState;
                 // Throws NullPointerException if the flow is null, before any update is made.
-                actionState.getClass();
-                actionState.setValue(SearchStatus.ERROR);
+                fetchStatusState.getClass();
+                fetchStatusState.setValue(PlaceFetchStatus.ERROR);
                 break;
             default:
                 e.printStackTrace();
                 String.valueOf(e.getCause());
                 e.getMessage();
                 MutableStateFlow searchStatus = this.viewModel.searchStatusState;
-                // Same null check for searchStatusState, which takes SearchStatus2 rather than
-                // SearchStatus.
+                // Same null check for searchStatusState, which takes AutocompleteStatus rather than
+                // PlaceFetchStatus.
                 searchStatus.getClass();
-                searchStatus.setValue(SearchStatus2.ERROR);
+                searchStatus.setValue(AutocompleteStatus.ERROR);
                 break;
         }
     }

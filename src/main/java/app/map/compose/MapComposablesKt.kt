@@ -469,10 +469,10 @@ fun PlacesSearchContent(viewModel: PlaceSearchViewModel, onFound: () -> Unit) {
   val keyboardController = LocalSoftwareKeyboardController.current
   val query by viewModel.query.collectAsState()
   val status by viewModel.searchStatus.collectAsState()
-  val action by viewModel.action.collectAsState()
+  val fetchStatus by viewModel.fetchStatus.collectAsState()
   val results by viewModel.results.collectAsState()
-  LaunchedEffect(action) {
-    if (action == SearchStatus.SUCCESS) {
+  LaunchedEffect(fetchStatus) {
+    if (fetchStatus == PlaceFetchStatus.SUCCESS) {
       onFound()
       viewModel.reset()
     }
@@ -506,11 +506,11 @@ fun PlacesSearchContent(viewModel: PlaceSearchViewModel, onFound: () -> Unit) {
       }
     }
     when {
-      status == SearchStatus2.SEARCHING || action == SearchStatus.SEARCHING ->
+      status == AutocompleteStatus.SEARCHING || fetchStatus == PlaceFetchStatus.SEARCHING ->
         CircularProgressIndicator(Modifier.padding(8.dp).size(24.dp))
-      status == SearchStatus2.NOTHING_FOUND || action == SearchStatus.NOTHING_FOUND ->
+      status == AutocompleteStatus.NOTHING_FOUND || fetchStatus == PlaceFetchStatus.NOTHING_FOUND ->
         Text(stringResource(R.string.places_nothing_found), Modifier.padding(8.dp))
-      status == SearchStatus2.ERROR || action == SearchStatus.ERROR ->
+      status == AutocompleteStatus.ERROR || fetchStatus == PlaceFetchStatus.ERROR ->
         Text(stringResource(R.string.places_search_error), Modifier.padding(8.dp))
     }
     LazyColumn(Modifier.fillMaxWidth()) {

@@ -68,11 +68,11 @@ class PlaceSearchViewModel(
 
     val query = MutableStateFlow("")
 
-    @JvmField val searchStatusState = MutableStateFlow(SearchStatus2.NO_ACTION)
-    val searchStatus: StateFlow<SearchStatus2> = searchStatusState.asStateFlow()
+    @JvmField val searchStatusState = MutableStateFlow(AutocompleteStatus.NO_ACTION)
+    val searchStatus: StateFlow<AutocompleteStatus> = searchStatusState.asStateFlow()
 
-    @JvmField val actionState = MutableStateFlow(SearchStatus.NO_ACTION)
-    val action: StateFlow<SearchStatus> = actionState.asStateFlow()
+    @JvmField val fetchStatusState = MutableStateFlow(PlaceFetchStatus.NO_ACTION)
+    val fetchStatus: StateFlow<PlaceFetchStatus> = fetchStatusState.asStateFlow()
 
     val predictions = MutableStateFlow<List<SearchResult>>(ArrayList())
     val results: StateFlow<List<SearchResult>> = predictions.asStateFlow()
@@ -82,7 +82,7 @@ class PlaceSearchViewModel(
         // replaces an older one.
         searchJob?.cancel()
         val places = ArrayList<SearchResult>()
-        searchStatusState.value = SearchStatus2.SEARCHING
+        searchStatusState.value = AutocompleteStatus.SEARCHING
         searchJob = viewModelScope.launch {
             predictions.value = places
             placesClient.findAutocompletePredictions(FindAutocompletePredictionsRequest.newInstance(query.value))
@@ -115,13 +115,13 @@ class PlaceSearchViewModel(
         val status = searchStatusState
         // The status reflects the whole accumulated list: 3 earlier entries plus 0 new
         // predictions still gives FIND.
-        val tag = if (!list.isEmpty()) SearchStatus2.FIND else SearchStatus2.NOTHING_FOUND
+        val tag = if (!list.isEmpty()) AutocompleteStatus.FIND else AutocompleteStatus.NOTHING_FOUND
         status.value = tag
     }
 
     /** Asks for the location of a search result; [onPlaceFetched] makes it the selected point. */
     fun fetchPlace(place: SearchResult) {
-        actionState.value = SearchStatus.SEARCHING
+        fetchStatusState.value = PlaceFetchStatus.SEARCHING
         placesClient.fetchPlace(FetchPlaceRequest.newInstance(place.placeId, listOf(FoundPlace.Field.LOCATION)))
             .addOnSuccessListener { response -> onPlaceFetched(place, response) }
             .addOnFailureListener(FailureCallback(this, 0))
@@ -130,12 +130,12 @@ class PlaceSearchViewModel(
     private fun onPlaceFetched(place: SearchResult, response: FetchPlaceResponse) {
         val fetched = response.place
         val location = fetched.location
-        val status = actionState
+        val status = fetchStatusState
 
         // SUCCESS is set only when the fetched place has a location; the name comes from
         // the search result, not from the fetched place.
         if (location != null) {
-            status.value = SearchStatus.SUCCESS
+            status.value = PlaceFetchStatus.SUCCESS
             val name = place.name
             val latitude = fetched.location!!.latitude
             val longitude = fetched.location!!.longitude
@@ -143,7 +143,7 @@ class PlaceSearchViewModel(
             val selected = selectedLocation
             selected.value = selected.value.copy(name, latLng, "", false)
         } else {
-            status.value = SearchStatus.NOTHING_FOUND
+            status.value = PlaceFetchStatus.NOTHING_FOUND
         }
     }
 
@@ -152,8 +152,8 @@ class PlaceSearchViewModel(
         searchJob?.cancel()
         query.value = ""
         predictions.value = ArrayList()
-        searchStatusState.value = SearchStatus2.NO_ACTION
-        actionState.value = SearchStatus.NO_ACTION
+        searchStatusState.value = AutocompleteStatus.NO_ACTION
+        fetchStatusState.value = PlaceFetchStatus.NO_ACTION
     }
 
     fun selectPlace(place: Place) {
