@@ -2,8 +2,6 @@ package app.map.compose;
 
 import com.google.android.gms.tasks.OnFailureListener;
 
-import kotlinx.coroutines.flow.MutableStateFlow;
-
 /**
  * Marks a failed task as ERROR in one of the view model's state flows. Mode 0 (fetching a place)
  * targets fetchStatusState, and any other mode (the autocomplete search) targets searchStatusState.
@@ -22,20 +20,11 @@ public final class FailureCallback implements OnFailureListener {
         switch (this.mode) {
             case 0:
                 e.printStackTrace();
-                MutableStateFlow fetchStatusState = this.viewModel.fetchStatusState;
-                // Throws NullPointerException if the flow is null, before any update is made.
-                fetchStatusState.getClass();
-                fetchStatusState.setValue(PlaceFetchStatus.ERROR);
+                this.viewModel.fetchStatusState.setValue(PlaceFetchStatus.ERROR);
                 break;
             default:
                 e.printStackTrace();
-                String.valueOf(e.getCause());
-                e.getMessage();
-                MutableStateFlow searchStatus = this.viewModel.searchStatusState;
-                // Same null check for searchStatusState, which takes AutocompleteStatus rather than
-                // PlaceFetchStatus.
-                searchStatus.getClass();
-                searchStatus.setValue(AutocompleteStatus.ERROR);
+                this.viewModel.searchStatusState.setValue(AutocompleteStatus.ERROR);
                 break;
         }
     }

@@ -207,8 +207,6 @@ public final class ForecastRowLambda implements Function3 {
 
                     Modifier combined = ComposedModifierKt.materializeModifier(composer, modifier);
 
-                    ComposeUiNode.Companion.getClass();
-
                     Function0 factory = ComposeUiNode.Companion.getConstructor();
 
                     // startReusableNode opens a node that endNode closes at the end. When inserting the node is

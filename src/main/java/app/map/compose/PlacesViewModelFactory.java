@@ -18,7 +18,6 @@ public final class PlacesViewModelFactory implements ViewModelProvider.Factory {
 
     @Override
     public final ViewModel create(Class cls) {
-        cls.getClass();
         // Accepts PlaceSearchViewModel or any supertype of it; any other class is refused.
         if (cls.isAssignableFrom(PlaceSearchViewModel.class)) {
             return new PlaceSearchViewModel(flow, state);
