@@ -42,7 +42,7 @@ class ForecastCoroutine(
 
   override fun invokeSuspend(result: Result<Any?>): Any? {
     result.getOrThrow()
-    viewModel.loadingState.value = false
+    viewModel.loadedState.value = false
     val lat = location.latitude
     val lon = location.longitude
     val sun = SunTimes.compute().on(startOfDay).at(lat, lon).oneDay().execute()
@@ -56,11 +56,11 @@ class ForecastCoroutine(
     val illumination = MoonIllumination.compute().on(startOfDay.plusHours(12)).at(lat, lon).execute()
     val phase = MoonPhase.valueOf(illumination.closestPhase.name)
     val zenith = events.firstOrNull { it.type == MoonEventType.ZENITH && !it.time.isBefore(startOfDay) && it.time.isBefore(startOfDay.plusDays(1)) }
-    viewModel.solarEventsState.value =
+    viewModel.moonInfoState.value =
       SolarData(moonTimes.rise, zenith?.time, moonTimes.set, (illumination.fraction * 100).roundToInt(), phaseIcon(phase), phase)
-    viewModel.offsetState.value = events
-    viewModel.lunarHoursState.value = activity(startOfDay, events)
-    viewModel.loadingState.value = true
+    viewModel.moonEventsState.value = events
+    viewModel.activityState.value = activity(startOfDay, events)
+    viewModel.loadedState.value = true
     return Unit
   }
 

@@ -12,7 +12,6 @@ import com.antonnikitin.solunarforecast.R;
 import java.time.LocalDate;
 import java.time.ZonedDateTime;
 import java.util.ArrayList;
-import java.util.Objects;
 import java.util.concurrent.CancellationException;
 
 import kotlin.collections.CollectionsKt;
@@ -39,25 +38,25 @@ public final class MainViewModel extends ViewModel {
 
     public final StateFlow phaseIndex;
 
-    public final MutableStateFlow offsetState;
+    public final MutableStateFlow moonEventsState;
 
-    public final StateFlow offset;
+    public final StateFlow moonEvents;
 
-    public final MutableStateFlow solarEventsState;
+    public final MutableStateFlow moonInfoState;
 
-    public final StateFlow solarEvents;
+    public final StateFlow moonInfo;
 
     public final MutableStateFlow dayTimesState;
 
     public final StateFlow dayTimes;
 
-    public final MutableStateFlow loadingState;
+    public final MutableStateFlow loadedState;
 
-    public final StateFlow loading;
+    public final StateFlow loaded;
 
-    public final MutableStateFlow lunarHoursState;
+    public final MutableStateFlow activityState;
 
-    public final StateFlow lunarHours;
+    public final StateFlow activity;
 
     public LocalDate selectedDate;
 
@@ -70,29 +69,29 @@ public final class MainViewModel extends ViewModel {
         MutableStateFlow phaseIndexFlow = StateFlowKt.MutableStateFlow(0);
         this.phaseIndexState = phaseIndexFlow;
         this.phaseIndex = FlowKt.asStateFlow(phaseIndexFlow);
-        MutableStateFlow offsetFlow = StateFlowKt.MutableStateFlow(CollectionsKt.emptyList());
-        this.offsetState = offsetFlow;
-        this.offset = FlowKt.asStateFlow(offsetFlow);
+        MutableStateFlow moonEventsFlow = StateFlowKt.MutableStateFlow(CollectionsKt.emptyList());
+        this.moonEventsState = moonEventsFlow;
+        this.moonEvents = FlowKt.asStateFlow(moonEventsFlow);
         // Placeholder values use the current time at construction.
-        MutableStateFlow solarEventsFlow = StateFlowKt.MutableStateFlow(new SolarData(ZonedDateTime.now(), ZonedDateTime.now(), ZonedDateTime.now(), 0, R.drawable.wi_moon_alt_waning_crescent_3, MoonPhase.NEW_MOON));
-        this.solarEventsState = solarEventsFlow;
-        this.solarEvents = FlowKt.asStateFlow(solarEventsFlow);
+        MutableStateFlow moonInfoFlow = StateFlowKt.MutableStateFlow(new SolarData(ZonedDateTime.now(), ZonedDateTime.now(), ZonedDateTime.now(), 0, R.drawable.wi_moon_alt_waning_crescent_3, MoonPhase.NEW_MOON));
+        this.moonInfoState = moonInfoFlow;
+        this.moonInfo = FlowKt.asStateFlow(moonInfoFlow);
         MutableStateFlow dayTimesFlow = StateFlowKt.MutableStateFlow(new DayTimes(ZonedDateTime.now(), ZonedDateTime.now(), ZonedDateTime.now(), ZonedDateTime.now(), ZonedDateTime.now()));
         this.dayTimesState = dayTimesFlow;
         this.dayTimes = FlowKt.asStateFlow(dayTimesFlow);
         // True once the day has been worked out (ForecastCoroutine); the cards shimmer until then.
-        MutableStateFlow loadingFlow = StateFlowKt.MutableStateFlow(Boolean.FALSE);
-        this.loadingState = loadingFlow;
-        this.loading = FlowKt.asStateFlow(loadingFlow);
+        MutableStateFlow loadedFlow = StateFlowKt.MutableStateFlow(Boolean.FALSE);
+        this.loadedState = loadedFlow;
+        this.loaded = FlowKt.asStateFlow(loadedFlow);
         // One value per half hour of the day
-        ArrayList arrayList = new ArrayList(48);
+        ArrayList slots = new ArrayList(48);
         for (int i = 0; i < 48; i++) {
             // All 48 slots start at zero, so readers always get a full-length list.
-            arrayList.add(Float.valueOf(0.0f));
+            slots.add(Float.valueOf(0.0f));
         }
-        MutableStateFlow lunarHoursFlow = StateFlowKt.MutableStateFlow(arrayList);
-        this.lunarHoursState = lunarHoursFlow;
-        this.lunarHours = FlowKt.asStateFlow(lunarHoursFlow);
+        MutableStateFlow activityFlow = StateFlowKt.MutableStateFlow(slots);
+        this.activityState = activityFlow;
+        this.activity = FlowKt.asStateFlow(activityFlow);
         // Epoch day 0 at point (0, 0) marks "nothing loaded". The first updateDate therefore
         // loads, unless it asks for exactly that date and point.
         this.selectedDate = LocalDate.ofEpochDay(0L);
@@ -100,24 +99,19 @@ public final class MainViewModel extends ViewModel {
     }
 
     public final void updateDate(LocalDate date, LocationInfo location) {
-        date.getClass();
-        // location must be non-null. date is checked by getClass above.
-        GeoPoint other = new GeoPoint(location.getLatitude(), location.getLongitude());
+        // date and location must be non-null.
+        GeoPoint point = new GeoPoint(location.getLatitude(), location.getLongitude());
         // Nothing to reload for the same date and place
-        if (date.equals(this.selectedDate) && other.equals(this.selectedLocation)) {
-            Objects.toString(this.selectedDate);
-            date.toString();
+        if (date.equals(this.selectedDate) && point.equals(this.selectedLocation)) {
             return;
         }
-        date.toString();
         // The selection is stored before the job starts. A repeated call for the same day and
         // place returns early even while the first load is still running.
         this.selectedDate = date;
-        this.selectedLocation = other;
+        this.selectedLocation = point;
         // Start of day is taken in the location's zone, so one date gives different instants for
         // different zones.
         ZonedDateTime startOfDay = date.atStartOfDay(ZoneIdHolder.zoneOf(location.getTimezone()));
-        startOfDay.getClass();
         // Cancel a forecast load still running for the previous selection
         Job job = this.job;
         if (job != null) {

@@ -33,11 +33,11 @@ fun SunMoonContent(
     // True for today, or for any day with Pro.
     val forecast = viewModel.forecast.collectAsState()
     val isPremium = viewModel.permission.collectAsState().value is ProProduct
-    val isLoaded = mainViewModel.loading.collectAsState()
-    val hourlyActivity = mainViewModel.lunarHours.collectAsState()
-    val moonEvents = mainViewModel.offset.collectAsState()
+    val isLoaded = mainViewModel.loaded.collectAsState()
+    val hourlyActivity = mainViewModel.activity.collectAsState()
+    val moonEvents = mainViewModel.moonEvents.collectAsState()
     val sunTimes = mainViewModel.dayTimes.collectAsState()
-    val moonInfo = mainViewModel.solarEvents.collectAsState()
+    val moonInfo = mainViewModel.moonInfo.collectAsState()
     // A timeFormat of 0 selects 12-hour display.
     val is12h = state.timeUnit == 0
     val haptic = LocalHapticFeedback.current

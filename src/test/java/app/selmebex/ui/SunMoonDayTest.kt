@@ -28,7 +28,7 @@ class SunMoonDayTest {
     val viewModel = MainViewModel()
     viewModel.updateDate(date, place)
     shadowOf(Looper.getMainLooper()).idle()
-    assertEquals(true, viewModel.loading.value)
+    assertEquals(true, viewModel.loaded.value)
     return viewModel
   }
 
@@ -51,10 +51,10 @@ class SunMoonDayTest {
   @Test
   fun moonIsNewAndItsPeriodsDriveTheChart() {
     val viewModel = load()
-    val moon = viewModel.solarEvents.value as SolarData
+    val moon = viewModel.moonInfo.value as SolarData
     assertEquals(MoonPhase.NEW_MOON, moon.phase)
     assertTrue(moon.illumination <= 1)
-    @Suppress("UNCHECKED_CAST") val events = viewModel.offset.value as List<MoonEvent>
+    @Suppress("UNCHECKED_CAST") val events = viewModel.moonEvents.value as List<MoonEvent>
     // A new moon crosses the meridian with the sun.
     val zenith = events.single { it.type == MoonEventType.ZENITH && it.time.toLocalDate() == date }
     assertNear("13:24", zenith.time, 60)
@@ -65,7 +65,7 @@ class SunMoonDayTest {
     assertTrue(altitude(zenith.time) >= altitude(zenith.time.plusMinutes(20)))
     assertTrue(events.any { it.type == MoonEventType.NADIR } && events.any { it.type == MoonEventType.RISE } && events.any { it.type == MoonEventType.SET })
 
-    @Suppress("UNCHECKED_CAST") val activity = viewModel.lunarHours.value as List<Float>
+    @Suppress("UNCHECKED_CAST") val activity = viewModel.activity.value as List<Float>
     assertEquals(48, activity.size)
     val zenithSlot = (zenith.time.toLocalTime().toSecondOfDay() / 1800)
     assertTrue(activity[zenithSlot] > 0.8f)
