@@ -9,7 +9,7 @@ import app.model.DisplaySettings
 import app.selmebex.ui.MoonInfoSection
 import app.selmebex.ui.TimeLabel
 import com.antonnikitin.solunarforecast.R
-import selmebex.SolarData
+import selmebex.MoonInfo
 
 /**
  * The moon card of the sun-and-moon screen: phase, rise, zenith, set and illumination, locked
@@ -17,7 +17,7 @@ import selmebex.SolarData
  */
 class y_2(
   private val settings: DisplaySettings,
-  private val moonState: State<SolarData>,
+  private val moonState: State<MoonInfo>,
   private val loadedState: State<Boolean>,
   private val forecastState: State<Boolean>,
   private val kind: Int,

@@ -16,7 +16,7 @@ import org.shredzone.commons.suncalc.SunTimes
 import selmebex.MoonEvent
 import selmebex.MoonEventType
 import selmebex.MoonPhase
-import selmebex.SolarData
+import selmebex.MoonInfo
 import solar.twilight.CivilDawn
 import solar.twilight.NauticalDusk
 
@@ -57,7 +57,7 @@ class ForecastCoroutine(
     val phase = MoonPhase.valueOf(illumination.closestPhase.name)
     val zenith = events.firstOrNull { it.type == MoonEventType.ZENITH && !it.time.isBefore(startOfDay) && it.time.isBefore(startOfDay.plusDays(1)) }
     viewModel.moonInfoState.value =
-      SolarData(moonTimes.rise, zenith?.time, moonTimes.set, (illumination.fraction * 100).roundToInt(), phaseIcon(phase), phase)
+      MoonInfo(moonTimes.rise, zenith?.time, moonTimes.set, (illumination.fraction * 100).roundToInt(), phaseIcon(phase), phase)
     viewModel.moonEventsState.value = events
     viewModel.activityState.value = activity(startOfDay, events)
     viewModel.loadedState.value = true

@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
 import selmebex.MoonPhase;
-import selmebex.SolarData;
+import selmebex.MoonInfo;
 import selmebex.ZoneIdHolder;
 
 /**
@@ -73,7 +73,7 @@ public final class MainViewModel extends ViewModel {
         this.moonEventsState = moonEventsFlow;
         this.moonEvents = FlowKt.asStateFlow(moonEventsFlow);
         // Placeholder values use the current time at construction.
-        MutableStateFlow moonInfoFlow = StateFlowKt.MutableStateFlow(new SolarData(ZonedDateTime.now(), ZonedDateTime.now(), ZonedDateTime.now(), 0, R.drawable.wi_moon_alt_waning_crescent_3, MoonPhase.NEW_MOON));
+        MutableStateFlow moonInfoFlow = StateFlowKt.MutableStateFlow(new MoonInfo(ZonedDateTime.now(), ZonedDateTime.now(), ZonedDateTime.now(), 0, R.drawable.wi_moon_alt_waning_crescent_3, MoonPhase.NEW_MOON));
         this.moonInfoState = moonInfoFlow;
         this.moonInfo = FlowKt.asStateFlow(moonInfoFlow);
         MutableStateFlow dayTimesFlow = StateFlowKt.MutableStateFlow(new DayTimes(ZonedDateTime.now(), ZonedDateTime.now(), ZonedDateTime.now(), ZonedDateTime.now(), ZonedDateTime.now()));

@@ -3,23 +3,23 @@ package app.selmebex.ui;
 import gg.p_2;
 import i1.t_2;
 import i1.u_2;
-import selmebex.SolarData;
+import selmebex.MoonInfo;
 
 /**
- * Forwards the captured solar data and its two switches to MoonInfoSection. The constructor's
+ * Forwards the captured moon info and its two switches to MoonInfoSection. The constructor's
  * flags argument is not kept.
  */
 public final class PhaseContentFunction implements p_2 {
 
-    public final SolarData solarData;
+    public final MoonInfo moonInfo;
 
     public final boolean isNight;
 
     public final boolean isVisible;
 
 
-    public PhaseContentFunction(SolarData solarData, boolean isNight, boolean isVisible, int flags) {
-        this.solarData = solarData;
+    public PhaseContentFunction(MoonInfo moonInfo, boolean isNight, boolean isVisible, int flags) {
+        this.moonInfo = moonInfo;
         this.isNight = isNight;
         this.isVisible = isVisible;
     }
@@ -30,7 +30,7 @@ public final class PhaseContentFunction implements p_2 {
         ((Number) changedObj).intValue();
         // Fixed value built from 1, independent of changedObj.
         int changed = u_2.G(1);
-        SelmebexComposablesKt.MoonInfoSection(this.solarData, this.isNight, this.isVisible, composer, changed);
+        SelmebexComposablesKt.MoonInfoSection(this.moonInfo, this.isNight, this.isVisible, composer, changed);
         return sf.w_2.a;
     }
 }

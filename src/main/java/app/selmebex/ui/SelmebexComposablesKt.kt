@@ -101,7 +101,7 @@ import kotlin.math.cos
 import kotlin.math.sin
 import kotlinx.coroutines.launch
 import selmebex.MoonEvent
-import selmebex.SolarData
+import selmebex.MoonInfo
 import selmebex.zoneIdOf
 
 @Composable
@@ -305,7 +305,7 @@ fun PremiumPrompt() {
 }
 
 @Composable
-fun MoonInfoSection(moonInfo: SolarData, is12h: Boolean, premium: Boolean) {
+fun MoonInfoSection(moonInfo: MoonInfo, is12h: Boolean, premium: Boolean) {
     val labelStyle = TextStyle(
         color = MaterialTheme.colorScheme.onSecondary,
         fontSize = nonScaledSp(14f),

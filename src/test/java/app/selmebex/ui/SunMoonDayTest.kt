@@ -16,7 +16,7 @@ import org.shredzone.commons.suncalc.MoonPosition
 import selmebex.MoonEvent
 import selmebex.MoonEventType
 import selmebex.MoonPhase
-import selmebex.SolarData
+import selmebex.MoonInfo
 
 /** The day of 8 April 2024 at Port Canaveral: a new moon (18:21 UTC), worked out by MainViewModel. */
 @RunWith(RobolectricTestRunner::class)
@@ -51,7 +51,7 @@ class SunMoonDayTest {
   @Test
   fun moonIsNewAndItsPeriodsDriveTheChart() {
     val viewModel = load()
-    val moon = viewModel.moonInfo.value as SolarData
+    val moon = viewModel.moonInfo.value as MoonInfo
     assertEquals(MoonPhase.NEW_MOON, moon.phase)
     assertTrue(moon.illumination <= 1)
     @Suppress("UNCHECKED_CAST") val events = viewModel.moonEvents.value as List<MoonEvent>
