@@ -78,11 +78,11 @@ import selmebex.ZoneIdHolder;
  */
 public final class MainScreenContent implements Function3 {
 
-    public final PlacesViewModel repository;
+    public final PlacesViewModel placesViewModel;
 
-    public final State selectedDateState;
+    public final State locationState;
 
-    public final MainViewModel viewModel;
+    public final MainViewModel mainViewModel;
 
     public final State dateState;
 
@@ -90,150 +90,147 @@ public final class MainScreenContent implements Function3 {
 
     public final boolean isPremium;
 
-    public final State showReviewState;
+    public final State forecastState;
 
-    public final State eventsState;
+    public final State activityState;
 
-    public final State loadingState;
+    public final State loadedState;
 
-    public final boolean hasDarkTheme;
+    public final boolean is12h;
 
-    public final State notifyState;
+    public final State moonEventsState;
 
     public final ReviewFlow reviewFlow;
 
-    public final State cardState;
+    public final State moonInfoState;
 
-    public final State footerState;
+    public final State sunTimesState;
 
 
-    public MainScreenContent(PlacesViewModel repository, State selectedDateState, MainViewModel viewModel, State dateState, DisplaySettings settings, boolean isPremium, State showReviewState, State eventsState, State loadingState, boolean hasDarkTheme, State notifyState, ReviewFlow reviewFlow, State cardState, State footerState) {
-        this.repository = repository;
-        this.selectedDateState = selectedDateState;
-        this.viewModel = viewModel;
+    public MainScreenContent(PlacesViewModel placesViewModel, State locationState, MainViewModel mainViewModel, State dateState, DisplaySettings settings, boolean isPremium, State forecastState, State activityState, State loadedState, boolean is12h, State moonEventsState, ReviewFlow reviewFlow, State moonInfoState, State sunTimesState) {
+        this.placesViewModel = placesViewModel;
+        this.locationState = locationState;
+        this.mainViewModel = mainViewModel;
         this.dateState = dateState;
         this.settings = settings;
         this.isPremium = isPremium;
-        this.showReviewState = showReviewState;
-        this.eventsState = eventsState;
-        this.loadingState = loadingState;
-        this.hasDarkTheme = hasDarkTheme;
-        this.notifyState = notifyState;
+        this.forecastState = forecastState;
+        this.activityState = activityState;
+        this.loadedState = loadedState;
+        this.is12h = is12h;
+        this.moonEventsState = moonEventsState;
         this.reviewFlow = reviewFlow;
-        this.cardState = cardState;
-        this.footerState = footerState;
+        this.moonInfoState = moonInfoState;
+        this.sunTimesState = sunTimesState;
     }
 
     @Override
     public final Object invoke(Object scopeObj, Object composerObj, Object changedObj) {
         ColumnScope columnScope = (ColumnScope) scopeObj;
         Composer composer = (Composer) composerObj;
-        int intValue = ((Number) changedObj).intValue();
+        int changed = ((Number) changedObj).intValue();
         columnScope.getClass();
         // The composer receives whether bits 0 and 4 differ from exactly 16, and the low bit. When
         // it declines, skipToGroupEnd in the else branch runs and nothing below is emitted.
-        if (composer.shouldExecute((intValue & 17) != 16, 1 & intValue)) {
-            State mutableState = this.dateState;
-            LocalDate localDate = (LocalDate) mutableState.getValue();
+        if (composer.shouldExecute((changed & 17) != 16, 1 & changed)) {
+            State dateState = this.dateState;
+            LocalDate date = (LocalDate) dateState.getValue();
             // dateState must hold a non-null LocalDate, or getClass throws here.
-            localDate.getClass();
+            date.getClass();
             Modifier.Companion modifierCompanion = Modifier.Companion;
             Modifier stripModifier = x1_2.e(modifierCompanion, 70);
             ColorScheme colorScheme = z0.a(composer);
             long stripBackground = y0.b(colorScheme);
             long stripContent = y0.g(colorScheme);
-            State mutableState2 = this.selectedDateState;
-            LocationState locationState = (LocationState) mutableState2.getValue();
-            locationState.getClass();
-            boolean hasLocation = locationState instanceof LocationInfo;
-            PlacesViewModel placesViewModel = this.repository;
+            State locationState = this.locationState;
+            LocationState location = (LocationState) locationState.getValue();
+            location.getClass();
+            boolean hasLocation = location instanceof LocationInfo;
+            PlacesViewModel placesViewModel = this.placesViewModel;
             // The callback is rebuilt only when the view model, the location state or the main
             // view model changes. Otherwise the stored instance is reused.
-            boolean changed = composer.changedInstance(placesViewModel) | composer.changed(mutableState2);
-            MainViewModel mainViewModel = this.viewModel;
-            boolean changed2 = changed | composer.changedInstance(mainViewModel);
+            boolean placesChanged = composer.changedInstance(placesViewModel) | composer.changed(locationState);
+            MainViewModel mainViewModel = this.mainViewModel;
+            boolean dateSelectInputsChanged = placesChanged | composer.changedInstance(mainViewModel);
             // Callbacks are remembered in the composition and only rebuilt when their inputs change
             Object onDateSelected = composer.rememberedValue();
             Object emptySlot = Composer.Companion.getEmpty();
-            if (changed2 || onDateSelected == emptySlot) {
-                onDateSelected = new DateSelectCallback(placesViewModel, mutableState2, mainViewModel, 17);
+            if (dateSelectInputsChanged || onDateSelected == emptySlot) {
+                onDateSelected = new DateSelectCallback(placesViewModel, locationState, mainViewModel, 17);
                 composer.updateRememberedValue(onDateSelected);
             }
-            SelmebexComposablesKt.DateStrip(localDate, stripModifier, stripBackground, stripContent, hasLocation, false, (Function1) onDateSelected, composer, 48);
-            LocationInfo location = ((LocationState) mutableState2.getValue()).selected();
+            SelmebexComposablesKt.DateStrip(date, stripModifier, stripBackground, stripContent, hasLocation, false, (Function1) onDateSelected, composer, 48);
+            LocationInfo selected = ((LocationState) locationState.getValue()).selected();
             // Without a selected location the timeline and sections use UTC. The footer below
             // shows "Unknown" in the same case.
-            String zoneId = location != null ? location.getTimezone() : "UTC";
-            State state = this.showReviewState;
-            boolean booleanValue = ((Boolean) state.getValue()).booleanValue();
+            String zoneId = selected != null ? selected.getTimezone() : "UTC";
+            State forecastState = this.forecastState;
+            boolean forecastOpen = ((Boolean) forecastState.getValue()).booleanValue();
             DisplaySettings displaySettings = this.settings;
-            State state2 = this.loadingState;
+            State loadedState = this.loadedState;
             // This value chooses between the timeline branch and the placeholder surface. Each
             // branch opens a group with its own key and closes it with endReplaceGroup.
-            if (booleanValue) {
+            if (forecastOpen) {
                 composer.startReplaceGroup(984814221);
-                List list = (List) this.eventsState.getValue();
+                List activity = (List) this.activityState.getValue();
                 Modifier fillWidth = SizeKt.fillMaxWidth(modifierCompanion, 1.0f);
-                boolean changed3 = composer.changed(mutableState) | composer.changedInstance(placesViewModel) | composer.changed(mutableState2) | composer.changedInstance(mainViewModel);
+                boolean nextDayInputsChanged = composer.changed(dateState) | composer.changedInstance(placesViewModel) | composer.changed(locationState) | composer.changedInstance(mainViewModel);
                 Object nextDay = composer.rememberedValue();
-                if (changed3 || nextDay == emptySlot) {
+                if (nextDayInputsChanged || nextDay == emptySlot) {
                     // Mode 0 steps one day forward and mode 1 one day back, as DateStepAction
                     // shows. Each has its own remembered instance and the same four inputs.
-                    nextDay = new DateStepAction(placesViewModel, mutableState, mutableState2, mainViewModel, 0);
+                    nextDay = new DateStepAction(placesViewModel, dateState, locationState, mainViewModel, 0);
                     composer.updateRememberedValue(nextDay);
                 }
-                Function0 onNextDay = (Function0) nextDay;
-                boolean changed4 = composer.changed(mutableState) | composer.changedInstance(placesViewModel) | composer.changed(mutableState2) | composer.changedInstance(mainViewModel);
+                boolean previousDayInputsChanged = composer.changed(dateState) | composer.changedInstance(placesViewModel) | composer.changed(locationState) | composer.changedInstance(mainViewModel);
                 Object previousDay = composer.rememberedValue();
-                if (changed4 || previousDay == emptySlot) {
-                    previousDay = new DateStepAction(placesViewModel, mutableState, mutableState2, mainViewModel, 1);
+                if (previousDayInputsChanged || previousDay == emptySlot) {
+                    previousDay = new DateStepAction(placesViewModel, dateState, locationState, mainViewModel, 1);
                     composer.updateRememberedValue(previousDay);
                 }
-                Modifier timelineModifier = x1_2.e(SwipeGesturesKt.swipeGestures(fillWidth, onNextDay, (Function0) previousDay), 150);
+                Modifier timelineModifier = x1_2.e(SwipeGesturesKt.swipeGestures(fillWidth, (Function0) nextDay, (Function0) previousDay), 150);
                 // Only timeFormat 0 gives true. Any other value gives false.
-                boolean defaultFormat = displaySettings.getTimeUnit() == 0;
-                LocalDate localDate2 = (LocalDate) mutableState.getValue();
-                localDate2.getClass();
+                boolean twelveHourClock = displaySettings.getTimeUnit() == 0;
+                LocalDate shownDate = (LocalDate) dateState.getValue();
                 // "Today" is judged in the location's zone, not the device's. Near midnight the
                 // two can name different days.
-                boolean equals = localDate2.equals(LocalDate.now(ZoneIdHolder.zoneOf(zoneId)));
-                SelmebexComposablesKt.DayTimeline(list, timelineModifier, 0.0f, 0, y0.g(colorScheme), ThemeValues.highlight, y0.g(colorScheme), defaultFormat, equals, zoneId, composer, 196608);
+                boolean isToday = shownDate.equals(LocalDate.now(ZoneIdHolder.zoneOf(zoneId)));
+                SelmebexComposablesKt.DayTimeline(activity, timelineModifier, 0.0f, 0, y0.g(colorScheme), ThemeValues.highlight, y0.g(colorScheme), twelveHourClock, isToday, zoneId, composer, 196608);
                 float spacing = 10;
                 SpacerKt.Spacer(x1_2.e(modifierCompanion, spacing), composer, 0);
                 Modifier rowModifier = f0.b_2.z(IntrinsicKt.height(SizeKt.fillMaxWidth(modifierCompanion, 1.0f), IntrinsicSize.Min), spacing, 0.0f, 2);
                 MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(f0.h_2.g(spacing), Alignment.Companion.getTop(), composer, 6);
-                int hashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
-                CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
-                Modifier materialized = ComposedModifierKt.materializeModifier(composer, rowModifier);
-                Function0 factory = ComposeUiNode.Companion.getConstructor();
+                int rowKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
+                CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
+                Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composer, rowModifier);
+                Function0 rowFactory = ComposeUiNode.Companion.getConstructor();
                 composer.startReusableNode();
                 if (composer.getInserting()) {
-                    composer.createNode(factory);
+                    composer.createNode(rowFactory);
                 } else {
                     composer.useNode();
                 }
                 i1.u_2.C(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, rowPolicy);
-                i1.u_2.C(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, locals);
-                i1.u_2.t(composer, hashCode, ComposeUiNode.Companion.getSetCompositeKeyHash());
+                i1.u_2.C(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, rowLocals);
+                i1.u_2.t(composer, rowKeyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
                 i1.u_2.y(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
-                i1.u_2.C(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
+                i1.u_2.C(ComposeUiNode.Companion.getSetModifier(), composer, rowMaterialized);
                 if (1.0f <= 0.0d) {
                     throw new IllegalArgumentException("invalid weight; must be greater than zero");
                 }
                 // Both sections get the same weight of 1.0, so neither is favoured in the row.
-                LayoutWeightElement weightModifier = new LayoutWeightElement(1.0f, true);
+                LayoutWeightElement majorWeight = new LayoutWeightElement(1.0f, true);
                 String majorLabel = StringResources_androidKt.stringResource(R.string.major_time, composer, 0);
-                boolean darkTheme = this.hasDarkTheme;
-                State notifyState = this.notifyState;
+                boolean is12h = this.is12h;
+                State moonEventsState = this.moonEventsState;
                 // Filter 0 keeps ZENITH and NADIR events, and filter 1 below keeps RISE and SET.
-                // EventFilterFunction reads its event list from notifyState, and darkTheme fills
-                // its isNight field.
-                SelmebexComposablesKt.TitledSection(weightModifier, majorLabel, 0.0f, ((Boolean) state2.getValue()).booleanValue(), (Function2) q1.h_2.c(-1715977514, new EventFilterFunction(zoneId, darkTheme, notifyState, mutableState, 0), composer), composer, 24576);
+                // EventFilterFunction reads its event list from moonEventsState.
+                SelmebexComposablesKt.TitledSection(majorWeight, majorLabel, 0.0f, ((Boolean) loadedState.getValue()).booleanValue(), (Function2) q1.h_2.c(-1715977514, new EventFilterFunction(zoneId, is12h, moonEventsState, dateState, 0), composer), composer, 24576);
                 if (1.0f <= 0.0d) {
                     throw new IllegalArgumentException("invalid weight; must be greater than zero");
                 }
-                LayoutWeightElement weightModifier2 = new LayoutWeightElement(1.0f, true);
-                SelmebexComposablesKt.TitledSection(weightModifier2, StringResources_androidKt.stringResource(R.string.minor_time, composer, 0), 0.0f, ((Boolean) state2.getValue()).booleanValue(), (Function2) q1.h_2.c(-1019308417, new EventFilterFunction(zoneId, darkTheme, notifyState, mutableState, 1), composer), composer, 24576);
+                LayoutWeightElement minorWeight = new LayoutWeightElement(1.0f, true);
+                SelmebexComposablesKt.TitledSection(minorWeight, StringResources_androidKt.stringResource(R.string.minor_time, composer, 0), 0.0f, ((Boolean) loadedState.getValue()).booleanValue(), (Function2) q1.h_2.c(-1019308417, new EventFilterFunction(zoneId, is12h, moonEventsState, dateState, 1), composer), composer, 24576);
                 composer.endNode();
                 composer.endReplaceGroup();
             } else {
@@ -260,9 +257,8 @@ public final class MainScreenContent implements Function3 {
                 ReviewButtonStyle negativeButton = new ReviewButtonStyle(negativeColors, negativeText, null);
                 ReviewLabels reviewLabels = new ReviewLabels(titleStyle, positiveButton, negativeButton, 12);
                 Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
-                context.getClass();
                 // The seven prompt strings are read from the context's resources each time this
-                // branch is composed. The context must be non-null, or getClass above throws.
+                // branch is composed.
                 ReviewTexts reviewTexts = new ReviewTexts();
                 Resources resources = context.getResources();
                 reviewTexts.likeQuestion = resources.getString(R.string.review_like_question);
@@ -287,35 +283,35 @@ public final class MainScreenContent implements Function3 {
             }
             // This column is composed on every pass that runs the body, after the branch, the
             // prompt and the banner.
-            Modifier fillWidth2 = IntrinsicKt.height(SizeKt.fillMaxWidth(modifierCompanion, 1.0f), IntrinsicSize.Min);
-            float spacing2 = 10;
-            Modifier columnModifier = f0.b_2.x(fillWidth2, spacing2);
+            Modifier cardsWidth = IntrinsicKt.height(SizeKt.fillMaxWidth(modifierCompanion, 1.0f), IntrinsicSize.Min);
+            float cardSpacing = 10;
+            Modifier columnModifier = f0.b_2.x(cardsWidth, cardSpacing);
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
-            int hashCode2 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
-            CompositionLocalMap locals2 = composer.getCurrentCompositionLocalMap();
-            Modifier materialized2 = ComposedModifierKt.materializeModifier(composer, columnModifier);
-            Function0 factory2 = ComposeUiNode.Companion.getConstructor();
+            int columnKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
+            CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
+            Modifier columnMaterialized = ComposedModifierKt.materializeModifier(composer, columnModifier);
+            Function0 columnFactory = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.getInserting()) {
-                composer.createNode(factory2);
+                composer.createNode(columnFactory);
             } else {
                 composer.useNode();
             }
             i1.u_2.C(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, columnPolicy);
-            i1.u_2.C(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, locals2);
-            i1.u_2.t(composer, hashCode2, ComposeUiNode.Companion.getSetCompositeKeyHash());
+            i1.u_2.C(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, columnLocals);
+            i1.u_2.t(composer, columnKeyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
             i1.u_2.y(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
-            i1.u_2.C(ComposeUiNode.Companion.getSetModifier(), composer, materialized2);
-            // The first card reads settings, cardState, the loading state and the showReview
-            // state. The second reads zone id, settings, footerState, date and loading.
-            SelmebexComposablesKt.ScreenSurface(null, (Function2) q1.h_2.c(697210805, new e1.y_2(displaySettings, this.cardState, state2, state, 3), composer), composer, 48, 1);
-            SpacerKt.Spacer(x1_2.e(modifierCompanion, spacing2), composer, 0);
-            SelmebexComposablesKt.ScreenSurface(null, (Function2) q1.h_2.c(550822494, new e1.a0_2(zoneId, displaySettings, this.footerState, mutableState, state2), composer), composer, 48, 1);
-            SpacerKt.Spacer(x1_2.e(modifierCompanion, spacing2), composer, 0);
-            LocationInfo location2 = ((LocationState) mutableState2.getValue()).selected();
+            i1.u_2.C(ComposeUiNode.Companion.getSetModifier(), composer, columnMaterialized);
+            // The first card reads settings, moonInfoState, the loaded state and the forecast
+            // state. The second reads zone id, settings, sunTimesState, date and loaded.
+            SelmebexComposablesKt.ScreenSurface(null, (Function2) q1.h_2.c(697210805, new e1.y_2(displaySettings, this.moonInfoState, loadedState, forecastState, 3), composer), composer, 48, 1);
+            SpacerKt.Spacer(x1_2.e(modifierCompanion, cardSpacing), composer, 0);
+            SelmebexComposablesKt.ScreenSurface(null, (Function2) q1.h_2.c(550822494, new e1.a0_2(zoneId, displaySettings, this.sunTimesState, dateState, loadedState), composer), composer, 48, 1);
+            SpacerKt.Spacer(x1_2.e(modifierCompanion, cardSpacing), composer, 0);
+            LocationInfo footerLocation = ((LocationState) locationState.getValue()).selected();
             // "Unknown" is shown here when no location is selected, unlike the "UTC" used for
             // times above.
-            ForecastScreenKt.TimeZoneOffsetInfo(location2 != null ? location2.getTimezone() : "Unknown", null, composer, 0, 2);
+            ForecastScreenKt.TimeZoneOffsetInfo(footerLocation != null ? footerLocation.getTimezone() : "Unknown", null, composer, 0, 2);
             composer.endNode();
         } else {
             composer.skipToGroupEnd();
