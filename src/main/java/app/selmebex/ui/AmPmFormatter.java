@@ -5,14 +5,14 @@ import java.time.format.DateTimeFormatter;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
-public abstract class EventCache {
+public abstract class AmPmFormatter {
     /**
      * One instance shared by every reader, built on first use: the am/pm formatter of the period
      * rows.
      */
-    public static final Lazy cache;
+    public static final Lazy formatter;
 
     static {
-        cache = LazyKt.lazy(() -> DateTimeFormatter.ofPattern("a"));
+        formatter = LazyKt.lazy(() -> DateTimeFormatter.ofPattern("a"));
     }
 }
