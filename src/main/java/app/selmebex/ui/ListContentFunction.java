@@ -9,30 +9,30 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Forwards the captured events, time span, date, zone id, loading switch and modifier to
- * EventList.
+ * Forwards the captured events, half window in minutes, date, zone id, 12-hour switch and modifier
+ * to EventList.
  */
 public final class ListContentFunction implements Function2 {
 
     public final ArrayList events;
 
-    public final long timeMillis;
+    public final long halfWindowMinutes;
 
-    public final LocalDate selectedDate;
+    public final LocalDate date;
 
     public final String zoneId;
 
-    public final boolean isLoading;
+    public final boolean is12h;
 
     public final Modifier modifier;
 
 
-    public ListContentFunction(ArrayList events, long timeMillis, LocalDate selectedDate, String zoneId, boolean isLoading, Modifier modifier, int flags) {
+    public ListContentFunction(ArrayList events, long halfWindowMinutes, LocalDate date, String zoneId, boolean is12h, Modifier modifier, int flags) {
         this.events = events;
-        this.timeMillis = timeMillis;
-        this.selectedDate = selectedDate;
+        this.halfWindowMinutes = halfWindowMinutes;
+        this.date = date;
         this.zoneId = zoneId;
-        this.isLoading = isLoading;
+        this.is12h = is12h;
         this.modifier = modifier;
     }
 
@@ -43,7 +43,7 @@ public final class ListContentFunction implements Function2 {
         // 49 is 48 | 1. EventFilterFunction passes 48 to the same function, so only the low bit
         // differs.
         int changed = RecomposeScopeImplKt.updateChangedFlags(49);
-        SelmebexComposablesKt.EventList(this.events, this.timeMillis, this.selectedDate, this.zoneId, this.isLoading, this.modifier, composer, changed);
+        SelmebexComposablesKt.EventList(this.events, this.halfWindowMinutes, this.date, this.zoneId, this.is12h, this.modifier, composer, changed);
         return Unit.INSTANCE;
     }
 }

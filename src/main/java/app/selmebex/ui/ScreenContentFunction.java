@@ -7,31 +7,31 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Deferred call that passes its captured label, times, modifier and three display switches to
+ * Deferred call that passes its captured zone id, times, modifier and three display switches to
  * DayTimesCard when invoked with a composer. The flags constructor argument is not stored.
  */
 public final class ScreenContentFunction implements Function2 {
 
-    public final String label;
+    public final String timeZoneId;
 
     public final DayTimes dayTimes;
 
     public final Modifier modifier;
 
-    public final boolean showHeader;
+    public final boolean enabled;
 
-    public final boolean showFooter;
+    public final boolean is12h;
 
-    public final boolean showDivider;
+    public final boolean premium;
 
 
-    public ScreenContentFunction(String label, DayTimes dayTimes, Modifier modifier, boolean showHeader, boolean showFooter, boolean showDivider, int flags) {
-        this.label = label;
+    public ScreenContentFunction(String timeZoneId, DayTimes dayTimes, Modifier modifier, boolean enabled, boolean is12h, boolean premium, int flags) {
+        this.timeZoneId = timeZoneId;
         this.dayTimes = dayTimes;
         this.modifier = modifier;
-        this.showHeader = showHeader;
-        this.showFooter = showFooter;
-        this.showDivider = showDivider;
+        this.enabled = enabled;
+        this.is12h = is12h;
+        this.premium = premium;
     }
 
     @Override
@@ -41,13 +41,7 @@ public final class ScreenContentFunction implements Function2 {
         // The incoming changed value is read and then ignored. A fixed value built from 1 is
         // passed on instead.
         int changed = RecomposeScopeImplKt.updateChangedFlags(1);
-        Modifier modifier = this.modifier;
-        boolean showHeader = this.showHeader;
-        boolean showFooter = this.showFooter;
-        boolean showDivider = this.showDivider;
-        String label = this.label;
-        DayTimes dayTimes = this.dayTimes;
-        SelmebexComposablesKt.DayTimesCard(label, dayTimes, modifier, showHeader, showFooter, showDivider, composer, changed);
+        SelmebexComposablesKt.DayTimesCard(this.timeZoneId, this.dayTimes, this.modifier, this.enabled, this.is12h, this.premium, composer, changed);
         return Unit.INSTANCE;
     }
 }

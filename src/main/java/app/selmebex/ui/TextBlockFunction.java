@@ -7,28 +7,29 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Calls TitledSection again with the captured modifier, text, weight, enabled switch and content.
+ * Calls TitledSection again with the captured modifier, title, minimum height, loaded switch and
+ * content.
  * The flags constructor argument is dropped.
  */
 public final class TextBlockFunction implements Function2 {
 
     public final Modifier modifier;
 
-    public final String text;
+    public final String title;
 
-    public final float weight;
+    public final float minHeight;
 
-    public final boolean enabled;
+    public final boolean isLoaded;
 
     public final Function2 content;
 
 
-    public TextBlockFunction(Modifier modifier, String text, float weight, boolean enabled, Function2 composableLambda, int flags) {
+    public TextBlockFunction(Modifier modifier, String title, float minHeight, boolean isLoaded, Function2 content, int flags) {
         this.modifier = modifier;
-        this.text = text;
-        this.weight = weight;
-        this.enabled = enabled;
-        this.content = composableLambda;
+        this.title = title;
+        this.minHeight = minHeight;
+        this.isLoaded = isLoaded;
+        this.content = content;
     }
 
     @Override
@@ -38,11 +39,7 @@ public final class TextBlockFunction implements Function2 {
         // 24577 is 24576 | 1. MainScreenContent passes 24576 for the same call, so only the low
         // bit differs.
         int changed = RecomposeScopeImplKt.updateChangedFlags(24577);
-        Modifier modifier = this.modifier;
-        String text = this.text;
-        float weight = this.weight;
-        boolean enabled = this.enabled;
-        SelmebexComposablesKt.TitledSection(modifier, text, weight, enabled, this.content, composer, changed);
+        SelmebexComposablesKt.TitledSection(this.modifier, this.title, this.minHeight, this.isLoaded, this.content, composer, changed);
         return Unit.INSTANCE;
     }
 }
