@@ -552,7 +552,7 @@ fun SunTimesSection(
             // is today, the sun is up and the times are not locked.
             Canvas(
                 modifier = Modifier.fillMaxWidth().size(90.dp),
-                onDraw = MoonGlyphDrawer(lineColor.value.toLong(), enabled, isDaytime, premium, sunColor.value.toLong(), sunPosition, typeface)
+                onDraw = SunArcDrawer(lineColor.value.toLong(), enabled, isDaytime, premium, sunColor.value.toLong(), sunPosition, typeface)
                     as DrawScope.() -> Unit
             )
         }

@@ -16,32 +16,32 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Draws a dashed arc from 200° sweeping 140°. The progress arc and marker appear only when all
- * three show flags are true. Two glyphs beside the arc ends are drawn in every case.
+ * Draws the day's dashed arc from 200° sweeping 140°. The progress arc and the sun marker appear
+ * only when the day is today, the sun is up and the times are not locked. The sunrise and sunset
+ * glyphs beside the arc ends are drawn in every case.
  */
-public final class MoonGlyphDrawer implements Function1 {
-    public final long color;
-    public final boolean showTop;
-    public final boolean showMiddle;
-    public final boolean showBottom;
-    public final long textColor;
-    public final Animatable progress;
+public final class SunArcDrawer implements Function1 {
+    public final long lineColor;
+    public final boolean isToday;
+    public final boolean isDaytime;
+    public final boolean premium;
+    public final long sunColor;
+    public final Animatable sunPosition;
     public final Typeface iconFont;
 
-    public MoonGlyphDrawer(long color, boolean showTop, boolean showMiddle, boolean showBottom, long textColor, Animatable progress, Typeface iconFont) {
-        this.color = color;
-        this.showTop = showTop;
-        this.showMiddle = showMiddle;
-        this.showBottom = showBottom;
-        this.textColor = textColor;
-        this.progress = progress;
+    public SunArcDrawer(long lineColor, boolean isToday, boolean isDaytime, boolean premium, long sunColor, Animatable sunPosition, Typeface iconFont) {
+        this.lineColor = lineColor;
+        this.isToday = isToday;
+        this.isDaytime = isDaytime;
+        this.premium = premium;
+        this.sunColor = sunColor;
+        this.sunPosition = sunPosition;
         this.iconFont = iconFont;
     }
 
     @Override
     public final Object invoke(Object scopeArg) {
         DrawScope drawScope = (DrawScope) scopeArg;
-        drawScope.getClass();
         float inset = 80;
         float leftInset = f2.d_2.U(drawScope, inset);
         float rightInset = f2.d_2.U(drawScope, inset);
@@ -56,35 +56,36 @@ public final class MoonGlyphDrawer implements Function1 {
         DashPathEffect effect = new DashPathEffect(intervals, 0.0f);
         PathEffect pathEffect = new AndroidPathEffect(effect);
         Stroke dashedStroke = f2.d_2.stroke(2.0f, 0.0f, 0, 0, pathEffect, 14);
-        f2.d_2.N(drawScope, this.color, 200.0f, 140.0f, topLeft, arcSize, dashedStroke, 832);
-        boolean showTop = this.showTop;
-        boolean showMiddle = this.showMiddle;
-        boolean showBottom = this.showBottom;
-        long textColor = this.textColor;
-        Animatable progress = this.progress;
-        if (showTop && showMiddle && showBottom) {
-            // The sweep is progress × 140, so 1.0 fills the dashed arc and 0.5 gives 70°, ending
+        f2.d_2.N(drawScope, this.lineColor, 200.0f, 140.0f, topLeft, arcSize, dashedStroke, 832);
+        boolean isToday = this.isToday;
+        boolean isDaytime = this.isDaytime;
+        boolean premium = this.premium;
+        long sunColor = this.sunColor;
+        Animatable sunPosition = this.sunPosition;
+        if (isToday && isDaytime && premium) {
+            // The sweep is sunPosition × 140, so 1.0 fills the dashed arc and 0.5 gives 70°, ending
             // at 270°.
-            f2.d_2.N(drawScope, textColor, 200.0f, ((Number) progress.getValue()).floatValue() * 140.0f, topLeft, arcSize,
+            f2.d_2.N(drawScope, sunColor, 200.0f, ((Number) sunPosition.getValue()).floatValue() * 140.0f, topLeft, arcSize,
                     f2.d_2.stroke(6.0f, 0.0f, 0, 0, null, 30), 832);
         }
         // 200° and 340° (200 + 140) are the two ends of the dashed arc.
         long arcStart = SelmebexComposablesKt.offsetByAngle(topLeft, arcWidth, arcHeight, 200.0f);
         long arcEnd = SelmebexComposablesKt.offsetByAngle(topLeft, arcWidth, arcHeight, 340.0f);
-        // Same angle as the end of the progress arc: progress 0.5 puts the marker at 270°.
-        long marker = SelmebexComposablesKt.offsetByAngle(topLeft, arcWidth, arcHeight, ((Number) progress.getValue()).floatValue() * 140.0f + 200.0f);
-        if (showTop && showMiddle && showBottom) {
-            f2.d_2.h0(drawScope, d2.x_2.d(4294951175L), 20.0f, marker, null, 120);
+        // Same angle as the end of the progress arc: sunPosition 0.5 puts the sun at 270°.
+        long sun = SelmebexComposablesKt.offsetByAngle(topLeft, arcWidth, arcHeight, ((Number) sunPosition.getValue()).floatValue() * 140.0f + 200.0f);
+        if (isToday && isDaytime && premium) {
+            f2.d_2.h0(drawScope, d2.x_2.d(4294951175L), 20.0f, sun, null, 120);
         }
         Canvas canvas = AndroidCanvas_androidKt.getNativeCanvas(drawScope.getDrawContext().getCanvas());
         Paint paint = new Paint();
         // 38 is passed straight to Paint, which takes pixels.
         paint.setTextSize(38.0f);
-        paint.setColor(d2.x_2.z(textColor));
+        paint.setColor(d2.x_2.z(sunColor));
         paint.setTextAlign(Paint.Align.CENTER);
         paint.setAntiAlias(true);
         paint.setTypeface(this.iconFont);
-        // Each glyph sits 45 outside its arc end and 20 lower.
+        // The sunrise and sunset glyphs of the icon font each sit 45 outside their arc end and 20
+        // lower.
         canvas.drawText("\uf051", Float.intBitsToFloat((int) (arcStart >> 32)) - 45.0f,
                 Float.intBitsToFloat((int) (arcStart & 0xffffffffL)) + 20.0f, paint);
         canvas.drawText("\uf052", Float.intBitsToFloat((int) (arcEnd >> 32)) + 45.0f,
