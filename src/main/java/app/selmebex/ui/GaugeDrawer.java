@@ -10,12 +10,12 @@ import kotlin.jvm.functions.Function1;
  * Draws a 260° track from 140° at 10% alpha, then the progress arc over it with the same stroke.
  */
 public final class GaugeDrawer implements Function1 {
-    public final float sizeDp;
+    public final float strokeWidthDp;
     public final long color;
     public final Animatable progress;
 
-    public GaugeDrawer(float sizeDp, long color, Animatable progress) {
-        this.sizeDp = sizeDp;
+    public GaugeDrawer(float strokeWidthDp, long color, Animatable progress) {
+        this.strokeWidthDp = strokeWidthDp;
         this.color = color;
         this.progress = progress;
     }
@@ -23,8 +23,7 @@ public final class GaugeDrawer implements Function1 {
     @Override
     public final Object invoke(Object scopeArg) {
         DrawScope drawScope = (DrawScope) scopeArg;
-        drawScope.getClass();
-        float strokeWidth = f2.d_2.U(drawScope, this.sizeDp);
+        float strokeWidth = f2.d_2.U(drawScope, this.strokeWidthDp);
         long color = this.color;
         // Faded full track, then the progress arc over it
         f2.d_2.N(drawScope, d2.x_2.b(color, 0.1f), 140.0f, 260.0f, 0L, 0L, f2.d_2.stroke(strokeWidth, 0.0f, 1, 0, null, 26), 880);

@@ -23,27 +23,27 @@ public final class TimelineDrawer implements Function1 {
     public final Density density;
     public final int count;
     public final long textColor;
-    public final boolean alternate;
+    public final boolean is12h;
     public final List labels;
     public final List values;
-    public final long lineColor;
-    public final long activeColor;
-    public final boolean hasHighlight;
-    public final int highlightIndex;
+    public final long currentColor;
+    public final long barColor;
+    public final boolean isToday;
+    public final int currentSlot;
     public final float spacingDp;
     public final MutableState selectedIndex;
 
-    public TimelineDrawer(Density density, int count, long textColor, boolean alternate, List labels, List values, long lineColor, long activeColor, boolean hasHighlight, int highlightIndex, float spacingDp, MutableState selectedIndex) {
+    public TimelineDrawer(Density density, int count, long textColor, boolean is12h, List labels, List values, long currentColor, long barColor, boolean isToday, int currentSlot, float spacingDp, MutableState selectedIndex) {
         this.density = density;
         this.count = count;
         this.textColor = textColor;
-        this.alternate = alternate;
+        this.is12h = is12h;
         this.labels = labels;
         this.values = values;
-        this.lineColor = lineColor;
-        this.activeColor = activeColor;
-        this.hasHighlight = hasHighlight;
-        this.highlightIndex = highlightIndex;
+        this.currentColor = currentColor;
+        this.barColor = barColor;
+        this.isToday = isToday;
+        this.currentSlot = currentSlot;
         this.spacingDp = spacingDp;
         this.selectedIndex = selectedIndex;
     }
@@ -51,7 +51,6 @@ public final class TimelineDrawer implements Function1 {
     @Override
     public final Object invoke(Object scopeArg) {
         DrawScope drawScope = (DrawScope) scopeArg;
-        drawScope.getClass();
         Density density = this.density;
         float spacing = f2.d_2.U(density, this.spacingDp);
         int count = this.count;
@@ -78,24 +77,23 @@ public final class TimelineDrawer implements Function1 {
         // Hour k sits at 2k steps, over the left edge of bar 2k. When count is 48, hour 24 lands
         // at 48 steps, just past the last bar. With step 20.9, hour 3 is at 125.5.
         for (int hour = 0; hour < 25; hour++) {
-            float two = 2;
-            float tickX = hour * step * two;
+            float tickX = hour * step * 2;
             long tickStart = (long) Float.floatToRawIntBits(tickX) << 32 | Float.floatToRawIntBits(axisY) & 0xffffffffL;
-            boolean alternate = this.alternate;
-            // Every third hour when alternate, otherwise every second hour, gets a 20-long tick
+            boolean is12h = this.is12h;
+            // Every third hour in 12-hour mode, otherwise every second hour, gets a 20-long tick
             // and a label; the others get 10. labels must hold 25 entries, since hour 24 is
             // labelled in both modes.
-            float tickEndY = axisY + (hour % (alternate ? 3 : 2) == 0 ? 20.0f : 10.0f);
+            float tickEndY = axisY + (hour % (is12h ? 3 : 2) == 0 ? 20.0f : 10.0f);
             int tickXBits = Float.floatToRawIntBits(tickX);
             f2.d_2.C(drawScope, textColor, tickStart, Float.floatToRawIntBits(tickEndY) & 0xffffffffL | (long) tickXBits << 32, 3.0f);
-            if (hour % (alternate ? 3 : 2) == 0) {
+            if (hour % (is12h ? 3 : 2) == 0) {
                 Pair label = (Pair) this.labels.get(hour);
-                AndroidCanvas_androidKt.getNativeCanvas(drawScope.getDrawContext().getCanvas()).drawText((String) (alternate ? label.getSecond() : label.getFirst()), tickX, axisY + 50.0f, paint);
+                AndroidCanvas_androidKt.getNativeCanvas(drawScope.getDrawContext().getCanvas()).drawText((String) (is12h ? label.getSecond() : label.getFirst()), tickX, axisY + 50.0f, paint);
                 if (hour != 0 && hour != 24) {
                     float lineHeight = Float.intBitsToFloat((int) (f2.d_2.d(drawScope) & 0xffffffffL));
                     // The 3-wide guide starts 2.5 left of the tick, so it covers tickX − 2.5 to
                     // tickX + 0.5.
-                    long lineXBits = Float.floatToRawIntBits(tickX - 1.0f - 3.0f / two);
+                    long lineXBits = Float.floatToRawIntBits(tickX - 1.0f - 3.0f / 2);
                     int zeroBits = Float.floatToRawIntBits(0.0f);
                     long lineWidthBits = Float.floatToRawIntBits(3.0f);
                     int lineHeightBits = Float.floatToRawIntBits(lineHeight);
@@ -118,12 +116,12 @@ public final class TimelineDrawer implements Function1 {
             float top = height - barHeight;
             State selectedState = this.selectedIndex;
             Integer selectedValue = (Integer) selectedState.getValue();
-            long highlightColor = this.lineColor;
-            // lineColor wins for the selected index and, when hasHighlight is set, for
-            // highlightIndex. All other bars use activeColor.
-            long barColor = selectedValue == null || selectedValue.intValue() != bar ? this.activeColor : highlightColor;
-            if (this.hasHighlight && bar == this.highlightIndex) {
-                barColor = highlightColor;
+            long currentColor = this.currentColor;
+            // currentColor wins for the selected index and, on today, for the current slot. All
+            // other bars use barColor.
+            long color = selectedValue == null || selectedValue.intValue() != bar ? this.barColor : currentColor;
+            if (this.isToday && bar == this.currentSlot) {
+                color = currentColor;
             }
             long leftBits = Float.floatToRawIntBits(left);
             int topBits = Float.floatToRawIntBits(top);
@@ -133,10 +131,10 @@ public final class TimelineDrawer implements Function1 {
             float radiusX = f2.d_2.U(drawScope, cornerRadius);
             float radiusY = f2.d_2.U(drawScope, cornerRadius);
             int radiusXBits = Float.floatToRawIntBits(radiusX);
-            f2.d_2.T(drawScope, barColor, topBits & 0xffffffffL | leftBits << 32, heightBits & 0xffffffffL | widthBits << 32,
+            f2.d_2.T(drawScope, color, topBits & 0xffffffffL | leftBits << 32, heightBits & 0xffffffffL | widthBits << 32,
                     Float.floatToRawIntBits(radiusY) & 0xffffffffL | (long) radiusXBits << 32);
             Integer currentValue = (Integer) selectedState.getValue();
-            // The selected bar is drawn a second time in lineColor, over the first.
+            // The selected bar is drawn a second time in currentColor, over the first.
             if (currentValue != null && currentValue.intValue() == bar) {
                 long selectedLeftBits = Float.floatToRawIntBits(left);
                 long selectedTopLeft = Float.floatToRawIntBits(top) & 0xffffffffL | selectedLeftBits << 32;
@@ -144,7 +142,7 @@ public final class TimelineDrawer implements Function1 {
                 long selectedSize = Float.floatToRawIntBits(barHeight) & 0xffffffffL | selectedWidthBits << 32;
                 float selectedRadiusX = f2.d_2.U(drawScope, cornerRadius);
                 float selectedRadiusY = f2.d_2.U(drawScope, cornerRadius);
-                f2.d_2.T(drawScope, highlightColor, selectedTopLeft, selectedSize, (long) Float.floatToRawIntBits(selectedRadiusX) << 32 | Float.floatToRawIntBits(selectedRadiusY) & 0xffffffffL);
+                f2.d_2.T(drawScope, currentColor, selectedTopLeft, selectedSize, (long) Float.floatToRawIntBits(selectedRadiusX) << 32 | Float.floatToRawIntBits(selectedRadiusY) & 0xffffffffL);
             }
         }
         return Unit.INSTANCE;
