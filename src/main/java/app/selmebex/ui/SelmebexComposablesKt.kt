@@ -603,17 +603,17 @@ fun SunTimesSection(
 }
 
 /**
- * extra selects the 12-hour pattern, with a smaller am/pm suffix after a hair space. A null time
+ * is12h selects the 12-hour pattern, with a smaller am/pm suffix after a hair space. A null time
  * shows dashes and no suffix.
  */
 @Composable
-fun buildTimeText(time: ZonedDateTime?, extra: Boolean): AnnotatedString {
-    val fmt = if (extra) "h:mm" else "HH:mm"
+fun buildTimeText(time: ZonedDateTime?, is12h: Boolean): AnnotatedString {
+    val fmt = if (is12h) "h:mm" else "HH:mm"
     return buildAnnotatedString {
         withStyle(SpanStyle(color = MaterialTheme.colorScheme.onPrimary, fontSize = nonScaledSp(16f))) {
             append(time?.format(DateTimeFormatter.ofPattern(fmt)) ?: "- - : - -")
         }
-        if (extra) {
+        if (is12h) {
             append("\u200a")
             withStyle(SpanStyle(color = MaterialTheme.colorScheme.onSecondary, fontSize = nonScaledSp(12f))) {
                 append(time?.format(DateTimeFormatter.ofPattern("a")) ?: "")
@@ -697,15 +697,15 @@ fun DayTimeline(
 }
 
 /**
- * Despite its name, center is the top-left corner of the ellipse's bounding box, and half of width
- * and height are added to reach the middle. Angle is in degrees with 0 pointing right. Because y
- * grows downward, 270 is the top.
+ * topLeft is the top-left corner of the ellipse's bounding box, and half of width and height are
+ * added to reach the middle. Angle is in degrees with 0 pointing right. Because y grows downward,
+ * 270 is the top.
  */
-fun offsetByAngle(center: Offset, width: Float, height: Float, angle: Float): Offset {
+fun offsetByAngle(topLeft: Offset, width: Float, height: Float, angle: Float): Offset {
     val rad = Math.toRadians(angle.toDouble())
     val dx = (width / 2f) * cos(rad).toFloat()
     val dy = (height / 2f) * sin(rad).toFloat()
-    return Offset((center.x + width / 2f) + dx, (center.y + height / 2f) + dy)
+    return Offset((topLeft.x + width / 2f) + dx, (topLeft.y + height / 2f) + dy)
 }
 
 /**
@@ -821,8 +821,8 @@ fun DayTimeline(
     Color(currentColor.toULong()), is12h, isToday, timeZoneId
 )
 
-fun offsetByAngle(center: Long, width: Float, height: Float, angle: Float): Long =
-    offsetByAngle(Offset(center), width, height, angle).packedValue
+fun offsetByAngle(topLeft: Long, width: Float, height: Float, angle: Float): Long =
+    offsetByAngle(Offset(topLeft), width, height, angle).packedValue
 
 /** A titled card that shimmers until isLoaded; minHeight is in dp. */
 @Composable
