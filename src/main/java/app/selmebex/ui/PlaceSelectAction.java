@@ -52,12 +52,8 @@ public final class PlaceSelectAction implements Function0 {
                 MutableState draftState = (MutableState) this.target;
                 Place place = (Place) this.source;
                 String name = place.getName();
-                // A null name or description throws here, before either state is written.
-                name.getClass();
                 String desc = place.getDesc();
-                desc.getClass();
-                int index = this.index;
-                draftState.setValue(new PlaceDraft(index, name, desc));
+                draftState.setValue(new PlaceDraft(this.index, name, desc));
                 ((MutableState) this.extra).setValue(Boolean.TRUE);
                 return Unit.INSTANCE;
         }
