@@ -10,11 +10,11 @@ public final class MoonEvent {
     public final MoonEventType type;
     public final ZonedDateTime time;
 
-    public MoonEvent(MoonEventType type, ZonedDateTime zonedDateTime) {
+    public MoonEvent(MoonEventType type, ZonedDateTime time) {
         // A null type throws NullPointerException here. The time is stored unchecked.
         type.getClass();
         this.type = type;
-        this.time = zonedDateTime;
+        this.time = time;
     }
 
     @Override

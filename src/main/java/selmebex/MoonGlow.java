@@ -11,8 +11,8 @@ public enum MoonGlow {
     public final double scale;
     public final int width;
 
-    private MoonGlow(double d, int i) {
-        this.scale = d;
-        this.width = i;
+    private MoonGlow(double scale, int width) {
+        this.scale = scale;
+        this.width = width;
     }
 }

@@ -14,7 +14,7 @@ public abstract class MoonPhaseUtils {
     /**
      * The four principal phases, in the order of a lunation.
      */
-    public static final Lazy spec = LazyKt.lazy(() -> CollectionsKt.listOf(Phase.NEW_MOON, Phase.FIRST_QUARTER, Phase.FULL_MOON, Phase.LAST_QUARTER));
+    public static final Lazy principalPhases = LazyKt.lazy(() -> CollectionsKt.listOf(Phase.NEW_MOON, Phase.FIRST_QUARTER, Phase.FULL_MOON, Phase.LAST_QUARTER));
 
     /**
      * Only the four principal phases map; any other phase throws. Crescent and gibbous values are
@@ -35,20 +35,15 @@ public abstract class MoonPhaseUtils {
     }
 
     public static final ZonedDateTime toZonedDateTime(Instant moment, ZoneId zoneId) {
-        long j;
-        // Dereferences moment, so a null moment throws NullPointerException before any work.
-        moment.getClass();
-        Instant instant = moment;
+        long epochMilli;
         try {
             // toEpochMilli throws ArithmeticException past the long millisecond range. Such
             // instants clamp to Long.MAX_VALUE or Long.MIN_VALUE by their side of the epoch.
-            j = instant.toEpochMilli();
+            epochMilli = moment.toEpochMilli();
         } catch (ArithmeticException e) {
-            j = instant.isAfter(Instant.EPOCH) ? Long.MAX_VALUE : Long.MIN_VALUE;
+            epochMilli = moment.isAfter(Instant.EPOCH) ? Long.MAX_VALUE : Long.MIN_VALUE;
         }
-        ZonedDateTime ofInstant = ZonedDateTime.ofInstant(Instant.ofEpochMilli(j), zoneId);
-        ofInstant.getClass();
-        return ofInstant;
+        return ZonedDateTime.ofInstant(Instant.ofEpochMilli(epochMilli), zoneId);
     }
 
     /**

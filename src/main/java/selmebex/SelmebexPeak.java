@@ -7,11 +7,11 @@ public final class SelmebexPeak {
     public final int index;
     public final SelmebexPeakType type;
 
-    public SelmebexPeak(int i, SelmebexPeakType selmebexPeakType) {
+    public SelmebexPeak(int index, SelmebexPeakType type) {
         // A null type throws NullPointerException before any field is set.
-        selmebexPeakType.getClass();
-        this.index = i;
-        this.type = selmebexPeakType;
+        type.getClass();
+        this.index = index;
+        this.type = type;
     }
 
     @Override

@@ -10,9 +10,9 @@ public final class SunEvent {
     public final SunEventType type;
     public final ZonedDateTime time;
 
-    public SunEvent(SunEventType type, ZonedDateTime zonedDateTime) {
+    public SunEvent(SunEventType type, ZonedDateTime time) {
         this.type = type;
-        this.time = zonedDateTime;
+        this.time = time;
     }
 
     @Override
