@@ -1,7 +1,6 @@
 package solar.twilight;
 
 import java.time.Instant;
-import java.util.Objects;
 
 public interface TimedEvent extends Comparable<TimedEvent> {
 
@@ -9,7 +8,6 @@ public interface TimedEvent extends Comparable<TimedEvent> {
      * Throws NullPointerException on a null other; ignores the event type.
      */
     public default int compareTime(final TimedEvent other) {
-        Objects.requireNonNull(other);
         return getTime().compareTo(other.getTime());
     }
 
