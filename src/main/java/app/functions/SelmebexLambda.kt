@@ -1,5 +1,7 @@
 package app.functions
 
+import app.foundation.layout.Paddings
+import app.foundation.layout.Sizes
 import app.functions.d_2
 import app.functions.e_2
 import app.functions.i_2
@@ -234,7 +236,7 @@ class SelmebexLambda(
                 val composer = p2 as i1.t_2
                 val changed = p3 as Int
                 if (composer.O(changed and 1, (changed and 0x11) != 16)) {
-                    val columnModifier = x1_2.d(f0.b_2.x(modifier, 8.0f), 1.0f)
+                    val columnModifier = x1_2.d(Paddings.padding(modifier, 8.0f), 1.0f)
                     val columnPolicy = f0.t_2.a(f0.h_2.b, w1.c_2.L, composer, 48)
                     val keyHash = composer.T.hashCode()
                     val locals = composer.l()
@@ -352,7 +354,7 @@ class SelmebexLambda(
                 val composer = p2 as i1.t_2
                 val changed = p3 as Int
                 if (composer.O(changed and 1, (changed and 0x11) != 16)) {
-                    val rowModifier = f0.b_2.z(x1_2.c, 20.0f, 0.0f, 2)
+                    val rowModifier = Paddings.padding(x1_2.c, 20.0f, 0.0f, 2)
                     // The outer row holds the icon-and-label row, the time and the height. Every
                     // a0 below must be matched by a true-valued p call, in nesting order.
                     val rowPolicy = r1_2.a(f0.h_2.e, w1.c_2.I, composer, 54)
@@ -394,9 +396,9 @@ class SelmebexLambda(
                     val high = ExtremeType.HIGH
                     a2_2.a(
                         pd.a_2.t(if (type === high) R.drawable.icon_double_up else R.drawable.icon_double_down, composer),
-                        null, x1_2.k(modifier, 18.0f), 0L, composer, 440, 8,
+                        null, Sizes.size(modifier, 18.0f), 0L, composer, 440, 8,
                     )
-                    f0.b_2.g(composer, x1_2.o(modifier, 6.0f))
+                    f0.b_2.g(composer, Sizes.width(modifier, 6.0f))
                     val label = ig.a_2.x(if (extreme.type === high) R.string.tide_high else R.string.tide_low, composer)
                     val typography = e8_2.a
                     val labelStyle = (composer.j(typography) as d8_2).h

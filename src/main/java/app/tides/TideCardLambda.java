@@ -2,6 +2,8 @@ package app.tides;
 
 import android.text.SpannableString;
 
+import app.foundation.layout.Paddings;
+import app.foundation.layout.Sizes;
 import com.antonnikitin.solunarforecast.R;
 
 import app.layout.a2_2;
@@ -60,7 +62,7 @@ public final class TideCardLambda implements gg.q_2 {
             int changed = (Integer) o3;
             scope.getClass();
             if (composer.O(changed & 1, (changed & 0x11) != 16)) {
-               w1.r_2 modifier = f0.b_2.x(x1_2.c, 4);
+               w1.r_2 modifier = Paddings.padding(x1_2.c, 4);
                w1.h_2 alignment = w1.c_2.L;
                f0.v_2 measurePolicy = f0.t_2.a(f0.h_2.c, alignment, composer, 54);
                int compositeKeyHash = Long.hashCode(composer.T);
@@ -88,9 +90,9 @@ public final class TideCardLambda implements gg.q_2 {
                TidesScreenKt.TideValueRow(theme, firstValue, highlighted, composer, 8);
                w1.o_2 base = w1.o_2.a;
                // The gap is 6 between the two value rows and 8 before the label.
-               f0.b_2.g(composer, x1_2.e(base, 6));
+               f0.b_2.g(composer, Sizes.height(base, 6));
                TidesScreenKt.TideValueRow(icon, (SpannableString) values.w, highlighted, composer, 8);
-               f0.b_2.g(composer, x1_2.e(base, 8));
+               f0.b_2.g(composer, Sizes.height(base, 8));
                // Locale.ROOT keeps the uppercased label independent of the device locale, so
                // letters such as the Turkish dotted i come out the same everywhere.
                String label = title.label.toUpperCase(Locale.ROOT);
@@ -115,7 +117,7 @@ public final class TideCardLambda implements gg.q_2 {
             int changed = (Integer) o3;
             scope.getClass();
             if (composer.O(changed & 1, (changed & 0x11) != 16)) {
-               w1.r_2 modifier = f0.b_2.x(x1_2.c, 4);
+               w1.r_2 modifier = Paddings.padding(x1_2.c, 4);
                w1.h_2 alignment = w1.c_2.L;
                f0.v_2 measurePolicy = f0.t_2.a(f0.h_2.c, alignment, composer, 54);
                int compositeKeyHash = Long.hashCode(composer.T);
@@ -169,7 +171,7 @@ public final class TideCardLambda implements gg.q_2 {
                   // gives a full 360 turn.
                   a2_2.a(pd.a_2.t(R.drawable.icon_arrow_circle, composer), null,
                           a2.i_2.h(base, direction.intValue() + 135.0F), 0L, composer, 56, 8);
-                  f0.b_2.g(composer, x1_2.o(base, 6));
+                  f0.b_2.g(composer, Sizes.width(base, 6));
                   n0_2 textStyle = ((d8_2) composer.j(e8_2.a)).g;
                   long textColor = ((y0) composer.j(z0.a)).b;
                   j3.s_2 textWeight = j3.s_2.F;
@@ -190,7 +192,7 @@ public final class TideCardLambda implements gg.q_2 {
                           null, 0L, 2, false, 1, 0, textStyle, composer, 1572864, 28032, 102312);
                   composer.p(false);
                }
-               f0.b_2.g(composer, x1_2.e(base, 6));
+               f0.b_2.g(composer, Sizes.height(base, 6));
                // The label is uppercased the same way as in the value card, so both card kinds
                // render titles alike.
                String label = title.toUpperCase(Locale.ROOT);

@@ -24,14 +24,14 @@ import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.ui.text.AnnotatedString;
 import androidx.compose.ui.text.TextStyle;
 
+import app.foundation.layout.Paddings;
+import app.foundation.layout.Sizes;
 import com.antonnikitin.solunarforecast.R;
 
 import app.layout.l7_2;
 import app.layout.y0;
 import x0.ContentColorLambda;
 
-import f0.b_2;
-import f0.x1_2;
 
 import helpers.TextSizeKt;
 
@@ -121,7 +121,7 @@ public final class ProUpgradeLambda implements Function3 {
                SettingsScreensKt.HeaderBackground(e1.s_2.u(composer).a, composer, 0);
                // 20 is also the spacer width between the icon row and the text in both branches.
                float padding = 20;
-               Modifier padded = b_2.x(modifier, padding);
+               Modifier padded = Paddings.padding(modifier, padding);
                Arrangement.Vertical top = Arrangement.INSTANCE.getTop();
                Alignment.Horizontal centerVertically = Alignment.Companion.getStart();
                MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(top, centerVertically, composer, 0);
@@ -167,7 +167,7 @@ public final class ProUpgradeLambda implements Function3 {
                   // subtitle. In paddingOf, mask 13 (1 + 4 + 8) leaves only the second value, top,
                   // explicit. The other sides take their defaults.
                   float smallSpacing = 3;
-                  Modifier iconPadding = b_2.A(modifier, 0.0F, smallSpacing, 0.0F, 0.0F, 13);
+                  Modifier iconPadding = Paddings.padding(modifier, 0.0F, smallSpacing, 0.0F, 0.0F, 13);
                   MeasurePolicy iconPolicy = BoxKt.maybeCachedBoxMeasurePolicy(start, false);
                   int iconKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
                   CompositionLocalMap iconLocalMap = composer.getCurrentCompositionLocalMap();
@@ -188,7 +188,7 @@ public final class ProUpgradeLambda implements Function3 {
                   // before PlaceholderImage.
                   composer.endNode();
                   composer.endReplaceGroup();
-                  SpacerKt.Spacer(x1_2.o(modifier, padding), composer, 0);
+                  SpacerKt.Spacer(Sizes.width(modifier, padding), composer, 0);
                   MeasurePolicy textColumnPolicy = ColumnKt.columnMeasurePolicy(top, centerVertically, composer, 0);
                   int textKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
                   CompositionLocalMap textLocalMap = composer.getCurrentCompositionLocalMap();
@@ -229,7 +229,7 @@ public final class ProUpgradeLambda implements Function3 {
                   TextStyle titleStyle = MaterialTheme.INSTANCE.getTypography(composer, 6).getTitleMedium();
                   long titleSize = TextSizeKt.textSize(20.0F, composer, 0);
                   l7_2.c(annotatedString, null, localTypography.b, titleSize, null, 0L, null, 0L, 0, false, 0, 0, null, null, titleStyle, composer, 0, 0, 262122);
-                  SpacerKt.Spacer(x1_2.e(modifier, smallSpacing), composer, 0);
+                  SpacerKt.Spacer(Sizes.height(modifier, smallSpacing), composer, 0);
                   l7_2.b(StringResources_androidKt.stringResource(R.string.enjoy_unlimited_access, composer, 0), null, localTypography.j, TextSizeKt.textSize(16.0F, composer, 0), null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262122);
                   composer.endNode();
                   composer.endNode();
@@ -261,7 +261,7 @@ public final class ProUpgradeLambda implements Function3 {
                   composer.startReplaceGroup(-381596397);
                   SettingsScreensKt.PlaceholderImage(composer, 0);
                   // The same top-only padding of 3 as the other branch, written as a literal.
-                  Modifier iconPadding = b_2.A(modifier, 0.0F, 3, 0.0F, 0.0F, 13);
+                  Modifier iconPadding = Paddings.padding(modifier, 0.0F, 3, 0.0F, 0.0F, 13);
                   MeasurePolicy iconPolicy = BoxKt.maybeCachedBoxMeasurePolicy(start, false);
                   int iconKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
                   CompositionLocalMap iconLocalMap = composer.getCurrentCompositionLocalMap();
@@ -280,7 +280,7 @@ public final class ProUpgradeLambda implements Function3 {
                   i1.u_2.C(setModifier, composer, iconModifier);
                   composer.endNode();
                   composer.endReplaceGroup();
-                  SpacerKt.Spacer(x1_2.o(modifier, padding), composer, 0);
+                  SpacerKt.Spacer(Sizes.width(modifier, padding), composer, 0);
                   composer.startReplaceGroup(-381585228);
                   AnnotatedString.Builder annotatedBuilder2 = new AnnotatedString.Builder(16);
                   annotatedBuilder2.append(StringResources_androidKt.stringResource(R.string.fishing_and_hunting_selmebex_time, composer, 0));
@@ -305,11 +305,11 @@ public final class ProUpgradeLambda implements Function3 {
                   composer.endNode();
                   // 10 is used both above and below the subtitle.
                   float spacing = 10;
-                  SpacerKt.Spacer(x1_2.e(modifier, spacing), composer, 0);
+                  SpacerKt.Spacer(Sizes.height(modifier, spacing), composer, 0);
                   String allFeaturesWithNoLimits = StringResources_androidKt.stringResource(R.string.all_features_with_no_limits, composer, 0);
                   long subtitleColor = localTypography.j;
                   l7_2.b(allFeaturesWithNoLimits, SizeKt.fillMaxWidth(modifier, 1.0F), subtitleColor, TextSizeKt.textSize(16.0F, composer, 0), null, null, 0L, 3, 0L, 0, false, 0, 0, null, composer, 48, 0, 261096);
-                  SpacerKt.Spacer(x1_2.e(modifier, spacing), composer, 0);
+                  SpacerKt.Spacer(Sizes.height(modifier, spacing), composer, 0);
                   Function0 onClick = this.onClick;
                   // The click wrapper is remembered. It is rebuilt only when onClick changes or
                   // nothing is stored yet, so recompositions pass the same instance to Button.
@@ -323,7 +323,7 @@ public final class ProUpgradeLambda implements Function3 {
                   Function0 clickHandler = (Function0) rememberedOnClick;
                   Alignment.Horizontal center = Alignment.Companion.getCenterHorizontally();
                   // The button is fixed at 250 wide and uses the shared upgradeButtonContent.
-                  ButtonKt.Button(clickHandler, x1_2.o(ColumnScopeInstance.INSTANCE.align(modifier, center), 250), false, null, null, null, null, null, null, SettingsScreensKt.upgradeButtonContent, composer, 805306368, 508);
+                  ButtonKt.Button(clickHandler, Sizes.width(ColumnScopeInstance.INSTANCE.align(modifier, center), 250), false, null, null, null, null, null, null, SettingsScreensKt.upgradeButtonContent, composer, 805306368, 508);
                   composer.endReplaceGroup();
                }
 

@@ -2,6 +2,8 @@ package app.ui3;
 
 import android.content.Context;
 
+import app.foundation.layout.Paddings;
+import app.foundation.layout.Sizes;
 import com.antonnikitin.solunarforecast.R;
 
 import app.place.PlacesViewModel;
@@ -35,8 +37,6 @@ import androidx.navigation.NavHostController;
 
 import app.layout.l7_2;
 
-import f0.b_2;
-import f0.x1_2;
 
 import helpers.TextSizeKt;
 
@@ -237,7 +237,7 @@ public final class SettingsScreen implements Function4 {
         // color g from u(composer1). Change the units, other and about headers together so they
         // stay alike.
         String unitsHeader = StringResources_androidKt.stringResource(R.string.units_header, composer1, 0);
-        Modifier unitsHeaderModifier = b_2.A(
+        Modifier unitsHeaderModifier = Paddings.padding(
                 baseModifier,
                 30f,
                 0f,
@@ -245,7 +245,7 @@ public final class SettingsScreen implements Function4 {
                 0f,
                 14
         );
-        Modifier unitsHeaderModifier2 = b_2.A(
+        Modifier unitsHeaderModifier2 = Paddings.padding(
                 unitsHeaderModifier,
                 0f,
                 10f,
@@ -279,8 +279,8 @@ public final class SettingsScreen implements Function4 {
         // Each card is full width via d(…, 1f), then gets z with 15f and then with 5f. The other
         // two cards repeat this chain.
         Modifier unitsContentModifier = SizeKt.fillMaxWidth(baseModifier, 1f);
-        Modifier unitsContentPadded = b_2.z(unitsContentModifier, 15f, 0f, 2);
-        Modifier unitsContentPadded2 = b_2.z(unitsContentPadded, 0f, 5f, 1);
+        Modifier unitsContentPadded = Paddings.padding(unitsContentModifier, 15f, 0f, 2);
+        Modifier unitsContentPadded2 = Paddings.padding(unitsContentPadded, 0f, 5f, 1);
         long unitsContentContainer = e1.s_2.u(composer1).c;
         e1.s_2.e(
                 unitsContentPadded2,
@@ -306,7 +306,7 @@ public final class SettingsScreen implements Function4 {
                 196614
         );
         String otherHeader = StringResources_androidKt.stringResource(R.string.other_header, composer1, 0);
-        Modifier otherHeaderPadded = b_2.A(
+        Modifier otherHeaderPadded = Paddings.padding(
                 baseModifier,
                 30f,
                 0f,
@@ -314,7 +314,7 @@ public final class SettingsScreen implements Function4 {
                 0f,
                 14
         );
-        Modifier otherHeaderModifier = b_2.A(
+        Modifier otherHeaderModifier = Paddings.padding(
                 otherHeaderPadded,
                 0f,
                 10f,
@@ -345,8 +345,8 @@ public final class SettingsScreen implements Function4 {
                 0,
                 262056
         );
-        Modifier infoContentModifier = b_2.z(
-                b_2.z(
+        Modifier infoContentModifier = Paddings.padding(
+                Paddings.padding(
                         SizeKt.fillMaxWidth(
                                 baseModifier,
                                 1f),
@@ -383,7 +383,7 @@ public final class SettingsScreen implements Function4 {
                 196614
         );
         String aboutHeader = StringResources_androidKt.stringResource(R.string.about_app_header, composer1, 0);
-        Modifier aboutHeaderModifier = b_2.A(
+        Modifier aboutHeaderModifier = Paddings.padding(
                 baseModifier,
                 30f,
                 0f,
@@ -391,7 +391,7 @@ public final class SettingsScreen implements Function4 {
                 0f,
                 14
         );
-        Modifier aboutHeaderModifier2 = b_2.A(
+        Modifier aboutHeaderModifier2 = Paddings.padding(
                 aboutHeaderModifier,
                 0f,
                 10f,
@@ -422,8 +422,8 @@ public final class SettingsScreen implements Function4 {
                 0,
                 262056
         );
-        Modifier aboutContentModifier = b_2.z(
-                b_2.z(
+        Modifier aboutContentModifier = Paddings.padding(
+                Paddings.padding(
                         SizeKt.fillMaxWidth(
                                 baseModifier,
                                 1f),
@@ -454,7 +454,7 @@ public final class SettingsScreen implements Function4 {
                 196614
         );
         // Adds a fixed 40 at the end of the column, before it is closed.
-        SpacerKt.Spacer(x1_2.e(baseModifier, 40), composer1, 0);
+        SpacerKt.Spacer(Sizes.height(baseModifier, 40), composer1, 0);
         // Closes the column opened first. It must stay last so every section above remains inside
         // it.
         composer1.endNode();

@@ -21,6 +21,8 @@ import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.ui.text.TextStyle;
 import androidx.compose.ui.text.font.FontWeight;
 
+import app.foundation.layout.Paddings;
+import app.foundation.layout.Sizes;
 import billing.Plan;
 
 import app.layout.a2_2;
@@ -28,7 +30,6 @@ import app.layout.l7_2;
 import app.layout.q7_2;
 import app.layout.y0;
 
-import f0.x1_2;
 
 import helpers.TextSizeKt;
 
@@ -72,9 +73,9 @@ public final class ForecastRowLambda implements Function3 {
 
                     Modifier.Companion companion = Modifier.Companion;
 
-                    a2_2.a(painter, null, x1_2.k(companion, 18), 0L, composer, 440, 8);
+                    a2_2.a(painter, null, Sizes.size(companion, 18), 0L, composer, 440, 8);
 
-                    SpacerKt.Spacer(x1_2.k(companion, q7_2.b), composer, 0);
+                    SpacerKt.Spacer(Sizes.size(companion, q7_2.b), composer, 0);
 
                     // Locale.ROOT keeps the upper-casing the same on every device locale,
                     // including ones with special rules such as Turkish dotted i.
@@ -128,9 +129,9 @@ public final class ForecastRowLambda implements Function3 {
 
                     Modifier.Companion companion = Modifier.Companion;
 
-                    a2_2.a(painter, null, x1_2.k(companion, 18), 0L, composer, 440, 8);
+                    a2_2.a(painter, null, Sizes.size(companion, 18), 0L, composer, 440, 8);
 
-                    SpacerKt.Spacer(x1_2.k(companion, q7_2.b), composer, 0);
+                    SpacerKt.Spacer(Sizes.size(companion, q7_2.b), composer, 0);
 
                     String text = content.toUpperCase(Locale.ROOT);
 
@@ -187,7 +188,7 @@ public final class ForecastRowLambda implements Function3 {
                     Modifier.Companion companion = Modifier.Companion;
 
                     Modifier modifier =
-                            SizeKt.fillMaxWidth(f0.b_2.A(companion, top, 20, top, bottom, 8), 1.0F);
+                            SizeKt.fillMaxWidth(Paddings.padding(companion, top, 20, top, bottom, 8), 1.0F);
 
                     Alignment.Horizontal align = Alignment.Companion.getCenterHorizontally();
 
@@ -263,7 +264,7 @@ public final class ForecastRowLambda implements Function3 {
 
                     float gap = 8;
 
-                    SpacerKt.Spacer(x1_2.e(companion, gap), composer, 0);
+                    SpacerKt.Spacer(Sizes.height(companion, gap), composer, 0);
 
                     long iconSize;
 
@@ -333,7 +334,7 @@ public final class ForecastRowLambda implements Function3 {
                             102314
                     );
 
-                    SpacerKt.Spacer(x1_2.e(companion, gap), composer, 0);
+                    SpacerKt.Spacer(Sizes.height(companion, gap), composer, 0);
 
                     String daysText = StringResources_androidKt.stringResource(content.getSubtitleRes(), composer, 0);
 
@@ -365,7 +366,7 @@ public final class ForecastRowLambda implements Function3 {
                             130986
                     );
 
-                    SpacerKt.Spacer(x1_2.e(companion, 12), composer, 0);
+                    SpacerKt.Spacer(Sizes.height(companion, 12), composer, 0);
 
                     // Closes the node opened by startReusableNode; every child above must sit between the two.
                     composer.endNode();

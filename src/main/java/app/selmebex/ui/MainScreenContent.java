@@ -32,6 +32,9 @@ import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.ui.text.TextStyle;
 import androidx.compose.ui.text.font.FontWeight;
 
+import app.foundation.layout.Arrangements;
+import app.foundation.layout.Paddings;
+import app.foundation.layout.Sizes;
 import com.antonnikitin.solunarforecast.R;
 
 import app.actions.DateSelectCallback;
@@ -52,7 +55,6 @@ import app.layout.l0_2;
 import app.layout.y0;
 import app.layout.z0;
 
-import f0.x1_2;
 
 import f3.n0_2;
 
@@ -138,7 +140,7 @@ public final class MainScreenContent implements Function3 {
             // dateState must hold a non-null LocalDate, or getClass throws here.
             date.getClass();
             Modifier.Companion modifierCompanion = Modifier.Companion;
-            Modifier stripModifier = x1_2.e(modifierCompanion, 70);
+            Modifier stripModifier = Sizes.height(modifierCompanion, 70);
             ColorScheme colorScheme = z0.a(composer);
             long stripBackground = y0.b(colorScheme);
             long stripContent = y0.g(colorScheme);
@@ -188,7 +190,7 @@ public final class MainScreenContent implements Function3 {
                     previousDay = new DateStepAction(placesViewModel, dateState, locationState, mainViewModel, 1);
                     composer.updateRememberedValue(previousDay);
                 }
-                Modifier timelineModifier = x1_2.e(SwipeGesturesKt.swipeGestures(fillWidth, (Function0) nextDay, (Function0) previousDay), 150);
+                Modifier timelineModifier = Sizes.height(SwipeGesturesKt.swipeGestures(fillWidth, (Function0) nextDay, (Function0) previousDay), 150);
                 // Only timeFormat 0 gives true. Any other value gives false.
                 boolean twelveHourClock = displaySettings.getTimeUnit() == 0;
                 LocalDate shownDate = (LocalDate) dateState.getValue();
@@ -197,9 +199,9 @@ public final class MainScreenContent implements Function3 {
                 boolean isToday = shownDate.equals(LocalDate.now(ZoneIdHolder.zoneOf(zoneId)));
                 SelmebexComposablesKt.DayTimeline(activity, timelineModifier, 0.0f, 0, y0.g(colorScheme), ThemeValues.highlight, y0.g(colorScheme), twelveHourClock, isToday, zoneId, composer, 196608);
                 float spacing = 10;
-                SpacerKt.Spacer(x1_2.e(modifierCompanion, spacing), composer, 0);
-                Modifier rowModifier = f0.b_2.z(IntrinsicKt.height(SizeKt.fillMaxWidth(modifierCompanion, 1.0f), IntrinsicSize.Min), spacing, 0.0f, 2);
-                MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(f0.h_2.g(spacing), Alignment.Companion.getTop(), composer, 6);
+                SpacerKt.Spacer(Sizes.height(modifierCompanion, spacing), composer, 0);
+                Modifier rowModifier = Paddings.padding(IntrinsicKt.height(SizeKt.fillMaxWidth(modifierCompanion, 1.0f), IntrinsicSize.Min), spacing, 0.0f, 2);
+                MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangements.spacedBy(spacing), Alignment.Companion.getTop(), composer, 6);
                 int rowKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
                 CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
                 Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composer, rowModifier);
@@ -235,8 +237,8 @@ public final class MainScreenContent implements Function3 {
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(987836070);
-                Modifier padded = f0.b_2.z(modifierCompanion, 10, 0.0f, 2);
-                SelmebexComposablesKt.ScreenSurface(f0.b_2.A(padded, 0.0f, 15, 0.0f, 0.0f, 13), SelmebexComposablesKt.placeholderContent, composer, 54, 0);
+                Modifier padded = Paddings.padding(modifierCompanion, 10, 0.0f, 2);
+                SelmebexComposablesKt.ScreenSurface(Paddings.padding(padded, 0.0f, 15, 0.0f, 0.0f, 13), SelmebexComposablesKt.placeholderContent, composer, 54, 0);
                 composer.endReplaceGroup();
             }
             // In-app review prompt, only when hosted by an activity
@@ -274,7 +276,7 @@ public final class MainScreenContent implements Function3 {
             // The banner is only shown to non-premium users
             if (!this.isPremium) {
                 composer.startReplaceGroup(988459790);
-                Modifier bannerModifier = f0.b_2.A(f0.b_2.z(SizeKt.fillMaxWidth(modifierCompanion, 1.0f), 10, 0.0f, 2), 0.0f, 10, 0.0f, 0.0f, 13);
+                Modifier bannerModifier = Paddings.padding(Paddings.padding(SizeKt.fillMaxWidth(modifierCompanion, 1.0f), 10, 0.0f, 2), 0.0f, 10, 0.0f, 0.0f, 13);
                 UsageFormat.Banner(bannerModifier, null, 0L, 0L, 0L, composer, 6);
                 composer.endReplaceGroup();
             } else {
@@ -285,7 +287,7 @@ public final class MainScreenContent implements Function3 {
             // prompt and the banner.
             Modifier cardsWidth = IntrinsicKt.height(SizeKt.fillMaxWidth(modifierCompanion, 1.0f), IntrinsicSize.Min);
             float cardSpacing = 10;
-            Modifier columnModifier = f0.b_2.x(cardsWidth, cardSpacing);
+            Modifier columnModifier = Paddings.padding(cardsWidth, cardSpacing);
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
             int columnKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
@@ -305,9 +307,9 @@ public final class MainScreenContent implements Function3 {
             // The first card reads settings, moonInfoState, the loaded state and the forecast
             // state. The second reads zone id, settings, sunTimesState, date and loaded.
             SelmebexComposablesKt.ScreenSurface(null, (Function2) q1.h_2.c(697210805, new e1.y_2(displaySettings, this.moonInfoState, loadedState, forecastState, 3), composer), composer, 48, 1);
-            SpacerKt.Spacer(x1_2.e(modifierCompanion, cardSpacing), composer, 0);
+            SpacerKt.Spacer(Sizes.height(modifierCompanion, cardSpacing), composer, 0);
             SelmebexComposablesKt.ScreenSurface(null, (Function2) q1.h_2.c(550822494, new e1.a0_2(zoneId, displaySettings, this.sunTimesState, dateState, loadedState), composer), composer, 48, 1);
-            SpacerKt.Spacer(x1_2.e(modifierCompanion, cardSpacing), composer, 0);
+            SpacerKt.Spacer(Sizes.height(modifierCompanion, cardSpacing), composer, 0);
             LocationInfo footerLocation = ((LocationState) locationState.getValue()).selected();
             // "Unknown" is shown here when no location is selected, unlike the "UTC" used for
             // times above.

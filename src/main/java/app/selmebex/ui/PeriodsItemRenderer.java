@@ -1,7 +1,7 @@
 package app.selmebex.ui;
 
-import f0.x1_2;
 
+import app.foundation.layout.Sizes;
 import i1.h1_2;
 
 import java.util.List;
@@ -54,7 +54,7 @@ public final class PeriodsItemRenderer implements gg.r_2 {
             composer.X(1750878153);
             h1_2 pageIndexState = this.palette;
             boolean selected = index == pageIndexState.h();
-            w1.r_2 itemModifier = x1_2.o(w1.o_2.a, this.spacing);
+            w1.r_2 itemModifier = Sizes.width(w1.o_2.a, this.spacing);
             boolean inputsChanged = composer.f(pageIndexState) | ((((flags & 0x70) ^ 0x30) > 32 && composer.d(index)) || (flags & 0x30) == 32);
             gg.l_2 content = this.content;
             inputsChanged = inputsChanged | composer.f(content) | composer.h(dateItem);

@@ -1,5 +1,7 @@
 package app.ui.content
 
+import app.foundation.layout.Paddings
+import app.foundation.layout.Sizes
 import c3.p_2
 import com.antonnikitin.solunarforecast.R
 import com.google.android.gms.internal.ads.jg1
@@ -56,7 +58,7 @@ class ContentLambda(val index: Int) : Function3<Any?, Any?, Any?, Any?> {
                 // 19 masks bits 1, 2 and 16. For example, changed = 18 gives 18 and 19 = 18, so
                 // false is passed, while changed = 4 gives 4, so true is passed.
                 if (composer.O(changed and 1, (changed and 19) != 18)) {
-                    n_2.a(z.l_2.e(x1_2.e(x1_2.d(f0.b_2.z(w1.o_2.a, 0.0f, h_2.l, 1), 1.0f), h_2.k), scope.c, x_2.b), composer, 0)
+                    n_2.a(z.l_2.e(Sizes.height(x1_2.d(Paddings.padding(w1.o_2.a, 0.0f, h_2.l, 1), 1.0f), h_2.k), scope.c, x_2.b), composer, 0)
                 } else {
                     composer.R()
                 }
@@ -168,7 +170,7 @@ class ContentLambda(val index: Int) : Function3<Any?, Any?, Any?, Any?> {
                     jg1.o(keyHash, composer, keyHash, setKeyHash)
                 }
                 u_2.C(u2.g_2.d, composer, modifier)
-                f0.b_2.g(composer, x1_2.o(w1.o_2.a, v1_2.b))
+                f0.b_2.g(composer, Sizes.width(w1.o_2.a, v1_2.b))
                 // content runs after measurePolicy, localMap, keyHash and modifier have all been
                 // applied.
                 content.invoke(composer, 0)

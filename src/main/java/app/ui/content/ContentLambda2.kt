@@ -1,5 +1,7 @@
 package app.ui.content
 
+import app.foundation.layout.Paddings
+import app.foundation.layout.Sizes
 import app.ui.content.d_2
 import app.ui.content.g_2
 import android.graphics.Typeface
@@ -330,7 +332,7 @@ class ContentLambda2 : kotlin.Function3<Any?, Any?, Any?, Any?> {
                     val width = 100f
 
                     l7_2.b(
-                        title, x1_2.o(modifier, width), 0L, 0L, null, null, 0L, q3.k(3), 0L, 0, false, 0, 0,
+                        title, Sizes.width(modifier, width), 0L, 0L, null, null, 0L, q3.k(3), 0L, 0, false, 0, 0,
                         textStyle, composer, 48, 0, 130044
                     )
                     RatingViews.RatingIndicator(
@@ -355,7 +357,7 @@ class ContentLambda2 : kotlin.Function3<Any?, Any?, Any?, Any?> {
                     }
 
                     l7_2.b(
-                        ig.a_2.x(ratingText, composer), x1_2.o(modifier, width), 0L, 0L, null, null, 0L, q3.k(3), 0L,
+                        ig.a_2.x(ratingText, composer), Sizes.width(modifier, width), 0L, 0L, null, null, 0L, q3.k(3), 0L,
                         0, false, 0, 0, textStyle, composer, 48, 0, 130044
                     )
                 } else composer.R()
@@ -372,7 +374,7 @@ class ContentLambda2 : kotlin.Function3<Any?, Any?, Any?, Any?> {
                 if (composer.O(flags and 1, (flags and 0x11) != 16)) {
                     val spacing = 8f
                     val modifier = w1.o_2.a
-                    val rowModifier = x1_2.d(f0.b_2.x(modifier, spacing), 1.0f)
+                    val rowModifier = x1_2.d(Paddings.padding(modifier, spacing), 1.0f)
                     val alignment = w1.c_2.L
                     val rowPolicy = f0.t_2.a(f0.h_2.b, alignment, composer, 48)
                     val compositeKeyHash = java.lang.Long.hashCode(composer.T)
@@ -409,7 +411,7 @@ class ContentLambda2 : kotlin.Function3<Any?, Any?, Any?, Any?> {
                             title, null, (composer.j(z0.a) as y0).g, fontSize, j3.s_2.D, null, 0L, null, 0L, 0,
                             false, 0, 0, null, composer, 1572864, 0, 262058
                         )
-                        f0.b_2.g(composer, x1_2.e(modifier, spacing))
+                        f0.b_2.g(composer, Sizes.height(modifier, spacing))
                         composer.p(false)
                     }
 
