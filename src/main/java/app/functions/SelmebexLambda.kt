@@ -7,6 +7,7 @@ import app.functions.e_2
 import app.functions.i_2
 import app.forecast.DayForecast
 import app.forecast.DayForecastUi
+import app.runtime.ComposeRuntime
 import app.tides.ExtremeType
 import app.tides.ExtremesData
 import com.antonnikitin.solunarforecast.R
@@ -248,11 +249,11 @@ class SelmebexLambda(
                     } else {
                         composer.k0()
                     }
-                    u_2.C(u2.g_2.f, composer, columnPolicy)
-                    u_2.C(u2.g_2.e, composer, locals)
-                    u_2.t(composer, keyHash, u2.g_2.g)
-                    u_2.y(composer, u2.g_2.h)
-                    u_2.C(u2.g_2.d, composer, materialized)
+                    ComposeRuntime.set(u2.g_2.f, composer, columnPolicy)
+                    ComposeRuntime.set(u2.g_2.e, composer, locals)
+                    ComposeRuntime.setCompositeKeyHash(composer, keyHash, u2.g_2.g)
+                    ComposeRuntime.reconcile(composer, u2.g_2.h)
+                    ComposeRuntime.set(u2.g_2.d, composer, materialized)
                     content.invoke(composer, 0)
                     composer.p(true)
                 } else {
@@ -369,15 +370,15 @@ class SelmebexLambda(
                         composer.k0()
                     }
                     val setPolicy = u2.g_2.f
-                    u_2.C(setPolicy, composer, rowPolicy)
+                    ComposeRuntime.set(setPolicy, composer, rowPolicy)
                     val setLocals = u2.g_2.e
-                    u_2.C(setLocals, composer, locals)
+                    ComposeRuntime.set(setLocals, composer, locals)
                     val setKeyHash = u2.g_2.g
-                    u_2.t(composer, keyHash, setKeyHash)
+                    ComposeRuntime.setCompositeKeyHash(composer, keyHash, setKeyHash)
                     val applyKeyHash = u2.g_2.h
-                    u_2.y(composer, applyKeyHash)
+                    ComposeRuntime.reconcile(composer, applyKeyHash)
                     val setModifier = u2.g_2.d
-                    u_2.C(setModifier, composer, materialized)
+                    ComposeRuntime.set(setModifier, composer, materialized)
                     val innerPolicy = r1_2.a(f0.h_2.a, w1.c_2.H, composer, 0)
                     val innerKeyHash = composer.T.hashCode()
                     val innerLocals = composer.l()
@@ -388,10 +389,10 @@ class SelmebexLambda(
                     } else {
                         composer.k0()
                     }
-                    u_2.C(setPolicy, composer, innerPolicy)
-                    u_2.C(setLocals, composer, innerLocals)
+                    ComposeRuntime.set(setPolicy, composer, innerPolicy)
+                    ComposeRuntime.set(setLocals, composer, innerLocals)
                     e6.a_2.w(innerKeyHash, composer, setKeyHash, composer, applyKeyHash)
-                    u_2.C(setModifier, composer, innerMaterialized)
+                    ComposeRuntime.set(setModifier, composer, innerMaterialized)
                     val type = extreme.type
                     val high = ExtremeType.HIGH
                     a2_2.a(

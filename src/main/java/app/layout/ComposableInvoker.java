@@ -1,5 +1,7 @@
 package app.layout;
 
+import app.runtime.ComposeRuntime;
+
 public final class ComposableInvoker implements gg.p_2 {
     public final FooterSpec footer;
     public final boolean enabled;
@@ -31,9 +33,9 @@ public final class ComposableInvoker implements gg.p_2 {
 	public final Object invoke(Object obj, Object obj2) {
 	    i1.t_2 composer = (i1.t_2) obj;
         ((Integer) obj2).intValue();
-        // changed gets its low bit set before i1.u_2.G, and defaultFlags is passed through
+        // changed gets its low bit set before ComposeRuntime.updateChangedFlags, and defaultFlags is passed through
         // unchanged.
-        ContentComposables.content(this.modifier, this.shape, this.overlay, this.style, this.enabled, this.footer, this.state, composer, i1.u_2.G(this.changed | 1), this.defaultFlags);
+        ContentComposables.content(this.modifier, this.shape, this.overlay, this.style, this.enabled, this.footer, this.state, composer, ComposeRuntime.updateChangedFlags(this.changed | 1), this.defaultFlags);
         return sf.w_2.a;
 	}
 }

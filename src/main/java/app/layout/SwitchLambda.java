@@ -1,5 +1,7 @@
 package app.layout;
 
+import app.runtime.ComposeRuntime;
+
 /**
  * One class serves four call shapes, and branch picks which one. Fields are typed Object and each
  * case casts them back to the types its constructor took, so a field's role differs by branch.
@@ -78,7 +80,7 @@ public final class SwitchLambda implements gg.p_2 {
                 ((Integer) obj2).intValue();
                 // Unlike the other branches, the flag value here is a fixed constant, and
                 // this.changed is passed separately as the last argument.
-                int i = i1.u_2.G(805306369);
+                int i = ComposeRuntime.updateChangedFlags(805306369);
                 SwitchAtkinson.switchAtkinson(contentComposable, pressEffects, this.enabled, onPressStart, handleHover, onPress, modifier, composer, i, this.changed);
                 break;
             }
@@ -92,7 +94,7 @@ public final class SwitchLambda implements gg.p_2 {
                 i1.t_2 composer_4 = (i1.t_2) obj;
                 ((Integer) obj2).intValue();
                 // Sets the low bit on changed before handing it on.
-                int i_2 = i1.u_2.G(this.changed | 1);
+                int i_2 = ComposeRuntime.updateChangedFlags(this.changed | 1);
                 PressComposables.pressContent(modifier_2, contentComposable_2, pressEffects_2, onPressStart_2, this.enabled, onHover, onPress_2, composer_4, i_2);
                 break;
             }
@@ -105,7 +107,7 @@ public final class SwitchLambda implements gg.p_2 {
                 gg.a_2 thunk_2 = (gg.a_2) this.tertiary;
                 i1.t_2 composer_5 = (i1.t_2) obj;
                 ((Integer) obj2).intValue();
-                int i_3 = i1.u_2.G(this.changed | 1);
+                int i_3 = ComposeRuntime.updateChangedFlags(this.changed | 1);
                 ActiveComposables.activeContent(activeModifier, secondModifier, thirdModifier, onPressEnd, this.enabled, thunk, thunk_2, composer_5, i_3);
                 break;
             }
@@ -134,11 +136,11 @@ public final class SwitchLambda implements gg.p_2 {
                     } else {
                         composer_7.k0();
                     }
-                    i1.u_2.C(u2.g_2.f, composer_7, block);
-                    i1.u_2.C(u2.g_2.e, composer_7, locals);
-                    i1.u_2.t(composer_7, hashCode, u2.g_2.g);
-                    i1.u_2.y(composer_7, u2.g_2.h);
-                    i1.u_2.C(u2.g_2.d, composer_7, node);
+                    ComposeRuntime.set(u2.g_2.f, composer_7, block);
+                    ComposeRuntime.set(u2.g_2.e, composer_7, locals);
+                    ComposeRuntime.setCompositeKeyHash(composer_7, hashCode, u2.g_2.g);
+                    ComposeRuntime.reconcile(composer_7, u2.g_2.h);
+                    ComposeRuntime.set(u2.g_2.d, composer_7, node);
                     composer_7.p(true);
                     // visible stays true only when the handle state is not None, c() is non-null,
                     // coordinates.i() holds, and enabled is set.

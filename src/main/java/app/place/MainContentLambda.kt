@@ -16,6 +16,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 
+import app.runtime.ComposeRuntime
 import com.antonnikitin.solunarforecast.MainActivity
 
 import app.layout.s6_2
@@ -111,9 +112,9 @@ class MainContentLambda(
                             viewModelFactory,
                             defaultExtras
                         )[PlacesViewModel::class]
-                        val isReady = i1.u_2.m(viewModel.ready, composer)
-                        val settingsState = i1.u_2.m((secondViewModel.value as PurchaseViewModel).plansFlow, composer)
-                        val promptState = i1.u_2.m(viewModel.promptState, composer)
+                        val isReady = ComposeRuntime.collectAsState(viewModel.ready, composer)
+                        val settingsState = ComposeRuntime.collectAsState((secondViewModel.value as PurchaseViewModel).plansFlow, composer)
+                        val promptState = ComposeRuntime.collectAsState(viewModel.promptState, composer)
                         val currentSettings = settingsState.value as PurchaseState
                         // The effect object is rebuilt when viewModel or settingsState reports a
                         // change, or when only the marker was returned.
@@ -123,7 +124,7 @@ class MainContentLambda(
                             effect = permissionEffect(viewModel, settingsState)
                             composer.updateRememberedValue(effect)
                         }
-                        i1.u_2.f(effect as Function2<*, *, *>, composer, currentSettings)
+                        ComposeRuntime.LaunchedEffect(effect as Function2<*, *, *>, composer, currentSettings)
                         // The prompt dialog needs all three together: ready, an update mode other
                         // than MANUAL, and promptState being PromptShown.
                         if (isReady.value as Boolean) {
@@ -177,7 +178,7 @@ class MainContentLambda(
                         // while isReady is true; otherwise only an X/p pair is emitted.
                         if (isReady.value as Boolean) {
                             composer.startReplaceGroup(-2117244641)
-                            i1.u_2.b(
+                            ComposeRuntime.CompositionLocalProvider(
                                 arrayOf<ProvidedValue<*>>(
                                     PurchaseLocals.localDefaults.provides(secondViewModel.value as PurchaseViewModel),
                                     PlacesLocals.LocalStateHolder.provides(stateHolder)

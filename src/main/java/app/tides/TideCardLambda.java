@@ -4,6 +4,7 @@ import android.text.SpannableString;
 
 import app.foundation.layout.Paddings;
 import app.foundation.layout.Sizes;
+import app.runtime.ComposeRuntime;
 import com.antonnikitin.solunarforecast.R;
 
 import app.layout.a2_2;
@@ -78,11 +79,11 @@ public final class TideCardLambda implements gg.q_2 {
                } else {
                   composer.k0();
                }
-               i1.u_2.C(u2.g_2.f, composer, measurePolicy);
-               i1.u_2.C(u2.g_2.e, composer, localMap);
-               i1.u_2.t(composer, compositeKeyHash, u2.g_2.g);
-               i1.u_2.y(composer, u2.g_2.h);
-               i1.u_2.C(u2.g_2.d, composer, materialized);
+               ComposeRuntime.set(u2.g_2.f, composer, measurePolicy);
+               ComposeRuntime.set(u2.g_2.e, composer, localMap);
+               ComposeRuntime.setCompositeKeyHash(composer, compositeKeyHash, u2.g_2.g);
+               ComposeRuntime.reconcile(composer, u2.g_2.h);
+               ComposeRuntime.set(u2.g_2.d, composer, materialized);
                SpannableString firstValue = (SpannableString) values.q;
                boolean highlighted = this.highlighted;
                // The first value of the pair is drawn with theme and the second with icon; both
@@ -134,16 +135,16 @@ public final class TideCardLambda implements gg.q_2 {
                   composer.k0();
                }
                u2.e_2 setMeasurePolicy = u2.g_2.f;
-               i1.u_2.C(setMeasurePolicy, composer, measurePolicy);
+               ComposeRuntime.set(setMeasurePolicy, composer, measurePolicy);
                u2.e_2 setLocalMap = u2.g_2.e;
-               i1.u_2.C(setLocalMap, composer, localMap);
+               ComposeRuntime.set(setLocalMap, composer, localMap);
                Integer keyHash = compositeKeyHash;
                u2.e_2 setKeyHash = u2.g_2.g;
-               i1.u_2.t(composer, keyHash, setKeyHash);
+               ComposeRuntime.setCompositeKeyHash(composer, keyHash, setKeyHash);
                u2.d_2 applyKeyHash = u2.g_2.h;
-               i1.u_2.y(composer, applyKeyHash);
+               ComposeRuntime.reconcile(composer, applyKeyHash);
                u2.e_2 setModifier = u2.g_2.d;
-               i1.u_2.C(setModifier, composer, materialized);
+               ComposeRuntime.set(setModifier, composer, materialized);
                boolean highlighted = this.highlighted;
                w1.o_2 base = w1.o_2.a;
                // A null direction shows the text alone with no arrow. Each branch opens its own
@@ -163,10 +164,10 @@ public final class TideCardLambda implements gg.q_2 {
                   } else {
                      composer.k0();
                   }
-                  i1.u_2.C(setMeasurePolicy, composer, rowPolicy);
-                  i1.u_2.C(setLocalMap, composer, rowLocalMap);
+                  ComposeRuntime.set(setMeasurePolicy, composer, rowPolicy);
+                  ComposeRuntime.set(setLocalMap, composer, rowLocalMap);
                   e6.a_2.w(rowKeyHash, composer, setKeyHash, composer, applyKeyHash);
-                  i1.u_2.C(setModifier, composer, rowMaterialized);
+                  ComposeRuntime.set(setModifier, composer, rowMaterialized);
                   // The icon is turned by direction plus 135. A direction of 0 gives 135, and 225
                   // gives a full 360 turn.
                   a2_2.a(pd.a_2.t(R.drawable.icon_arrow_circle, composer), null,

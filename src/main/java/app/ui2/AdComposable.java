@@ -1,5 +1,6 @@
 package app.ui2;
 
+import app.runtime.ComposeRuntime;
 import f0.l1_2;
 
 import gg.Function0;
@@ -7,7 +8,6 @@ import gg.Function3;
 
 import i1.a1;
 import i1.t_2;
-import i1.u_2;
 import i1.v2_2;
 
 import layout.AdClickLambda;
@@ -86,12 +86,12 @@ public final class AdComposable implements Function3 {
             }
 
             // These setters run after a0() and k()/k0(), and before p(true) at the end.
-            u_2.C(u2.g_2.f, composer, columnMeasurePolicy);
-            u_2.C(u2.g_2.e, composer, currentCompositionLocalScope);
-            u_2.t(composer, compoundKey, u2.g_2.g);
-            u_2.y(composer, u2.g_2.h);
+            ComposeRuntime.set(u2.g_2.f, composer, columnMeasurePolicy);
+            ComposeRuntime.set(u2.g_2.e, composer, currentCompositionLocalScope);
+            ComposeRuntime.setCompositeKeyHash(composer, compoundKey, u2.g_2.g);
+            ComposeRuntime.reconcile(composer, u2.g_2.h);
 
-            u_2.C(u2.g_2.d, composer, composed);
+            ComposeRuntime.set(u2.g_2.d, composer, composed);
 
             PlacesState state = (PlacesState) this.adState.getValue();
 

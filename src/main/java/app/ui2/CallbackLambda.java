@@ -1,9 +1,9 @@
 package app.ui2;
 
+import app.runtime.ComposeRuntime;
 import gg.Function2;
 
 import i1.t_2;
-import i1.u_2;
 
 import sf.Unit;
 
@@ -43,8 +43,8 @@ public final class CallbackLambda implements Function2 {
                 return Unit.INSTANCE;
             default:
                 ((Number) obj2).intValue();
-                int changed2 = u_2.G(1);
-                // Mode 1 ignores the caller's int and passes u_2.G(1).
+                int changed2 = ComposeRuntime.updateChangedFlags(1);
+                // Mode 1 ignores the caller's int and passes ComposeRuntime.updateChangedFlags(1).
                 ForecastScreenKt.WeatherSummary(this.callback, composer, changed2);
                 return Unit.INSTANCE;
         }

@@ -1,9 +1,9 @@
 package app.ui2;
 
+import app.runtime.ComposeRuntime;
 import gg.Function2;
 
 import i1.t_2;
-import i1.u_2;
 
 import sf.Unit;
 
@@ -35,8 +35,8 @@ public final class ContentLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         t_2 composer = (t_2) obj;
         ((Number) obj2).intValue();
-        // The flags passed on come from u_2.G(7), not from the caller's value.
-        int changed = u_2.G(7);
+        // The flags passed on come from ComposeRuntime.updateChangedFlags(7), not from the caller's value.
+        int changed = ComposeRuntime.updateChangedFlags(7);
         ForecastScreenKt.AdBanner(this.owner, this.tag, this.colorA, this.colorB, this.colorC, composer, changed);
         return Unit.INSTANCE;
     }

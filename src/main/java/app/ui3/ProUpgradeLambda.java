@@ -26,6 +26,7 @@ import androidx.compose.ui.text.TextStyle;
 
 import app.foundation.layout.Paddings;
 import app.foundation.layout.Sizes;
+import app.runtime.ComposeRuntime;
 import com.antonnikitin.solunarforecast.R;
 
 import app.layout.l7_2;
@@ -107,16 +108,16 @@ public final class ProUpgradeLambda implements Function3 {
                }
 
                Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
-               i1.u_2.C(setMeasurePolicy, composer, rowPolicy);
+               ComposeRuntime.set(setMeasurePolicy, composer, rowPolicy);
                Function2 setDensity = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
-               i1.u_2.C(setDensity, composer, localMap);
+               ComposeRuntime.set(setDensity, composer, localMap);
                Integer keyHashValue = keyHash;
                Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-               i1.u_2.t(composer, keyHashValue, setCompositeKeyHash);
+               ComposeRuntime.setCompositeKeyHash(composer, keyHashValue, setCompositeKeyHash);
                Function1 setBlock = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
-               i1.u_2.y(composer, setBlock);
+               ComposeRuntime.reconcile(composer, setBlock);
                Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
-               i1.u_2.C(setModifier, composer, materialized);
+               ComposeRuntime.set(setModifier, composer, materialized);
                // This is the first child of the row, ahead of the padded column.
                SettingsScreensKt.HeaderBackground(e1.s_2.u(composer).a, composer, 0);
                // 20 is also the spacer width between the icon row and the text in both branches.
@@ -135,11 +136,11 @@ public final class ProUpgradeLambda implements Function3 {
                   composer.useNode();
                }
 
-               i1.u_2.C(setMeasurePolicy, composer, columnPolicy);
-               i1.u_2.C(setDensity, composer, columnLocalMap);
-               i1.u_2.t(composer, columnKeyHash, setCompositeKeyHash);
-                  i1.u_2.y(composer, setBlock);
-               i1.u_2.C(setModifier, composer, columnModifier);
+               ComposeRuntime.set(setMeasurePolicy, composer, columnPolicy);
+               ComposeRuntime.set(setDensity, composer, columnLocalMap);
+               ComposeRuntime.setCompositeKeyHash(composer, columnKeyHash, setCompositeKeyHash);
+                  ComposeRuntime.reconcile(composer, setBlock);
+               ComposeRuntime.set(setModifier, composer, columnModifier);
                boolean isPro = this.isPro;
                if (isPro) {
                   // Each branch opens a group with its own key. When isPro flips, Compose replaces
@@ -156,11 +157,11 @@ public final class ProUpgradeLambda implements Function3 {
                      composer.useNode();
                   }
 
-                  i1.u_2.C(setMeasurePolicy, composer, headerRowPolicy);
-                  i1.u_2.C(setDensity, composer, headerLocalMap);
-                  i1.u_2.t(composer, headerKeyHash, setCompositeKeyHash);
-                  i1.u_2.y(composer, setBlock);
-                  i1.u_2.C(setModifier, composer, headerModifier);
+                  ComposeRuntime.set(setMeasurePolicy, composer, headerRowPolicy);
+                  ComposeRuntime.set(setDensity, composer, headerLocalMap);
+                  ComposeRuntime.setCompositeKeyHash(composer, headerKeyHash, setCompositeKeyHash);
+                  ComposeRuntime.reconcile(composer, setBlock);
+                  ComposeRuntime.set(setModifier, composer, headerModifier);
                   composer.startReplaceGroup(1935174044);
                   SettingsScreensKt.PlaceholderImage(composer, 0);
                   // 3 serves as the icon row's top padding and as the gap between title and
@@ -179,11 +180,11 @@ public final class ProUpgradeLambda implements Function3 {
                      composer.useNode();
                   }
 
-                  i1.u_2.C(setMeasurePolicy, composer, iconPolicy);
-                  i1.u_2.C(setDensity, composer, iconLocalMap);
-                  i1.u_2.t(composer, iconKeyHash, setCompositeKeyHash);
-                  i1.u_2.y(composer, setBlock);
-                  i1.u_2.C(setModifier, composer, iconModifier);
+                  ComposeRuntime.set(setMeasurePolicy, composer, iconPolicy);
+                  ComposeRuntime.set(setDensity, composer, iconLocalMap);
+                  ComposeRuntime.setCompositeKeyHash(composer, iconKeyHash, setCompositeKeyHash);
+                  ComposeRuntime.reconcile(composer, setBlock);
+                  ComposeRuntime.set(setModifier, composer, iconModifier);
                   // end(true) closes the icon row node, and end(false) closes the group opened
                   // before PlaceholderImage.
                   composer.endNode();
@@ -200,11 +201,11 @@ public final class ProUpgradeLambda implements Function3 {
                      composer.useNode();
                   }
 
-                  i1.u_2.C(setMeasurePolicy, composer, textColumnPolicy);
-                  i1.u_2.C(setDensity, composer, textLocalMap);
-                  i1.u_2.t(composer, textKeyHash, setCompositeKeyHash);
-                  i1.u_2.y(composer, setBlock);
-                  i1.u_2.C(setModifier, composer, textModifier);
+                  ComposeRuntime.set(setMeasurePolicy, composer, textColumnPolicy);
+                  ComposeRuntime.set(setDensity, composer, textLocalMap);
+                  ComposeRuntime.setCompositeKeyHash(composer, textKeyHash, setCompositeKeyHash);
+                  ComposeRuntime.reconcile(composer, setBlock);
+                  ComposeRuntime.set(setModifier, composer, textModifier);
                   composer.startReplaceGroup(2053214109);
                   AnnotatedString.Builder annotatedBuilder = new AnnotatedString.Builder(16);
                   annotatedBuilder.append(StringResources_androidKt.stringResource(R.string.you_are, composer, 0));
@@ -253,11 +254,11 @@ public final class ProUpgradeLambda implements Function3 {
                      composer.useNode();
                   }
 
-                  i1.u_2.C(setMeasurePolicy, composer, headerRowPolicy);
-                  i1.u_2.C(setDensity, composer, headerLocalMap);
-                  i1.u_2.t(composer, headerKeyHash, setCompositeKeyHash);
-                  i1.u_2.y(composer, setBlock);
-                  i1.u_2.C(setModifier, composer, headerModifier);
+                  ComposeRuntime.set(setMeasurePolicy, composer, headerRowPolicy);
+                  ComposeRuntime.set(setDensity, composer, headerLocalMap);
+                  ComposeRuntime.setCompositeKeyHash(composer, headerKeyHash, setCompositeKeyHash);
+                  ComposeRuntime.reconcile(composer, setBlock);
+                  ComposeRuntime.set(setModifier, composer, headerModifier);
                   composer.startReplaceGroup(-381596397);
                   SettingsScreensKt.PlaceholderImage(composer, 0);
                   // The same top-only padding of 3 as the other branch, written as a literal.
@@ -273,11 +274,11 @@ public final class ProUpgradeLambda implements Function3 {
                      composer.useNode();
                   }
 
-                  i1.u_2.C(setMeasurePolicy, composer, iconPolicy);
-                  i1.u_2.C(setDensity, composer, iconLocalMap);
-                  i1.u_2.t(composer, iconKeyHash, setCompositeKeyHash);
-                  i1.u_2.y(composer, setBlock);
-                  i1.u_2.C(setModifier, composer, iconModifier);
+                  ComposeRuntime.set(setMeasurePolicy, composer, iconPolicy);
+                  ComposeRuntime.set(setDensity, composer, iconLocalMap);
+                  ComposeRuntime.setCompositeKeyHash(composer, iconKeyHash, setCompositeKeyHash);
+                  ComposeRuntime.reconcile(composer, setBlock);
+                  ComposeRuntime.set(setModifier, composer, iconModifier);
                   composer.endNode();
                   composer.endReplaceGroup();
                   SpacerKt.Spacer(Sizes.width(modifier, padding), composer, 0);

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import app.foundation.layout.Paddings;
 import app.foundation.layout.Sizes;
+import app.runtime.ComposeRuntime;
 import com.antonnikitin.solunarforecast.R;
 
 import app.place.PlacesViewModel;
@@ -150,16 +151,16 @@ public final class SettingsScreen implements Function4 {
         }
         // Measure policy, locals, key hash and modifier are applied in this order for each node.
         Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
-        i1.u_2.C(setMeasurePolicy, composer1, columnPolicy);
+        ComposeRuntime.set(setMeasurePolicy, composer1, columnPolicy);
         Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
-        i1.u_2.C(setLocals, composer1, columnLocals);
+        ComposeRuntime.set(setLocals, composer1, columnLocals);
         Integer columnKeyHashValue = Integer.valueOf(columnKeyHash);
         Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-        i1.u_2.t(composer1, columnKeyHashValue, setKeyHash);
+        ComposeRuntime.setCompositeKeyHash(composer1, columnKeyHashValue, setKeyHash);
         Function1 applyKeyHash = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
-        i1.u_2.y(composer1, applyKeyHash);
+        ComposeRuntime.reconcile(composer1, applyKeyHash);
         Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
-        i1.u_2.C(setModifier, composer1, columnMaterialized);
+        ComposeRuntime.set(setModifier, composer1, columnMaterialized);
         // Box with the close button and the title
         Modifier.Companion baseModifier = Modifier.Companion;
         Modifier boxModifier = SizeKt.fillMaxWidth(baseModifier, 1.0f);
@@ -174,11 +175,11 @@ public final class SettingsScreen implements Function4 {
         } else {
             composer1.useNode();
         }
-        i1.u_2.C(setMeasurePolicy, composer1, boxPolicy);
-        i1.u_2.C(setLocals, composer1, boxLocals);
-        i1.u_2.t(composer1, Integer.valueOf(boxKeyHash), setKeyHash);
-        i1.u_2.y(composer1, applyKeyHash);
-        i1.u_2.C(setModifier, composer1, boxMaterialized);
+        ComposeRuntime.set(setMeasurePolicy, composer1, boxPolicy);
+        ComposeRuntime.set(setLocals, composer1, boxLocals);
+        ComposeRuntime.setCompositeKeyHash(composer1, Integer.valueOf(boxKeyHash), setKeyHash);
+        ComposeRuntime.reconcile(composer1, applyKeyHash);
+        ComposeRuntime.set(setModifier, composer1, boxMaterialized);
         BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
         // A new k3_2 is built only when f reports a change for $onClose or the slot is still
         // empty. Otherwise the stored instance is reused.

@@ -23,6 +23,7 @@ import androidx.compose.ui.text.font.FontWeight;
 
 import app.foundation.layout.Paddings;
 import app.foundation.layout.Sizes;
+import app.runtime.ComposeRuntime;
 import billing.Plan;
 
 import app.layout.a2_2;
@@ -221,11 +222,11 @@ public final class ForecastRowLambda implements Function3 {
                         composer.useNode();
                     }
 
-                    i1.u_2.C(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, policy);
-                    i1.u_2.C(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, locals);
-                    i1.u_2.t(composer, key, ComposeUiNode.Companion.getSetCompositeKeyHash());
-                    i1.u_2.y(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
-                    i1.u_2.C(ComposeUiNode.Companion.getSetModifier(), composer, combined);
+                    ComposeRuntime.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, policy);
+                    ComposeRuntime.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, locals);
+                    ComposeRuntime.setCompositeKeyHash(composer, key, ComposeUiNode.Companion.getSetCompositeKeyHash());
+                    ComposeRuntime.reconcile(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+                    ComposeRuntime.set(ComposeUiNode.Companion.getSetModifier(), composer, combined);
 
                     String text = StringResources_androidKt.stringResource(content.getTitleRes(), composer, 0);
 

@@ -1,5 +1,6 @@
 package app.selmebex.ui;
 
+import app.runtime.ComposeRuntime;
 import java.time.LocalDate;
 
 /**
@@ -29,8 +30,8 @@ public final class DateHeaderContent implements gg.p_2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         i1.t_2 composer = (i1.t_2) composerArg;
         ((Integer) changedArg).getClass();
-        // flags are always i1.u_2.G(49), whatever mask was passed in.
-        int flags = i1.u_2.G(49);
+        // flags are always ComposeRuntime.updateChangedFlags(49), whatever mask was passed in.
+        int flags = ComposeRuntime.updateChangedFlags(49);
         SelmebexComposablesKt.DateStrip(this.date, this.modifier, this.startMillis, this.endMillis, this.highlighted, this.compact, this.content, composer, flags);
         return sf.w_2.a;
     }

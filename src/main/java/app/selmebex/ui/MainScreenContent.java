@@ -35,6 +35,7 @@ import androidx.compose.ui.text.font.FontWeight;
 import app.foundation.layout.Arrangements;
 import app.foundation.layout.Paddings;
 import app.foundation.layout.Sizes;
+import app.runtime.ComposeRuntime;
 import com.antonnikitin.solunarforecast.R;
 
 import app.actions.DateSelectCallback;
@@ -212,11 +213,11 @@ public final class MainScreenContent implements Function3 {
                 } else {
                     composer.useNode();
                 }
-                i1.u_2.C(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, rowPolicy);
-                i1.u_2.C(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, rowLocals);
-                i1.u_2.t(composer, rowKeyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
-                i1.u_2.y(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
-                i1.u_2.C(ComposeUiNode.Companion.getSetModifier(), composer, rowMaterialized);
+                ComposeRuntime.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, rowPolicy);
+                ComposeRuntime.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, rowLocals);
+                ComposeRuntime.setCompositeKeyHash(composer, rowKeyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
+                ComposeRuntime.reconcile(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+                ComposeRuntime.set(ComposeUiNode.Companion.getSetModifier(), composer, rowMaterialized);
                 if (1.0f <= 0.0d) {
                     throw new IllegalArgumentException("invalid weight; must be greater than zero");
                 }
@@ -299,11 +300,11 @@ public final class MainScreenContent implements Function3 {
             } else {
                 composer.useNode();
             }
-            i1.u_2.C(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, columnPolicy);
-            i1.u_2.C(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, columnLocals);
-            i1.u_2.t(composer, columnKeyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
-            i1.u_2.y(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
-            i1.u_2.C(ComposeUiNode.Companion.getSetModifier(), composer, columnMaterialized);
+            ComposeRuntime.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, columnPolicy);
+            ComposeRuntime.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, columnLocals);
+            ComposeRuntime.setCompositeKeyHash(composer, columnKeyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
+            ComposeRuntime.reconcile(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
+            ComposeRuntime.set(ComposeUiNode.Companion.getSetModifier(), composer, columnMaterialized);
             // The first card reads settings, moonInfoState, the loaded state and the forecast
             // state. The second reads zone id, settings, sunTimesState, date and loaded.
             SelmebexComposablesKt.ScreenSurface(null, (Function2) q1.h_2.c(697210805, new e1.y_2(displaySettings, this.moonInfoState, loadedState, forecastState, 3), composer), composer, 48, 1);

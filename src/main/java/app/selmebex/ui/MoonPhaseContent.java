@@ -1,5 +1,7 @@
 package app.selmebex.ui;
 
+import app.runtime.ComposeRuntime;
+
 /**
  * Calls NavIconButton with the captured fields. The incoming change mask is only cast and
  * otherwise ignored.
@@ -26,7 +28,7 @@ public final class MoonPhaseContent implements gg.p_2 {
         i1.t_2 composer = (i1.t_2) composerArg;
         ((Integer) changedArg).getClass();
         // Bit 1 is forced on in the stored flags, so a stored 6 is passed as 7.
-        int updatedFlags = i1.u_2.G(this.flags | 1);
+        int updatedFlags = ComposeRuntime.updateChangedFlags(this.flags | 1);
         SelmebexComposablesKt.NavIconButton(this.onClick, this.data, this.selected, this.modifier, this.color, composer, updatedFlags);
         return sf.w_2.a;
     }

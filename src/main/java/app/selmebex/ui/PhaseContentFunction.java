@@ -1,8 +1,8 @@
 package app.selmebex.ui;
 
+import app.runtime.ComposeRuntime;
 import gg.p_2;
 import i1.t_2;
-import i1.u_2;
 import selmebex.MoonInfo;
 
 /**
@@ -29,7 +29,7 @@ public final class PhaseContentFunction implements p_2 {
         t_2 composer = (t_2) composerObj;
         ((Number) changedObj).intValue();
         // Fixed value built from 1, independent of changedObj.
-        int changed = u_2.G(1);
+        int changed = ComposeRuntime.updateChangedFlags(1);
         SelmebexComposablesKt.MoonInfoSection(this.moonInfo, this.isNight, this.isVisible, composer, changed);
         return sf.w_2.a;
     }

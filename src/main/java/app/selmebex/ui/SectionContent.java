@@ -1,7 +1,9 @@
 package app.selmebex.ui;
 
+import app.runtime.ComposeRuntime;
+
 /**
- * Calls DayCell with the captured fields and flags i1.u_2.G(1). The trailing int constructor
+ * Calls DayCell with the captured fields and flags ComposeRuntime.updateChangedFlags(1). The trailing int constructor
  * argument is dropped, and the incoming mask is only cast.
  */
 public final class SectionContent implements gg.p_2 {
@@ -23,7 +25,7 @@ public final class SectionContent implements gg.p_2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         i1.t_2 composer = (i1.t_2) composerArg;
         ((Integer) changedArg).getClass();
-        int flags = i1.u_2.G(1);
+        int flags = ComposeRuntime.updateChangedFlags(1);
         SelmebexComposablesKt.DayCell(this.state, this.selected, this.modifier, this.startColor, this.endColor, composer, flags);
         return sf.w_2.a;
     }

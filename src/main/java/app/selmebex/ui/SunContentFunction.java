@@ -1,8 +1,8 @@
 package app.selmebex.ui;
 
+import app.runtime.ComposeRuntime;
 import gg.p_2;
 import i1.t_2;
-import i1.u_2;
 import q1.c_2;
 import w1.r_2;
 
@@ -33,7 +33,7 @@ public final class SunContentFunction implements p_2 {
         ((Number) changedObj).intValue();
         // Bit 1 is always set in the flags passed on, whatever changedObj held. defaults is passed
         // through unchanged.
-        SelmebexComposablesKt.ScreenSurface(this.modifier, this.theme, composer, u_2.G(this.flags | 1), this.defaults);
+        SelmebexComposablesKt.ScreenSurface(this.modifier, this.theme, composer, ComposeRuntime.updateChangedFlags(this.flags | 1), this.defaults);
         return sf.w_2.a;
     }
 }

@@ -1,5 +1,6 @@
 package app.selmebex.ui;
 
+import app.runtime.ComposeRuntime;
 import java.util.List;
 
 /**
@@ -36,7 +37,7 @@ public final class TextBlockContent implements gg.p_2 {
         i1.t_2 composer = (i1.t_2) composerArg;
         ((Integer) changedArg).getClass();
         // 196609 is 0x30001, with bits 0, 16 and 17 set.
-        int flags = i1.u_2.G(196609);
+        int flags = ComposeRuntime.updateChangedFlags(196609);
         SelmebexComposablesKt.DayTimeline(this.items, this.modifier, this.spacing, this.maxLines, this.color, this.startColor, this.endColor, this.bold, this.italic, this.text, composer, flags);
         return sf.w_2.a;
     }

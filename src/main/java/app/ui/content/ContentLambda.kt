@@ -2,6 +2,7 @@ package app.ui.content
 
 import app.foundation.layout.Paddings
 import app.foundation.layout.Sizes
+import app.runtime.ComposeRuntime
 import c3.p_2
 import com.antonnikitin.solunarforecast.R
 import com.google.android.gms.internal.ads.jg1
@@ -23,7 +24,6 @@ import gg.Function3
 import gg.l_2
 import i1.o_2
 import i1.t_2
-import i1.u_2
 import j3.s_2
 import java.util.Locale
 import s2.p0_2
@@ -161,15 +161,15 @@ class ContentLambda(val index: Int) : Function3<Any?, Any?, Any?, Any?> {
                 } else {
                     composer.k0()
                 }
-                u_2.C(u2.g_2.f, composer, measurePolicy)
-                u_2.C(u2.g_2.e, composer, localMap)
+                ComposeRuntime.set(u2.g_2.f, composer, measurePolicy)
+                ComposeRuntime.set(u2.g_2.e, composer, localMap)
                 val setKeyHash = u2.g_2.g
                 // The key hash is written only when S is set or the stored value differs from
                 // keyHash.
                 if (composer.S || composer.L() != keyHash) {
                     jg1.o(keyHash, composer, keyHash, setKeyHash)
                 }
-                u_2.C(u2.g_2.d, composer, modifier)
+                ComposeRuntime.set(u2.g_2.d, composer, modifier)
                 f0.b_2.g(composer, Sizes.width(w1.o_2.a, v1_2.b))
                 // content runs after measurePolicy, localMap, keyHash and modifier have all been
                 // applied.

@@ -2,6 +2,7 @@ package app.ui.content
 
 import app.foundation.layout.Paddings
 import app.foundation.layout.Sizes
+import app.runtime.ComposeRuntime
 import app.ui.content.d_2
 import app.ui.content.g_2
 import android.graphics.Typeface
@@ -165,7 +166,7 @@ class ContentLambda2 : kotlin.Function3<Any?, Any?, Any?, Any?> {
                         alphaEffect = j6_2(alphaAnimatable, true, effectsSpec, onShown, null)
                         composer.h0(alphaEffect)
                     }
-                    u_2.f(alphaEffect as p_2, composer, true)
+                    ComposeRuntime.LaunchedEffect(alphaEffect as p_2, composer, true)
                     val alphaState = alphaAnimatable.c
 
                     val spatialSpec = s_2.x(h1.x_2.FastSpatial, composer)
@@ -183,7 +184,7 @@ class ContentLambda2 : kotlin.Function3<Any?, Any?, Any?, Any?> {
                         scaleEffect = k6_2(scaleAnimatable, true, spatialSpec, null, 0)
                         composer.h0(scaleEffect)
                     }
-                    u_2.f(scaleEffect as p_2, composer, true)
+                    ComposeRuntime.LaunchedEffect(scaleEffect as p_2, composer, true)
                     val scaleState = scaleAnimatable.c
 
                     // Scale on both axes and alpha come from the two animations above.
@@ -218,15 +219,15 @@ class ContentLambda2 : kotlin.Function3<Any?, Any?, Any?, Any?> {
                     } else {
                         composer.k0()
                     }
-                    u_2.C(u2.g_2.f, composer, measurePolicy)
-                    u_2.C(u2.g_2.e, composer, localMap)
+                    ComposeRuntime.set(u2.g_2.f, composer, measurePolicy)
+                    ComposeRuntime.set(u2.g_2.e, composer, localMap)
                     val setCompositeKeyHash = u2.g_2.g
                     // The key hash is written only while inserting or when the stored value
                     // differs, so an unchanged hash causes no update.
                     if (composer.S || composer.L() != compositeKeyHash) {
                         jg1.o(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
                     }
-                    u_2.C(u2.g_2.d, composer, materialized)
+                    ComposeRuntime.set(u2.g_2.d, composer, materialized)
                     // Only bits 1 to 3 of the flags are passed on to content. These carry the
                     // change state computed for it above.
                     content.invoke(composer, value and 0xe)
@@ -388,15 +389,15 @@ class ContentLambda2 : kotlin.Function3<Any?, Any?, Any?, Any?> {
                         composer.k0()
                     }
                     val setMeasurePolicy = u2.g_2.f
-                    u_2.C(setMeasurePolicy, composer, rowPolicy)
+                    ComposeRuntime.set(setMeasurePolicy, composer, rowPolicy)
                     val setLocalMap = u2.g_2.e
-                    u_2.C(setLocalMap, composer, localMap)
+                    ComposeRuntime.set(setLocalMap, composer, localMap)
                     val setCompositeKeyHash = u2.g_2.g
-                    u_2.t(composer, compositeKeyHash, setCompositeKeyHash)
+                    ComposeRuntime.setCompositeKeyHash(composer, compositeKeyHash, setCompositeKeyHash)
                     val applyUpdate = u2.g_2.h
-                    u_2.y(composer, applyUpdate)
+                    ComposeRuntime.reconcile(composer, applyUpdate)
                     val setModifier = u2.g_2.d
-                    u_2.C(setModifier, composer, materialized)
+                    ComposeRuntime.set(setModifier, composer, materialized)
 
                     // Each title path opens its own keyed group and closes it. This keeps the
                     // slots of the empty and non-empty cases apart when the title switches between
@@ -426,10 +427,10 @@ class ContentLambda2 : kotlin.Function3<Any?, Any?, Any?, Any?> {
                     } else {
                         composer.k0()
                     }
-                    u_2.C(setMeasurePolicy, composer, innerPolicy)
-                    u_2.C(setLocalMap, composer, innerLocalMap)
+                    ComposeRuntime.set(setMeasurePolicy, composer, innerPolicy)
+                    ComposeRuntime.set(setLocalMap, composer, innerLocalMap)
                     e6.a_2.w(innerKeyHash, composer, setCompositeKeyHash, composer, applyUpdate)
-                    u_2.C(setModifier, composer, innerMaterialized)
+                    ComposeRuntime.set(setModifier, composer, innerMaterialized)
 
                     content.invoke(composer, 0)
                     // The first call closes the inner row and the second closes the outer one.
@@ -500,7 +501,7 @@ class ContentLambda2 : kotlin.Function3<Any?, Any?, Any?, Any?> {
                     animation = j1_2(target, animatable, null, 7)
                     composer.h0(animation)
                 }
-                u_2.f(animation as p_2, composer, Unit)
+                ComposeRuntime.LaunchedEffect(animation as p_2, composer, Unit)
 
                 // The factory reads the animated offset through this provider.
                 val animationState = animatable.c
