@@ -7,6 +7,7 @@ import app.functions.e_2
 import app.functions.i_2
 import app.forecast.DayForecast
 import app.forecast.DayForecastUi
+import app.runtime.ComposableLambdas
 import app.runtime.ComposeRuntime
 import app.tides.ExtremeType
 import app.tides.ExtremesData
@@ -114,7 +115,7 @@ class SelmebexLambda(
                 if (composer.O(changed and 1, (changed and 0x13) != 18)) {
                     z7.a(
                         scope, null, 0.0f, null, 0L, 0L, 0.0f, 0.0f,
-                        q1.h_2.c(435848468, androidx.xr.scenecore.b_2(label, 8), composer), composer,
+                        ComposableLambdas.rememberComposableLambda(435848468, androidx.xr.scenecore.b_2(label, 8), composer), composer,
                         (changed and 0xe) or 0x30000000,
                     )
                 } else {

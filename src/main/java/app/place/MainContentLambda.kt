@@ -16,7 +16,10 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 
+import app.runtime.ComposableLambdas
 import app.runtime.ComposeRuntime
+import app.runtime.ViewModelStoreOwners
+import app.theme.ThemeKt
 import com.antonnikitin.solunarforecast.MainActivity
 
 import app.layout.s6_2
@@ -47,9 +50,9 @@ class MainContentLambda(
                 // The second argument is false only when the low two bits of changed equal 2 (e.g.
                 // 2 or 6); 0, 1 and 3 give true.
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-                    b9.ThemeKt.AppTheme(
+                    ThemeKt.AppTheme(
                         false,
-                        q1.h_2.c(1223806218, MainContentLambda(activity, stateHolder, 1), composer),
+                        ComposableLambdas.rememberComposableLambda(1223806218, MainContentLambda(activity, stateHolder, 1), composer),
                         composer,
                         384
                     )
@@ -67,7 +70,7 @@ class MainContentLambda(
                         0L,
                         0.0f,
                         0.0f,
-                        q1.h_2.c(738799909, MainContentLambda(activity, stateHolder, 2), composer),
+                        ComposableLambdas.rememberComposableLambda(738799909, MainContentLambda(activity, stateHolder, 2), composer),
                         composer,
                         12582918,
                         122
@@ -99,7 +102,7 @@ class MainContentLambda(
                         composer.updateRememberedValue(rememberedFactory)
                     }
                     val viewModelFactory = rememberedFactory as PlacesViewModelFactory
-                    val owner: ViewModelStoreOwner? = u5.a_2.a(composer)
+                    val owner: ViewModelStoreOwner? = ViewModelStoreOwners.current(composer)
                     if (owner != null) {
                         // Owners without a default factory get CreationExtras.Empty as creation extras.
                         val defaultExtras: CreationExtras = if (owner is HasDefaultViewModelProviderFactory) {
@@ -183,7 +186,7 @@ class MainContentLambda(
                                     PurchaseLocals.localDefaults.provides(secondViewModel.value as PurchaseViewModel),
                                     PlacesLocals.LocalStateHolder.provides(stateHolder)
                                 ),
-                                q1.h_2.c(-1866462765, PlacesContent(viewModel), composer),
+                                ComposableLambdas.rememberComposableLambda(-1866462765, PlacesContent(viewModel), composer),
                                 composer,
                                 56
                             )
@@ -193,7 +196,7 @@ class MainContentLambda(
                             composer.endReplaceGroup()
                         }
                     } else {
-                        // Reached when u5.a_2.a yields no owner; no ViewModel is obtained.
+                        // Reached when ViewModelStoreOwners.current yields no owner; no ViewModel is obtained.
                         error("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
                     }
                 } else {

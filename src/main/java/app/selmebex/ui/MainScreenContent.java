@@ -35,6 +35,7 @@ import androidx.compose.ui.text.font.FontWeight;
 import app.foundation.layout.Arrangements;
 import app.foundation.layout.Paddings;
 import app.foundation.layout.Sizes;
+import app.runtime.ComposableLambdas;
 import app.runtime.ComposeRuntime;
 import com.antonnikitin.solunarforecast.R;
 
@@ -228,12 +229,12 @@ public final class MainScreenContent implements Function3 {
                 State moonEventsState = this.moonEventsState;
                 // Filter 0 keeps ZENITH and NADIR events, and filter 1 below keeps RISE and SET.
                 // EventFilterFunction reads its event list from moonEventsState.
-                SelmebexComposablesKt.TitledSection(majorWeight, majorLabel, 0.0f, ((Boolean) loadedState.getValue()).booleanValue(), (Function2) q1.h_2.c(-1715977514, new EventFilterFunction(zoneId, is12h, moonEventsState, dateState, 0), composer), composer, 24576);
+                SelmebexComposablesKt.TitledSection(majorWeight, majorLabel, 0.0f, ((Boolean) loadedState.getValue()).booleanValue(), (Function2) ComposableLambdas.rememberComposableLambda(-1715977514, new EventFilterFunction(zoneId, is12h, moonEventsState, dateState, 0), composer), composer, 24576);
                 if (1.0f <= 0.0d) {
                     throw new IllegalArgumentException("invalid weight; must be greater than zero");
                 }
                 LayoutWeightElement minorWeight = new LayoutWeightElement(1.0f, true);
-                SelmebexComposablesKt.TitledSection(minorWeight, StringResources_androidKt.stringResource(R.string.minor_time, composer, 0), 0.0f, ((Boolean) loadedState.getValue()).booleanValue(), (Function2) q1.h_2.c(-1019308417, new EventFilterFunction(zoneId, is12h, moonEventsState, dateState, 1), composer), composer, 24576);
+                SelmebexComposablesKt.TitledSection(minorWeight, StringResources_androidKt.stringResource(R.string.minor_time, composer, 0), 0.0f, ((Boolean) loadedState.getValue()).booleanValue(), (Function2) ComposableLambdas.rememberComposableLambda(-1019308417, new EventFilterFunction(zoneId, is12h, moonEventsState, dateState, 1), composer), composer, 24576);
                 composer.endNode();
                 composer.endReplaceGroup();
             } else {
@@ -307,9 +308,9 @@ public final class MainScreenContent implements Function3 {
             ComposeRuntime.set(ComposeUiNode.Companion.getSetModifier(), composer, columnMaterialized);
             // The first card reads settings, moonInfoState, the loaded state and the forecast
             // state. The second reads zone id, settings, sunTimesState, date and loaded.
-            SelmebexComposablesKt.ScreenSurface(null, (Function2) q1.h_2.c(697210805, new e1.y_2(displaySettings, this.moonInfoState, loadedState, forecastState, 3), composer), composer, 48, 1);
+            SelmebexComposablesKt.ScreenSurface(null, (Function2) ComposableLambdas.rememberComposableLambda(697210805, new e1.y_2(displaySettings, this.moonInfoState, loadedState, forecastState, 3), composer), composer, 48, 1);
             SpacerKt.Spacer(Sizes.height(modifierCompanion, cardSpacing), composer, 0);
-            SelmebexComposablesKt.ScreenSurface(null, (Function2) q1.h_2.c(550822494, new e1.a0_2(zoneId, displaySettings, this.sunTimesState, dateState, loadedState), composer), composer, 48, 1);
+            SelmebexComposablesKt.ScreenSurface(null, (Function2) ComposableLambdas.rememberComposableLambda(550822494, new e1.a0_2(zoneId, displaySettings, this.sunTimesState, dateState, loadedState), composer), composer, 48, 1);
             SpacerKt.Spacer(Sizes.height(modifierCompanion, cardSpacing), composer, 0);
             LocationInfo footerLocation = ((LocationState) locationState.getValue()).selected();
             // "Unknown" is shown here when no location is selected, unlike the "UTC" used for

@@ -1,4 +1,4 @@
-package b9;
+package app.theme;
 
 import androidx.compose.runtime.Composer;
 import app.theme.AppThemeKt;

@@ -1,14 +1,14 @@
-package u5;
+package app.runtime;
 
 import androidx.compose.runtime.Composer;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner;
 
 /** Forwarder for Kotlin code that holds a Composer: LocalViewModelStoreOwner.current. */
-public final class a_2 {
-    private a_2() {}
+public final class ViewModelStoreOwners {
+    private ViewModelStoreOwners() {}
 
-    public static ViewModelStoreOwner a(Composer composer) {
+    public static ViewModelStoreOwner current(Composer composer) {
         return LocalViewModelStoreOwner.INSTANCE.getCurrent(composer, 0);
     }
 }
