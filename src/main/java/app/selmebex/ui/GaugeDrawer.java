@@ -3,6 +3,8 @@ package app.selmebex.ui;
 import androidx.compose.animation.core.Animatable;
 import androidx.compose.ui.graphics.drawscope.DrawScope;
 
+import app.layout.DrawScopes;
+import app.theme.Colors;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -23,12 +25,12 @@ public final class GaugeDrawer implements Function1 {
     @Override
     public final Object invoke(Object scopeArg) {
         DrawScope drawScope = (DrawScope) scopeArg;
-        float strokeWidth = f2.d_2.U(drawScope, this.strokeWidthDp);
+        float strokeWidth = DrawScopes.dpToPx(drawScope, this.strokeWidthDp);
         long color = this.color;
         // Faded full track, then the progress arc over it
-        f2.d_2.N(drawScope, d2.x_2.b(color, 0.1f), 140.0f, 260.0f, 0L, 0L, f2.d_2.stroke(strokeWidth, 0.0f, 1, 0, null, 26), 880);
+        DrawScopes.drawArc(drawScope, Colors.copy(color, 0.1f), 140.0f, 260.0f, 0L, 0L, DrawScopes.stroke(strokeWidth, 0.0f, 1, 0, null, 26), 880);
         // The sweep is progress × 2.6, so 100 fills all 260° and 50 gives 130°.
-        f2.d_2.N(drawScope, color, 140.0f, ((Number) this.progress.getValue()).floatValue() * 2.6f, 0L, 0L, f2.d_2.stroke(strokeWidth, 0.0f, 1, 0, null, 26), 880);
+        DrawScopes.drawArc(drawScope, color, 140.0f, ((Number) this.progress.getValue()).floatValue() * 2.6f, 0L, 0L, DrawScopes.stroke(strokeWidth, 0.0f, 1, 0, null, 26), 880);
         return Unit.INSTANCE;
     }
 }

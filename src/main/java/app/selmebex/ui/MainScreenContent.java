@@ -37,6 +37,7 @@ import app.foundation.layout.Paddings;
 import app.foundation.layout.Sizes;
 import app.runtime.ComposableLambdas;
 import app.runtime.ComposeRuntime;
+import app.theme.TextStyles;
 import com.antonnikitin.solunarforecast.R;
 
 import app.actions.DateSelectCallback;
@@ -58,7 +59,6 @@ import app.layout.y0;
 import app.layout.z0;
 
 
-import f3.n0_2;
 
 import helpers.TextSizeKt;
 
@@ -251,9 +251,9 @@ public final class MainScreenContent implements Function3 {
             } else {
                 composer.startReplaceGroup(988127532);
                 Typography typography = MaterialTheme.INSTANCE.getTypography(composer, 0);
-                TextStyle titleStyle = n0_2.a(typography.getBodyMedium(), 0L, TextSizeKt.textSize(18.0f, composer, 0), null, null, 0L, 0L, null, 16777213);
+                TextStyle titleStyle = TextStyles.copy(typography.getBodyMedium(), 0L, TextSizeKt.textSize(18.0f, composer, 0), null, null, 0L, 0L, null, 16777213);
                 ButtonColors positiveColors = l0_2.a(y0.g(colorScheme), y0.a(colorScheme), composer, 12);
-                TextStyle positiveText = n0_2.a(typography.getLabelLarge(), 0L, 0L, FontWeight.Companion.getBold(), null, 0L, 0L, null, 16777211);
+                TextStyle positiveText = TextStyles.copy(typography.getLabelLarge(), 0L, 0L, FontWeight.Companion.getBold(), null, 0L, 0L, null, 16777211);
                 ReviewButtonStyle positiveButton = new ReviewButtonStyle(positiveColors, positiveText, null);
                 long negativeContent = y0.b(colorScheme);
                 ButtonColors negativeColors = l0_2.a(y0.a(colorScheme), negativeContent, composer, 12);

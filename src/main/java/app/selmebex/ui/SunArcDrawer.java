@@ -12,6 +12,8 @@ import androidx.compose.ui.graphics.PathEffect;
 import androidx.compose.ui.graphics.drawscope.DrawScope;
 import androidx.compose.ui.graphics.drawscope.Stroke;
 
+import app.layout.DrawScopes;
+import app.theme.Colors;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -43,11 +45,11 @@ public final class SunArcDrawer implements Function1 {
     public final Object invoke(Object scopeArg) {
         DrawScope drawScope = (DrawScope) scopeArg;
         float inset = 80;
-        float leftInset = f2.d_2.U(drawScope, inset);
-        float rightInset = f2.d_2.U(drawScope, inset);
+        float leftInset = DrawScopes.dpToPx(drawScope, inset);
+        float rightInset = DrawScopes.dpToPx(drawScope, inset);
         // Both insets come off the width; if they exceed it, arcWidth goes negative.
-        float arcWidth = Float.intBitsToFloat((int) (f2.d_2.d(drawScope) >> 32)) - leftInset - rightInset;
-        float arcHeight = f2.d_2.U(drawScope, 190);
+        float arcWidth = Float.intBitsToFloat((int) (DrawScopes.size(drawScope) >> 32)) - leftInset - rightInset;
+        float arcHeight = DrawScopes.dpToPx(drawScope, 190);
         // Offsets and sizes are packed as x/width in the high 32 bits and y/height in the low 32 bits
         long topLeft = (long) Float.floatToRawIntBits(leftInset) << 32 | Float.floatToRawIntBits(30.0f) & 0xffffffffL;
         long arcSize = (long) Float.floatToRawIntBits(arcWidth) << 32 | Float.floatToRawIntBits(arcHeight) & 0xffffffffL;
@@ -55,8 +57,8 @@ public final class SunArcDrawer implements Function1 {
         float[] intervals = {10.0f, 10.0f};
         DashPathEffect effect = new DashPathEffect(intervals, 0.0f);
         PathEffect pathEffect = new AndroidPathEffect(effect);
-        Stroke dashedStroke = f2.d_2.stroke(2.0f, 0.0f, 0, 0, pathEffect, 14);
-        f2.d_2.N(drawScope, this.lineColor, 200.0f, 140.0f, topLeft, arcSize, dashedStroke, 832);
+        Stroke dashedStroke = DrawScopes.stroke(2.0f, 0.0f, 0, 0, pathEffect, 14);
+        DrawScopes.drawArc(drawScope, this.lineColor, 200.0f, 140.0f, topLeft, arcSize, dashedStroke, 832);
         boolean isToday = this.isToday;
         boolean isDaytime = this.isDaytime;
         boolean premium = this.premium;
@@ -65,8 +67,8 @@ public final class SunArcDrawer implements Function1 {
         if (isToday && isDaytime && premium) {
             // The sweep is sunPosition × 140, so 1.0 fills the dashed arc and 0.5 gives 70°, ending
             // at 270°.
-            f2.d_2.N(drawScope, sunColor, 200.0f, ((Number) sunPosition.getValue()).floatValue() * 140.0f, topLeft, arcSize,
-                    f2.d_2.stroke(6.0f, 0.0f, 0, 0, null, 30), 832);
+            DrawScopes.drawArc(drawScope, sunColor, 200.0f, ((Number) sunPosition.getValue()).floatValue() * 140.0f, topLeft, arcSize,
+                    DrawScopes.stroke(6.0f, 0.0f, 0, 0, null, 30), 832);
         }
         // 200° and 340° (200 + 140) are the two ends of the dashed arc.
         long arcStart = SelmebexComposablesKt.offsetByAngle(topLeft, arcWidth, arcHeight, 200.0f);
@@ -74,13 +76,13 @@ public final class SunArcDrawer implements Function1 {
         // Same angle as the end of the progress arc: sunPosition 0.5 puts the sun at 270°.
         long sun = SelmebexComposablesKt.offsetByAngle(topLeft, arcWidth, arcHeight, ((Number) sunPosition.getValue()).floatValue() * 140.0f + 200.0f);
         if (isToday && isDaytime && premium) {
-            f2.d_2.h0(drawScope, d2.x_2.d(4294951175L), 20.0f, sun, null, 120);
+            DrawScopes.drawCircle(drawScope, Colors.fromArgb(4294951175L), 20.0f, sun, null, 120);
         }
         Canvas canvas = AndroidCanvas_androidKt.getNativeCanvas(drawScope.getDrawContext().getCanvas());
         Paint paint = new Paint();
         // 38 is passed straight to Paint, which takes pixels.
         paint.setTextSize(38.0f);
-        paint.setColor(d2.x_2.z(sunColor));
+        paint.setColor(Colors.toArgb(sunColor));
         paint.setTextAlign(Paint.Align.CENTER);
         paint.setAntiAlias(true);
         paint.setTypeface(this.iconFont);

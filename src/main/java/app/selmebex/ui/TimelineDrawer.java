@@ -9,6 +9,9 @@ import androidx.compose.ui.graphics.AndroidCanvas_androidKt;
 import androidx.compose.ui.graphics.drawscope.DrawScope;
 import androidx.compose.ui.unit.Density;
 
+import app.layout.Brushes;
+import app.layout.DrawScopes;
+import app.theme.Colors;
 import java.util.List;
 
 import kotlin.Pair;
@@ -52,27 +55,27 @@ public final class TimelineDrawer implements Function1 {
     public final Object invoke(Object scopeArg) {
         DrawScope drawScope = (DrawScope) scopeArg;
         Density density = this.density;
-        float spacing = f2.d_2.U(density, this.spacingDp);
+        float spacing = DrawScopes.dpToPx(density, this.spacingDp);
         int count = this.count;
         // This is the width left after count − 1 gaps, clamped at zero and shared by the bars.
         // With width 1000, count 48 and spacing 4: 1000 − 188 = 812, so each bar is about 16.9
         // wide and step is about 20.9. With count 0 the float division gives Infinity instead of
         // throwing.
-        float freeWidth = Float.intBitsToFloat((int) (f2.d_2.d(drawScope) >> 32)) - (count - 1) * spacing;
+        float freeWidth = Float.intBitsToFloat((int) (DrawScopes.size(drawScope) >> 32)) - (count - 1) * spacing;
         float barWidth = (freeWidth < 0.0f ? 0.0f : freeWidth) / count;
         float step = barWidth + spacing;
-        float height = Float.intBitsToFloat((int) (f2.d_2.d(drawScope) & 0xffffffffL));
+        float height = Float.intBitsToFloat((int) (DrawScopes.size(drawScope) & 0xffffffffL));
         // The axis lies 20 below height, and the labels are drawn 50 below the axis.
         float axisY = height + 20.0f;
         Paint paint = new Paint();
         long textColor = this.textColor;
-        paint.setColor(d2.x_2.z(textColor));
-        paint.setTextSize(f2.d_2.u0(density, 12));
+        paint.setColor(Colors.toArgb(textColor));
+        paint.setTextSize(DrawScopes.spToPx(density, 12));
         paint.setTextAlign(Paint.Align.CENTER);
         paint.setAntiAlias(true);
         // Offsets are packed as x in the high 32 bits and y in the low 32 bits
-        f2.d_2.C(drawScope, textColor, (long) Float.floatToRawIntBits(0.0f) << 32 | Float.floatToRawIntBits(axisY) & 0xffffffffL,
-                (long) Float.floatToRawIntBits(Float.intBitsToFloat((int) (f2.d_2.d(drawScope) >> 32))) << 32
+        DrawScopes.drawLine(drawScope, textColor, (long) Float.floatToRawIntBits(0.0f) << 32 | Float.floatToRawIntBits(axisY) & 0xffffffffL,
+                (long) Float.floatToRawIntBits(Float.intBitsToFloat((int) (DrawScopes.size(drawScope) >> 32))) << 32
                 | Float.floatToRawIntBits(axisY) & 0xffffffffL, 3.0f);
         // Hour k sits at 2k steps, over the left edge of bar 2k. When count is 48, hour 24 lands
         // at 48 steps, just past the last bar. With step 20.9, hour 3 is at 125.5.
@@ -85,12 +88,12 @@ public final class TimelineDrawer implements Function1 {
             // labelled in both modes.
             float tickEndY = axisY + (hour % (is12h ? 3 : 2) == 0 ? 20.0f : 10.0f);
             int tickXBits = Float.floatToRawIntBits(tickX);
-            f2.d_2.C(drawScope, textColor, tickStart, Float.floatToRawIntBits(tickEndY) & 0xffffffffL | (long) tickXBits << 32, 3.0f);
+            DrawScopes.drawLine(drawScope, textColor, tickStart, Float.floatToRawIntBits(tickEndY) & 0xffffffffL | (long) tickXBits << 32, 3.0f);
             if (hour % (is12h ? 3 : 2) == 0) {
                 Pair label = (Pair) this.labels.get(hour);
                 AndroidCanvas_androidKt.getNativeCanvas(drawScope.getDrawContext().getCanvas()).drawText((String) (is12h ? label.getSecond() : label.getFirst()), tickX, axisY + 50.0f, paint);
                 if (hour != 0 && hour != 24) {
-                    float lineHeight = Float.intBitsToFloat((int) (f2.d_2.d(drawScope) & 0xffffffffL));
+                    float lineHeight = Float.intBitsToFloat((int) (DrawScopes.size(drawScope) & 0xffffffffL));
                     // The 3-wide guide starts 2.5 left of the tick, so it covers tickX − 2.5 to
                     // tickX + 0.5.
                     long lineXBits = Float.floatToRawIntBits(tickX - 1.0f - 3.0f / 2);
@@ -98,12 +101,12 @@ public final class TimelineDrawer implements Function1 {
                     long lineWidthBits = Float.floatToRawIntBits(3.0f);
                     int lineHeightBits = Float.floatToRawIntBits(lineHeight);
                     long[] gradientColors = new long[3];
-                    long transparent = d2.x_2.f;
+                    long transparent = Colors.Transparent;
                     gradientColors[0] = transparent;
-                    long faded = d2.x_2.b(textColor, 0.2f);
+                    long faded = Colors.copy(textColor, 0.2f);
                     gradientColors[1] = faded;
                     gradientColors[2] = transparent;
-                    f2.d_2.w(drawScope, u7.f_2.u(gradientColors, lineHeight - 30.0f, 8),
+                    DrawScopes.drawRect(drawScope, Brushes.verticalGradient(gradientColors, lineHeight - 30.0f, 8),
                             zeroBits & 0xffffffffL | lineXBits << 32, lineWidthBits << 32 | lineHeightBits & 0xffffffffL,
                             0.0f, null, 120);
                 }
@@ -112,7 +115,7 @@ public final class TimelineDrawer implements Function1 {
         for (int bar = 0; bar < count; bar++) {
             float fraction = ((Number) ((Animatable) this.values.get(bar)).getValue()).floatValue();
             float left = bar * step;
-            float barHeight = Float.intBitsToFloat((int) (f2.d_2.d(drawScope) & 0xffffffffL)) * fraction;
+            float barHeight = Float.intBitsToFloat((int) (DrawScopes.size(drawScope) & 0xffffffffL)) * fraction;
             float top = height - barHeight;
             State selectedState = this.selectedIndex;
             Integer selectedValue = (Integer) selectedState.getValue();
@@ -128,10 +131,10 @@ public final class TimelineDrawer implements Function1 {
             long widthBits = Float.floatToRawIntBits(barWidth);
             int heightBits = Float.floatToRawIntBits(barHeight);
             float cornerRadius = 5;
-            float radiusX = f2.d_2.U(drawScope, cornerRadius);
-            float radiusY = f2.d_2.U(drawScope, cornerRadius);
+            float radiusX = DrawScopes.dpToPx(drawScope, cornerRadius);
+            float radiusY = DrawScopes.dpToPx(drawScope, cornerRadius);
             int radiusXBits = Float.floatToRawIntBits(radiusX);
-            f2.d_2.T(drawScope, color, topBits & 0xffffffffL | leftBits << 32, heightBits & 0xffffffffL | widthBits << 32,
+            DrawScopes.drawRoundRect(drawScope, color, topBits & 0xffffffffL | leftBits << 32, heightBits & 0xffffffffL | widthBits << 32,
                     Float.floatToRawIntBits(radiusY) & 0xffffffffL | (long) radiusXBits << 32);
             Integer currentValue = (Integer) selectedState.getValue();
             // The selected bar is drawn a second time in currentColor, over the first.
@@ -140,9 +143,9 @@ public final class TimelineDrawer implements Function1 {
                 long selectedTopLeft = Float.floatToRawIntBits(top) & 0xffffffffL | selectedLeftBits << 32;
                 long selectedWidthBits = Float.floatToRawIntBits(barWidth);
                 long selectedSize = Float.floatToRawIntBits(barHeight) & 0xffffffffL | selectedWidthBits << 32;
-                float selectedRadiusX = f2.d_2.U(drawScope, cornerRadius);
-                float selectedRadiusY = f2.d_2.U(drawScope, cornerRadius);
-                f2.d_2.T(drawScope, currentColor, selectedTopLeft, selectedSize, (long) Float.floatToRawIntBits(selectedRadiusX) << 32 | Float.floatToRawIntBits(selectedRadiusY) & 0xffffffffL);
+                float selectedRadiusX = DrawScopes.dpToPx(drawScope, cornerRadius);
+                float selectedRadiusY = DrawScopes.dpToPx(drawScope, cornerRadius);
+                DrawScopes.drawRoundRect(drawScope, currentColor, selectedTopLeft, selectedSize, (long) Float.floatToRawIntBits(selectedRadiusX) << 32 | Float.floatToRawIntBits(selectedRadiusY) & 0xffffffffL);
             }
         }
         return Unit.INSTANCE;

@@ -1,4 +1,4 @@
-package f2
+package app.layout
 
 import androidx.compose.ui.geometry.CornerRadius
 import androidx.compose.ui.geometry.Offset
@@ -21,21 +21,21 @@ import androidx.compose.ui.unit.sp
  * writable. Colours, offsets and sizes are passed packed in longs, as Compose stores them; a mask
  * bit set means "use the default" for that parameter, as in Kotlin's $default calls.
  */
-object d_2 {
+object DrawScopes {
   private fun color(value: Long) = Color(value.toULong())
 
   /** Dp to pixels. */
-  @JvmStatic fun U(density: Density, dp: Float): Float = with(density) { Dp(dp).toPx() }
+  @JvmStatic fun dpToPx(density: Density, dp: Float): Float = with(density) { Dp(dp).toPx() }
 
   /** Sp to pixels. */
-  @JvmStatic fun u0(density: Density, sp: Float): Float = with(density) { sp.sp.toPx() }
+  @JvmStatic fun spToPx(density: Density, sp: Float): Float = with(density) { sp.sp.toPx() }
 
   /** The size of the drawing area, packed. */
-  @JvmStatic fun d(scope: DrawScope): Long = scope.size.packedValue
+  @JvmStatic fun size(scope: DrawScope): Long = scope.size.packedValue
 
   /** drawArc without a centre line; mask bit 4 defaults topLeft to the origin, bit 5 size to the rest of the area. */
   @JvmStatic
-  fun N(scope: DrawScope, color: Long, startAngle: Float, sweepAngle: Float, topLeft: Long, size: Long, style: DrawStyle, mask: Int) {
+  fun drawArc(scope: DrawScope, color: Long, startAngle: Float, sweepAngle: Float, topLeft: Long, size: Long, style: DrawStyle, mask: Int) {
     val origin = if (mask and 16 != 0) Offset.Zero else Offset(topLeft)
     val area = if (mask and 32 != 0) Size(scope.size.width - origin.x, scope.size.height - origin.y) else Size(size)
     scope.drawArc(color(color), startAngle, sweepAngle, false, origin, area, style = style)
@@ -43,23 +43,23 @@ object d_2 {
 
   /** drawCircle; mask bit 4 defaults the style to Fill. */
   @JvmStatic
-  fun h0(scope: DrawScope, color: Long, radius: Float, center: Long, style: DrawStyle?, mask: Int) {
+  fun drawCircle(scope: DrawScope, color: Long, radius: Float, center: Long, style: DrawStyle?, mask: Int) {
     scope.drawCircle(color(color), radius, Offset(center), style = if (mask and 16 != 0 || style == null) Fill else style)
   }
 
   /** drawRect filled with a brush; mask bit 3 defaults alpha to 1, bit 4 the style to Fill. */
   @JvmStatic
-  fun w(scope: DrawScope, brush: Brush, topLeft: Long, size: Long, alpha: Float, style: DrawStyle?, mask: Int) {
+  fun drawRect(scope: DrawScope, brush: Brush, topLeft: Long, size: Long, alpha: Float, style: DrawStyle?, mask: Int) {
     scope.drawRect(brush, Offset(topLeft), Size(size), if (mask and 8 != 0) 1f else alpha, if (mask and 16 != 0 || style == null) Fill else style)
   }
 
   @JvmStatic
-  fun C(scope: DrawScope, color: Long, start: Long, end: Long, strokeWidth: Float) {
+  fun drawLine(scope: DrawScope, color: Long, start: Long, end: Long, strokeWidth: Float) {
     scope.drawLine(color(color), Offset(start), Offset(end), strokeWidth)
   }
 
   @JvmStatic
-  fun T(scope: DrawScope, color: Long, topLeft: Long, size: Long, cornerRadius: Long) {
+  fun drawRoundRect(scope: DrawScope, color: Long, topLeft: Long, size: Long, cornerRadius: Long) {
     scope.drawRoundRect(color(color), Offset(topLeft), Size(size), CornerRadius(cornerRadius))
   }
 

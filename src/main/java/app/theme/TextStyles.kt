@@ -1,4 +1,4 @@
-package f3
+package app.theme
 
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
@@ -12,10 +12,10 @@ import androidx.compose.ui.unit.sp
  * packed in longs. A set mask bit keeps the style's own colour (bit 0), size (bit 1) or weight
  * (bit 2); the other parameters are never changed by the callers.
  */
-object n0_2 {
+object TextStyles {
   @JvmStatic
   @Suppress("UNUSED_PARAMETER")
-  fun a(
+  fun copy(
     style: TextStyle,
     color: Long,
     fontSize: Long,
