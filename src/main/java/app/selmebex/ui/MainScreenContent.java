@@ -308,9 +308,9 @@ public final class MainScreenContent implements Function3 {
             ComposeRuntime.set(ComposeUiNode.Companion.getSetModifier(), composer, columnMaterialized);
             // The first card reads settings, moonInfoState, the loaded state and the forecast
             // state. The second reads zone id, settings, sunTimesState, date and loaded.
-            SelmebexComposablesKt.ScreenSurface(null, (Function2) ComposableLambdas.rememberComposableLambda(697210805, new e1.y_2(displaySettings, this.moonInfoState, loadedState, forecastState, 3), composer), composer, 48, 1);
+            SelmebexComposablesKt.ScreenSurface(null, (Function2) ComposableLambdas.rememberComposableLambda(697210805, new MoonCardContent(displaySettings, this.moonInfoState, loadedState, forecastState, 3), composer), composer, 48, 1);
             SpacerKt.Spacer(Sizes.height(modifierCompanion, cardSpacing), composer, 0);
-            SelmebexComposablesKt.ScreenSurface(null, (Function2) ComposableLambdas.rememberComposableLambda(550822494, new e1.a0_2(zoneId, displaySettings, this.sunTimesState, dateState, loadedState), composer), composer, 48, 1);
+            SelmebexComposablesKt.ScreenSurface(null, (Function2) ComposableLambdas.rememberComposableLambda(550822494, new SunCardContent(zoneId, displaySettings, this.sunTimesState, dateState, loadedState), composer), composer, 48, 1);
             SpacerKt.Spacer(Sizes.height(modifierCompanion, cardSpacing), composer, 0);
             LocationInfo footerLocation = ((LocationState) locationState.getValue()).selected();
             // "Unknown" is shown here when no location is selected, unlike the "UTC" used for

@@ -1,4 +1,4 @@
-package e1
+package app.selmebex.ui
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
@@ -6,15 +6,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.layout.compose
 import app.model.DisplaySettings
-import app.selmebex.ui.DayTimes
-import app.selmebex.ui.SunTimesSection
-import app.selmebex.ui.TimeLabel
 import com.antonnikitin.solunarforecast.R
 import java.time.LocalDate
 import selmebex.zoneIdOf
 
 /** The sun card of the sun-and-moon screen: the arc, and dawn, rise, noon, set and dusk; the sun moves on today only. */
-class a0_2(
+class SunCardContent(
   private val timeZoneId: String,
   private val settings: DisplaySettings,
   private val sunState: State<DayTimes>,

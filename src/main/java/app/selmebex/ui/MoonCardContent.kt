@@ -1,4 +1,4 @@
-package e1
+package app.selmebex.ui
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
@@ -6,8 +6,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.layout.compose
 import app.model.DisplaySettings
-import app.selmebex.ui.MoonInfoSection
-import app.selmebex.ui.TimeLabel
 import com.antonnikitin.solunarforecast.R
 import selmebex.MoonInfo
 
@@ -15,7 +13,7 @@ import selmebex.MoonInfo
  * The moon card of the sun-and-moon screen: phase, rise, zenith, set and illumination, locked
  * unless the day's forecast is open (today, or any day with Pro).
  */
-class y_2(
+class MoonCardContent(
   private val settings: DisplaySettings,
   private val moonState: State<MoonInfo>,
   private val loadedState: State<Boolean>,
