@@ -31,7 +31,6 @@ import com.antonnikitin.solunarforecast.R;
 
 import app.layout.l7_2;
 import app.layout.y0;
-import x0.ContentColorLambda;
 
 
 import helpers.TextSizeKt;
@@ -355,7 +354,7 @@ public final class ProUpgradeLambda implements Function3 {
             // Any change to content color, onClick or isPro builds a new draw lambda, so
             // drawBehind never draws with stale values.
             if (anyChanged || remembered == Composer.Companion.getEmpty()) {
-               remembered = new ContentColorLambda(contentColor, onClick, isPro);
+               remembered = new ProCardGlow(contentColor, onClick, isPro);
                composer.updateRememberedValue(remembered);
             }
 

@@ -71,21 +71,21 @@ public final class SettingsNavGraph implements Function1 {
         NavGraphBuilder navGraphBuilder = (NavGraphBuilder) obj;
         // Route strings here must match those navigated to elsewhere, such as "options" passed by
         // UnitSelectAction.
-        NavGraphBuilderKt.composable(navGraphBuilder, "settings", Collections.emptyList(), Collections.emptyList(), new u1.a_2(21), new u1.a_2(23), new u1.a_2(21), new u1.a_2(23), null, (Function4) ComposableLambdaKt.composableLambdaInstance(-948245599, true, 
+        NavGraphBuilderKt.composable(navGraphBuilder, "settings", Collections.emptyList(), Collections.emptyList(), new SettingsPageTransition(21), new SettingsPageTransition(23), new SettingsPageTransition(21), new SettingsPageTransition(23), null, (Function4) ComposableLambdaKt.composableLambdaInstance(-948245599, true, 
             new SettingsScreen(this.navController, this.exitOnBack, this.onBack, this.navigator, this.context, this.scope, this.settings, this.appContext, 
                 this.temperatureState, this.pressureState, this.windState, this.precipitationState, this.visibilityState, this.cloudState, 
                 this.aboutCallbacks, this.versionState, this.onAboutClick, this.licenseState)));
 
-        NavGraphBuilderKt.composable(navGraphBuilder, "options", Collections.emptyList(), Collections.emptyList(), new u1.a_2(24), new u1.a_2(25), new u1.a_2(24), new u1.a_2(25), null, (Function4) ComposableLambdaKt.composableLambdaInstance(117765144, true, 
+        NavGraphBuilderKt.composable(navGraphBuilder, "options", Collections.emptyList(), Collections.emptyList(), new SettingsPageTransition(24), new SettingsPageTransition(25), new SettingsPageTransition(24), new SettingsPageTransition(25), null, (Function4) ComposableLambdaKt.composableLambdaInstance(117765144, true, 
             new SettingsScreenHost(this.scope, this.context)));
 
         // Index 1 of DocumentNavAction shows the notifications section.
-        NavGraphBuilderKt.composable(navGraphBuilder, "notifications", Collections.emptyList(), Collections.emptyList(), new u1.a_2(26), new u1.a_2(27), new u1.a_2(26), new u1.a_2(27), null, (Function4) ComposableLambdaKt.composableLambdaInstance(4154649, true, 
+        NavGraphBuilderKt.composable(navGraphBuilder, "notifications", Collections.emptyList(), Collections.emptyList(), new SettingsPageTransition(26), new SettingsPageTransition(27), new SettingsPageTransition(26), new SettingsPageTransition(27), null, (Function4) ComposableLambdaKt.composableLambdaInstance(4154649, true, 
             new DocumentNavAction(this.scope, 1)));
 
         // The {document} placeholder is read back by DocumentNavAction under the key "document".
         // Index 0 selects that page.
-        NavGraphBuilderKt.composable(navGraphBuilder, "text_file/{document}", Collections.emptyList(), Collections.emptyList(), new u1.a_2(28), new u1.a_2(22), new u1.a_2(28), new u1.a_2(22), null, (Function4) ComposableLambdaKt.composableLambdaInstance(-109455846, true, 
+        NavGraphBuilderKt.composable(navGraphBuilder, "text_file/{document}", Collections.emptyList(), Collections.emptyList(), new SettingsPageTransition(28), new SettingsPageTransition(22), new SettingsPageTransition(28), new SettingsPageTransition(22), null, (Function4) ComposableLambdaKt.composableLambdaInstance(-109455846, true, 
             new DocumentNavAction(this.scope, 0)));
 
         return Unit.INSTANCE;

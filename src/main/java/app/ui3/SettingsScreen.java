@@ -49,7 +49,6 @@ import kotlin.jvm.functions.Function4;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import m0.h1_2;
 
 /**
  * Four-argument callback that draws the settings page from the values captured at construction.
@@ -443,7 +442,7 @@ public final class SettingsScreen implements Function4 {
                 aboutContentContainer,
                 null,
                 ComposableLambdaKt.rememberComposableLambda(-1126691711, true,
-                        new h1_2(
+                        new AboutRows(
                                 1,
                                 this.$context,
                                 this.$navController,

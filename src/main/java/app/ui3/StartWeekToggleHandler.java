@@ -1,7 +1,6 @@
 package app.ui3;
 
 import android.content.Context;
-import app.layout.k6_2;
 import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function1;
@@ -30,7 +29,7 @@ public final class StartWeekToggleHandler implements Function1 {
         switch (index) {
             case 0: {
                 boolean checked = enabled;
-                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new k6_2(settings, checked, context, null, 2));
+                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StartWeekSaveCoroutine(settings, checked, context, null, 2));
                 return Unit.INSTANCE;
             }
             default: {

@@ -1,13 +1,12 @@
-package app.layout
+package app.ui3
 
 import android.content.Context
-import app.ui3.SettingsViewModel
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import model.SettingToggle
 
 /** Launched by the week-start switch: saves whether weeks start on Monday. */
-class k6_2(
+class StartWeekSaveCoroutine(
   private val viewModel: SettingsViewModel,
   private val checked: Boolean,
   private val context: Context,

@@ -1,16 +1,14 @@
-package m0
+package app.ui3
 
 import android.content.Context
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composer
 import androidx.navigation.NavHostController
 import app.layout.compose
-import app.ui3.ConditionalSection
-import app.ui3.LegalTextFile
 import com.antonnikitin.solunarforecast.R
 
 /** The rows of the settings' About card: notifications, then the legal pages. */
-class h1_2(
+class AboutRows(
   private val kind: Int,
   private val context: Context,
   private val navController: NavHostController,

@@ -1,4 +1,4 @@
-package u1;
+package app.ui3;
 
 import androidx.compose.animation.EnterExitTransitionKt;
 import androidx.compose.animation.core.AnimationSpecKt;
@@ -6,10 +6,10 @@ import androidx.compose.animation.core.EasingKt;
 import kotlin.jvm.functions.Function1;
 
 /** The enter (21, 24, 26, 28) and exit (the other kinds) transitions of the settings pages: a short fade. */
-public final class a_2 implements Function1 {
+public final class SettingsPageTransition implements Function1 {
     public final int kind;
 
-    public a_2(int kind) {
+    public SettingsPageTransition(int kind) {
         this.kind = kind;
     }
 
