@@ -52,7 +52,7 @@ import model.AltitudeReference
 import model.DistanceUnit
 import helpers.textSize
 import helpers.loadingPlaceholder
-import jc.swipeGestures
+import app.layout.swipeGestures
 import app.data.TidesRepository
 import app.map.compose.ChannelFlowMapper
 import app.network.tideApi

@@ -65,7 +65,7 @@ import helpers.TextSizeKt;
 import java.time.LocalDate;
 import java.util.List;
 
-import jc.SwipeGesturesKt;
+import app.layout.SwipeGesturesKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

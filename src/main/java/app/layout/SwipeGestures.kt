@@ -1,4 +1,4 @@
-package jc
+package app.layout
 
 import androidx.compose.foundation.gestures.detectHorizontalDragGestures
 import androidx.compose.ui.Modifier
