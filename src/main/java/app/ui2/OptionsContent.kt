@@ -9,9 +9,9 @@ import androidx.navigation.NavDestination
 import androidx.navigation.NavDestination.Companion.hierarchy
 import androidx.navigation.NavGraph.Companion.findStartDestination
 import androidx.navigation.NavHostController
-import androidx.xr.scenecore.b_2
-import app.ui.content.LambdaDispatcher
 import app.navigation.bottomNavItems
+import app.ui.content.TabIcon
+import app.ui.content.TabLabel
 
 class OptionsContent(
     val entry: NavDestination?,
@@ -63,8 +63,8 @@ class OptionsContent(
                         }
                     }
                 },
-                icon = { LambdaDispatcher(25, entry, item)() },
-                label = { b_2(item, 25)() },
+                icon = { TabIcon(25, entry, item)() },
+                label = { TabLabel(item, 25)() },
                 colors = colors,
             )
         }

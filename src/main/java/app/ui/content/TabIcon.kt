@@ -7,7 +7,7 @@ import androidx.navigation.NavDestination
 import app.navigation.BottomNavItem
 
 /** The icon of a bottom-bar tab. */
-class LambdaDispatcher(val kind: Int, val entry: NavDestination?, val item: BottomNavItem) {
+class TabIcon(val kind: Int, val entry: NavDestination?, val item: BottomNavItem) {
   @Composable
   operator fun invoke() {
     Icon(painterResource(item.icon), contentDescription = null)
