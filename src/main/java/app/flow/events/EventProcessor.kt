@@ -1,4 +1,4 @@
-package d1
+package app.flow.events
 
 import android.content.Context
 import app.anim.Animator
