@@ -6,6 +6,7 @@ import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import durations.DurationMath
+import durations.RawDurations
 import kotlin.time.DurationUnit
 import kotlinx.coroutines.flow.first
 
@@ -75,12 +76,12 @@ class ReviewFlowHost(context: Context) {
     val config = config
     if (!state.optOut) {
       val firstEventAt = state.firstLaunchAt
-      if (firstEventAt != null && now - firstEventAt >= qg.e_2.f(config.minDaysSinceFirstLaunch) &&
+      if (firstEventAt != null && now - firstEventAt >= RawDurations.inWholeMilliseconds(config.minDaysSinceFirstLaunch) &&
         state.launchCount >= config.minLaunchCount && state.promptCount < config.maxPrompts &&
         state.passiveShownCount < config.maxPassiveShows
       ) {
         val lastPromptAt = state.lastPromptAt
-        if (lastPromptAt == null || now - lastPromptAt >= qg.e_2.f(config.cooldown)) {
+        if (lastPromptAt == null || now - lastPromptAt >= RawDurations.inWholeMilliseconds(config.cooldown)) {
           return true
         }
       }

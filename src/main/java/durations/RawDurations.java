@@ -1,13 +1,11 @@
-package qg;
-
-import durations.DurationValue;
+package durations;
 
 /** Forwarder for Kotlin code holding a kotlin.time.Duration as its raw long: its whole milliseconds. */
-public final class e_2 {
-    private e_2() {
+public final class RawDurations {
+    private RawDurations() {
     }
 
-    public static long f(long duration) {
+    public static long inWholeMilliseconds(long duration) {
         return DurationValue.millis(duration);
     }
 }
