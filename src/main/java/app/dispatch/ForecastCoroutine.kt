@@ -1,5 +1,6 @@
 package app.dispatch
 
+import app.coroutines.SuspendLambdaBase
 import app.place.LocationInfo
 import app.selmebex.ui.DayTimes
 import app.selmebex.ui.MainViewModel
@@ -31,7 +32,7 @@ class ForecastCoroutine(
   private val location: LocationInfo,
   completion: Continuation<Any?>?,
   private val kind: Int,
-) : yf.i_2(2, completion), Function2<Any?, Any?, Any?> {
+) : SuspendLambdaBase(2, completion), Function2<Any?, Any?, Any?> {
 
   @Suppress("UNCHECKED_CAST")
   override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> =

@@ -1,5 +1,6 @@
 package app.place
 
+import app.coroutines.SuspendLambdaBase
 import com.antonnikitin.solunarforecast.Place
 
 import java.io.Serializable
@@ -18,7 +19,7 @@ class PlaceSaveCoroutine(
     private val secondArgument: Any?,
     completion: wf.c_2?,
     private val caseIndex: Int
-) : yf.i_2(2, completion), gg.p_2 {
+) : SuspendLambdaBase(2, completion), gg.p_2 {
     private var label: Int = 0
 
     /**

@@ -1,6 +1,7 @@
 package app.place
 
 import androidx.compose.runtime.ProvidableCompositionLocal
+import app.coroutines.SuspendLambdaBase
 import app.location.LocationMode
 import com.antonnikitin.solunarforecast.Place
 import java.util.Objects
@@ -18,7 +19,7 @@ class RefreshCoroutine(
     private val viewModel: PlacesViewModel,
     completion: Continuation<Any?>?,
     private val caseIndex: Int
-) : yf.i_2(2, completion), Function2<Any?, Any?, Any?> {
+) : SuspendLambdaBase(2, completion), Function2<Any?, Any?, Any?> {
     private var label: Int = 0
 
     /**

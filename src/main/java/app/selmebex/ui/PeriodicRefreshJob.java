@@ -1,16 +1,16 @@
 package app.selmebex.ui;
 
+import app.coroutines.SuspendLambdaBase;
 import gg.p_2;
 import k2.a_2;
 import sg.z_2;
 import wf.c_2;
-import yf.i_2;
 
 /**
  * Coroutine body that calls service.a(9) once. Both modes do the same work, and the mode is only
  * carried into copies made by create.
  */
-public final class PeriodicRefreshJob extends i_2 implements p_2 {
+public final class PeriodicRefreshJob extends SuspendLambdaBase implements p_2 {
 
     public final int mode;
 
