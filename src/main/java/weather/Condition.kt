@@ -1,11 +1,11 @@
 package weather
 
-import com.google.gson.annotations.SerializedName as Name
+import com.google.gson.annotations.SerializedName
 
 /** A weather condition: its text and its code (1000-1282). */
 data class Condition(
-    @Name("text")
+    @SerializedName("text")
     val text: String?,
-    @Name("code")
+    @SerializedName("code")
     val code: Int?
 )

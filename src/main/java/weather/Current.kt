@@ -1,29 +1,29 @@
 package weather
 
-import com.google.gson.annotations.SerializedName as Name
+import com.google.gson.annotations.SerializedName
 
 /** The current conditions of a forecast response; metric and imperial values come in pairs. */
 data class Current(
-    @Name("temp_c")
+    @SerializedName("temp_c")
     val tempC: Float?,
-    @Name("temp_f")
+    @SerializedName("temp_f")
     val tempF: Float?,
-    @Name("feelslike_c")
+    @SerializedName("feelslike_c")
     val feelslikeC: Float?,
-    @Name("feelslike_f")
+    @SerializedName("feelslike_f")
     val feelslikeF: Float?,
-    @Name("pressure_mb")
+    @SerializedName("pressure_mb")
     val pressureMb: Float?,
-    @Name("pressure_in")
+    @SerializedName("pressure_in")
     val pressureIn: Float?,
-    @Name("wind_kph")
+    @SerializedName("wind_kph")
     val windKph: Float?,
-    @Name("wind_mph")
+    @SerializedName("wind_mph")
     val windMph: Float?,
-    @Name("wind_degree")
+    @SerializedName("wind_degree")
     val windDegree: Int?,
-    @Name("humidity")
+    @SerializedName("humidity")
     val humidity: Int?,
-    @Name("condition")
+    @SerializedName("condition")
     val condition: Condition?
 )

@@ -1,8 +1,8 @@
 package weather
 
-import com.google.gson.annotations.SerializedName as Name
+import com.google.gson.annotations.SerializedName
 
 data class DailyForecasts(
-    @Name("forecastday")
+    @SerializedName("forecastday")
     val forecastDays: List<ForecastDay>?
 )

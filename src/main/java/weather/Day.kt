@@ -1,37 +1,37 @@
 package weather
 
-import com.google.gson.annotations.SerializedName as Name
+import com.google.gson.annotations.SerializedName
 
 /** The summary of one forecast day. */
 data class Day(
-    @Name("maxtemp_c")
+    @SerializedName("maxtemp_c")
     val maxTempC: Float?,
-    @Name("maxtemp_f")
+    @SerializedName("maxtemp_f")
     val maxTempF: Float?,
-    @Name("mintemp_c")
+    @SerializedName("mintemp_c")
     val minTempC: Float?,
-    @Name("mintemp_f")
+    @SerializedName("mintemp_f")
     val minTempF: Float?,
-    @Name("maxwind_kph")
+    @SerializedName("maxwind_kph")
     val maxWindKph: Float?,
-    @Name("maxwind_mph")
+    @SerializedName("maxwind_mph")
     val maxWindMph: Float?,
-    @Name("totalprecip_mm")
+    @SerializedName("totalprecip_mm")
     val totalPrecipMm: Float?,
-    @Name("totalprecip_in")
+    @SerializedName("totalprecip_in")
     val totalPrecipIn: Float?,
-    @Name("avgvis_km")
+    @SerializedName("avgvis_km")
     val avgVisKm: Float?,
-    @Name("avgvis_miles")
+    @SerializedName("avgvis_miles")
     val avgVisMiles: Float?,
-    @Name("avghumidity")
+    @SerializedName("avghumidity")
     val avgHumidity: Int?,
-    @Name("daily_chance_of_rain")
+    @SerializedName("daily_chance_of_rain")
     val dailyChanceOfRain: Int?,
-    @Name("daily_chance_of_snow")
+    @SerializedName("daily_chance_of_snow")
     val dailyChanceOfSnow: Int?,
-    @Name("uv")
+    @SerializedName("uv")
     val uv: Float?,
-    @Name("condition")
+    @SerializedName("condition")
     val condition: Condition?
 )

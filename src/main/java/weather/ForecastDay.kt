@@ -1,16 +1,16 @@
 package weather
 
-import com.google.gson.annotations.SerializedName as Name
+import com.google.gson.annotations.SerializedName
 
 data class ForecastDay(
-    @Name("date")
+    @SerializedName("date")
     val date: String?,
-    @Name("date_epoch")
+    @SerializedName("date_epoch")
     val dateEpoch: Long?,
-    @Name("day")
+    @SerializedName("day")
     val day: Day?,
-    @Name("astro")
+    @SerializedName("astro")
     val astro: Astro?,
-    @Name("hour")
+    @SerializedName("hour")
     val hour: List<Hour>?
 )

@@ -1,15 +1,15 @@
 package weather
 
-import com.google.gson.annotations.SerializedName as Name
+import com.google.gson.annotations.SerializedName
 
 /**
  * Top-level response shape. Location, current and forecast may each be null.
  */
 data class ForecastWeatherResponse(
-    @Name("location")
+    @SerializedName("location")
     val location: Location?,
-    @Name("current")
+    @SerializedName("current")
     val current: Current?,
-    @Name("forecast")
+    @SerializedName("forecast")
     val forecast: DailyForecasts?
 )

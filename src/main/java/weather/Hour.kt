@@ -1,6 +1,6 @@
 package weather
 
-import com.google.gson.annotations.SerializedName as Name
+import com.google.gson.annotations.SerializedName
 
 /**
  * is_day, will_it_rain and will_it_snow are typed Int, not Boolean, so test them numerically. Most
@@ -9,80 +9,80 @@ import com.google.gson.annotations.SerializedName as Name
  * both as epoch seconds and as text.
  */
 data class Hour(
-    @Name("time_epoch")
+    @SerializedName("time_epoch")
     val timeEpoch: Long?,
-    @Name("time")
+    @SerializedName("time")
     val time: String?,
-    @Name("temp_c")
+    @SerializedName("temp_c")
     val tempC: Float?,
-    @Name("temp_f")
+    @SerializedName("temp_f")
     val tempF: Float?,
-    @Name("is_day")
+    @SerializedName("is_day")
     val isDay: Int?,
-    @Name("condition")
+    @SerializedName("condition")
     val condition: Condition?,
-    @Name("wind_mph")
+    @SerializedName("wind_mph")
     val windMph: Float?,
-    @Name("wind_kph")
+    @SerializedName("wind_kph")
     val windKph: Float?,
-    @Name("wind_degree")
+    @SerializedName("wind_degree")
     val windDegree: Int?,
-    @Name("wind_dir")
+    @SerializedName("wind_dir")
     val windDir: String?,
-    @Name("pressure_mb")
+    @SerializedName("pressure_mb")
     val pressureMb: Float?,
-    @Name("pressure_in")
+    @SerializedName("pressure_in")
     val pressureIn: Float?,
-    @Name("precip_mm")
+    @SerializedName("precip_mm")
     val precipMm: Float?,
-    @Name("precip_in")
+    @SerializedName("precip_in")
     val precipIn: Float?,
-    @Name("snow_cm")
+    @SerializedName("snow_cm")
     val snowCm: Float?,
-    @Name("humidity")
+    @SerializedName("humidity")
     val humidity: Int?,
-    @Name("cloud")
+    @SerializedName("cloud")
     val cloud: Int?,
-    @Name("feelslike_c")
+    @SerializedName("feelslike_c")
     val feelslikeC: Float?,
-    @Name("feelslike_f")
+    @SerializedName("feelslike_f")
     val feelslikeF: Float?,
-    @Name("windchill_c")
+    @SerializedName("windchill_c")
     val windchillC: Float?,
-    @Name("windchill_f")
+    @SerializedName("windchill_f")
     val windchillF: Float?,
-    @Name("heatindex_c")
+    @SerializedName("heatindex_c")
     val heatindexC: Float?,
-    @Name("heatindex_f")
+    @SerializedName("heatindex_f")
     val heatindexF: Float?,
-    @Name("dewpoint_c")
+    @SerializedName("dewpoint_c")
     val dewpointC: Float?,
-    @Name("dewpoint_f")
+    @SerializedName("dewpoint_f")
     val dewpointF: Float?,
-    @Name("will_it_rain")
+    @SerializedName("will_it_rain")
     val willItRain: Int?,
-    @Name("chance_of_rain")
+    @SerializedName("chance_of_rain")
     val chanceOfRain: Int?,
-    @Name("will_it_snow")
+    @SerializedName("will_it_snow")
     val willItSnow: Int?,
-    @Name("chance_of_snow")
+    @SerializedName("chance_of_snow")
     val chanceOfSnow: Int?,
-    @Name("vis_km")
+    @SerializedName("vis_km")
     val visKm: Float?,
-    @Name("vis_miles")
+    @SerializedName("vis_miles")
     val visMiles: Float?,
-    @Name("gust_mph")
+    @SerializedName("gust_mph")
     val gustMph: Float?,
-    @Name("gust_kph")
+    @SerializedName("gust_kph")
     val gustKph: Float?,
-    @Name("uv")
+    @SerializedName("uv")
     val uv: Float?,
-    @Name("short_rad")
+    @SerializedName("short_rad")
     val shortRad: Float?,
-    @Name("diff_rad")
+    @SerializedName("diff_rad")
     val diffRad: Float?,
-    @Name("dni")
+    @SerializedName("dni")
     val dni: Float?,
-    @Name("gti")
+    @SerializedName("gti")
     val gti: Float?
 )

@@ -1,25 +1,25 @@
 package weather
 
-import com.google.gson.annotations.SerializedName as Name
+import com.google.gson.annotations.SerializedName
 
 /**
  * Local time comes both as epoch and text; tzId accompanies them.
  */
 data class Location(
-    @Name("name")
+    @SerializedName("name")
     val name: String?,
-    @Name("region")
+    @SerializedName("region")
     val region: String?,
-    @Name("country")
+    @SerializedName("country")
     val country: String?,
-    @Name("lat")
+    @SerializedName("lat")
     val lat: Double?,
-    @Name("lon")
+    @SerializedName("lon")
     val lon: Double?,
-    @Name("tz_id")
+    @SerializedName("tz_id")
     val tzId: String?,
-    @Name("localtime_epoch")
+    @SerializedName("localtime_epoch")
     val localtimeEpoch: Long?,
-    @Name("localtime")
+    @SerializedName("localtime")
     val localtime: String?
 )

@@ -1,37 +1,37 @@
 package weather
 
-import com.google.gson.annotations.SerializedName as Name
+import com.google.gson.annotations.SerializedName
 
 /** The meta section of the tide extremes response: request figures and the station used. */
 data class Meta(
-    @Name("cost")
+    @SerializedName("cost")
     val cost: Int?,
-    @Name("dailyQuota")
+    @SerializedName("dailyQuota")
     val dailyQuota: Int?,
-    @Name("requestCount")
+    @SerializedName("requestCount")
     val requestCount: Int?,
-    @Name("start")
+    @SerializedName("start")
     val start: String?,
-    @Name("end")
+    @SerializedName("end")
     val end: String?,
-    @Name("lat")
+    @SerializedName("lat")
     val lat: Double?,
-    @Name("lon")
+    @SerializedName("lon")
     val lon: Double?,
-    @Name("station")
+    @SerializedName("station")
     val details: Station?
 )
 
 /** The tide station whose predictions answer the request; distance is in kilometres. */
 data class Station(
-    @Name("distance")
+    @SerializedName("distance")
     val distance: Double?,
-    @Name("lat")
+    @SerializedName("lat")
     val lat: Double?,
-    @Name("lon")
+    @SerializedName("lon")
     val lon: Double?,
-    @Name("name")
+    @SerializedName("name")
     val name: String?,
-    @Name("source")
+    @SerializedName("source")
     val source: String?
 )

@@ -1,16 +1,16 @@
 package weather
 
 import java.time.ZonedDateTime
-import com.google.gson.annotations.SerializedName as Name
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unlike other time fields here, time is typed ZonedDateTime, not String.
  */
 data class TideExtreme(
-    @Name("height")
+    @SerializedName("height")
     val height: Double?,
-    @Name("time")
+    @SerializedName("time")
     val time: ZonedDateTime?,
-    @Name("type")
+    @SerializedName("type")
     val type: String?
 )

@@ -1,13 +1,13 @@
 package weather
 
-import com.google.gson.annotations.SerializedName as Name
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both data and meta are nullable; callers must handle absent sections.
  */
 data class TideExtremeResponse(
-    @Name("data")
+    @SerializedName("data")
     val data: List<TideExtreme>?,
-    @Name("meta")
+    @SerializedName("meta")
     val meta: Meta?
 )
