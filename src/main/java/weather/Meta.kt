@@ -19,7 +19,7 @@ data class Meta(
     @SerializedName("lon")
     val lon: Double?,
     @SerializedName("station")
-    val details: Station?
+    val station: Station?
 )
 
 /** The tide station whose predictions answer the request; distance is in kilometres. */

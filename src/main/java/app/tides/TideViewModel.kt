@@ -292,7 +292,7 @@ class TideViewModel(
             metaApi?.lat.toString(),
             metaApi?.lon.toString(),
             metaApi?.requestCount.toString(),
-            metaApi?.details?.distance?.let { dRaw ->
+            metaApi?.station?.distance?.let { dRaw ->
                 when (unit) {
                     DistanceUnit.KM -> String.format(Locale.US, "%.1f", dRaw.toFloat())
                     // Converts with the kilometre-to-mile factor, e.g. 10.0 becomes "6.2";
@@ -303,10 +303,10 @@ class TideViewModel(
             }?.let { valueStr ->
                 "$valueStr\u2009${appContext.getString(if (unit == DistanceUnit.KM) R.string.km else R.string.mile)}"
             } ?: "--",
-            metaApi?.details?.lat.toString(),
-            metaApi?.details?.lon.toString(),
-            metaApi?.details?.name.toString(),
-            metaApi?.details?.source?.takeIf { it.isNotBlank() }?.split(",")?.joinToString(", ") { it.trim() }
+            metaApi?.station?.lat.toString(),
+            metaApi?.station?.lon.toString(),
+            metaApi?.station?.name.toString(),
+            metaApi?.station?.source?.takeIf { it.isNotBlank() }?.split(",")?.joinToString(", ") { it.trim() }
                 ?: "Unknown"
         )
         val tz = ZoneId.of(timeZoneId.value)
