@@ -9,7 +9,7 @@ object TideLoading
 data class TideError(val message: String)
 
 /** The tides screen's state with data for the selected day. */
-data class Constants(val data: TidesData)
+data class TideReady(val data: TidesData)
 
 /** An info card: two icon resources, the two values beside them, and the card's title. */
 data class TideCardInfo(

@@ -259,10 +259,10 @@ class TideViewModel(
         lastTideResponse: TideExtremeResponse?,
         settings: DisplaySettings,
         forDate: LocalDate
-    ): Constants {
+    ): TideReady {
         // Before any successful fetch, settings changes produce empty data.
         val raw = lastTideResponse
-            ?: return Constants(emptyTidesState())
+            ?: return TideReady(emptyTidesState())
 
         val zoneId = ZoneId.of(timeZoneId.value)
 
@@ -381,7 +381,7 @@ class TideViewModel(
             )
         }
 
-        return Constants(
+        return TideReady(
             TidesData(
             extremesList,
             metaData,
@@ -400,7 +400,7 @@ class TideViewModel(
 
         // Stop fetching after 20 requests and show placeholder data
         if (fetchCount >= 20) {
-            val msg = Constants(TidesData(
+            val msg = TideReady(TidesData(
                 emptyList<ExtremesData>(),
                 MetaData(
                     "----","----","----","----","----","----",

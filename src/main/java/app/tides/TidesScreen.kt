@@ -221,7 +221,7 @@ fun TidesScreen(
     val tideCurve by tideViewModel.dailyTides.collectAsState()
     val isLoading = remember(uiState) { uiState is TideLoading }
     val isError = remember(uiState) { uiState is TideError }
-    val tides = (uiState as? Constants)?.data ?: emptyTidesState()
+    val tides = (uiState as? TideReady)?.data ?: emptyTidesState()
     val now = tides.current
     val hasLocation = viewModel.currentLocation.collectAsState().value is LocationInfo
     val isPremium = viewModel.permission.collectAsState().value is ProProduct
@@ -261,7 +261,7 @@ fun TidesScreen(
                     stringResource(R.string.tides_current_level)
                 ),
                 modifier = Modifier.weight(1f),
-                isDarkTheme = uiState is Constants && hasLocation
+                isDarkTheme = uiState is TideReady && hasLocation
             )
             Spacer(modifier = Modifier.width(10.dp))
             TideInfoCard(
@@ -274,7 +274,7 @@ fun TidesScreen(
                     stringResource(R.string.tides_next_extremum)
                 ),
                 modifier = Modifier.weight(1f),
-                isDarkTheme = uiState is Constants && hasLocation
+                isDarkTheme = uiState is TideReady && hasLocation
             )
         }
 
@@ -326,7 +326,7 @@ fun TidesScreen(
                     .padding(bottom = 5.dp),
                 label = tides.meta.stationName,
                 value = tides.meta.distance,
-                isDarkTheme = uiState is Constants
+                isDarkTheme = uiState is TideReady
             )
 
             // The banner is shown only to users without an active premium status.
@@ -340,7 +340,7 @@ fun TidesScreen(
                 Spacer(modifier = Modifier.height(6.dp))
             }
 
-            if (uiState !is Constants) {
+            if (uiState !is TideReady) {
                 Spacer(modifier = Modifier.height(30.dp))
                 if (isLoading) {
                     UpdatingIndicator(R.string.updating, MaterialTheme.colorScheme.onPrimary)
@@ -404,7 +404,7 @@ fun TidesScreen(
 
 
 /**
- * While uiState is not Constants, these values fill the info cards and station row, which
+ * While uiState is not TideReady, these values fill the info cards and station row, which
  * shimmer in that state. The event list is only drawn from loaded data.
  */
 fun emptyTidesState(): TidesData = TidesData(

@@ -69,7 +69,7 @@ class TideViewModelTest {
         tides(MutableStateFlow(settings), MutableStateFlow(location), MutableStateFlow(date), MutableStateFlow(EmptyState.INSTANCE))
 
     private fun loaded(vm: TideViewModel): TidesData =
-        await { (vm.chartUiState.value as? Constants)?.data?.takeIf { it.meta.stationName.startsWith("Station") } }
+        await { (vm.chartUiState.value as? TideReady)?.data?.takeIf { it.meta.stationName.startsWith("Station") } }
 
     @Suppress("UNCHECKED_CAST")
     private val TidesData.days get() = extremes as List<ExtremesData>
@@ -137,7 +137,7 @@ class TideViewModelTest {
         val vm = tides(MutableStateFlow(DisplaySettings()), location, date, MutableStateFlow(EmptyState.INSTANCE))
         // A day far from the one being fetched, picked while that fetch runs, gets its own tides.
         date.value = LocalDate.of(2025, 3, 4)
-        await { (vm.chartUiState.value as? Constants)?.data?.days?.takeIf { it.isNotEmpty() } }
+        await { (vm.chartUiState.value as? TideReady)?.data?.days?.takeIf { it.isNotEmpty() } }
         assertEquals("Station 50.25N 4.25W", loaded(vm).meta.stationName)
         // Another place, whose days the first place's readings cover, gets its own station.
         location.value = LocationInfo(28.41, -80.61, "America/New_York", "q")
