@@ -34,7 +34,7 @@ import weather.TideExtremeResponse
 
 class TideViewModel(
     application: Application,
-    private val api: TidesRepository,
+    private val repository: TidesRepository,
     private val settingsFlow: StateFlow<DisplaySettings>,
     private val locationFlow: StateFlow<LocationState>,
     private val dateFlow: StateFlow<LocalDate>,
@@ -221,23 +221,22 @@ class TideViewModel(
             val yNext = exNext.height ?: return@mapNotNull null
 
             // The span is measured in whole minutes.
-            val secs = Duration.between(tPrev, tNext).toMinutes().toDouble()
-            val v = if (secs <= 0.0) {
+            val spanMinutes = Duration.between(tPrev, tNext).toMinutes().toDouble()
+            val v = if (spanMinutes <= 0.0) {
                 yPrev.toFloat()
             } else {
                 val elapsed = Duration.between(tPrev, ts).toMinutes().toDouble()
-                val mu = (elapsed / secs).coerceIn(0.0, 1.0)
+                val mu = (elapsed / spanMinutes).coerceIn(0.0, 1.0)
 
-                val idxSeg = idx
                 // Hermite needs one extreme before prev and one after next; otherwise the cosine
                 // blend is used.
-                val has4Pts = idxSeg >= 1 && (idxSeg + 2) < tsSorted.size
+                val has4Pts = idx >= 1 && (idx + 2) < tsSorted.size
 
                 if (has4Pts) {
-                    val y0 = tsSorted[idxSeg - 1].second.height
+                    val y0 = tsSorted[idx - 1].second.height
                     val y1 = yPrev
                     val y2 = yNext
-                    val y3 = tsSorted[idxSeg + 2].second.height
+                    val y3 = tsSorted[idx + 2].second.height
                     if (y0 == null || y3 == null) return@mapNotNull null
                     hermiteInterpolate(y0, y1, y2, y3, mu).toFloat()
                 } else {
@@ -281,32 +280,32 @@ class TideViewModel(
                 )
             }
 
-        val metaApi = raw.meta
+        val meta = raw.meta
         val unit = DistanceUnit.fromValue(settings.distanceUnit)
         // A missing meta field shows as the text "null", because toString on null returns it.
         val metaData = MetaData(
-            metaApi?.cost.toString(),
-            metaApi?.dailyQuota.toString(),
-            metaApi?.start.toString(),
-            metaApi?.end.toString(),
-            metaApi?.lat.toString(),
-            metaApi?.lon.toString(),
-            metaApi?.requestCount.toString(),
-            metaApi?.station?.distance?.let { dRaw ->
+            meta?.cost.toString(),
+            meta?.dailyQuota.toString(),
+            meta?.start.toString(),
+            meta?.end.toString(),
+            meta?.lat.toString(),
+            meta?.lon.toString(),
+            meta?.requestCount.toString(),
+            meta?.station?.distance?.let { km ->
                 when (unit) {
-                    DistanceUnit.KM -> String.format(Locale.US, "%.1f", dRaw.toFloat())
+                    DistanceUnit.KM -> String.format(Locale.US, "%.1f", km.toFloat())
                     // Converts with the kilometre-to-mile factor, e.g. 10.0 becomes "6.2";
                     // Locale.US keeps the dot as the decimal separator.
                     DistanceUnit.MILES ->
-                        String.format(Locale.US, "%.1f", (dRaw.toFloat() * 0.621371f))
+                        String.format(Locale.US, "%.1f", (km.toFloat() * 0.621371f))
                 }
             }?.let { valueStr ->
                 "$valueStr\u2009${appContext.getString(if (unit == DistanceUnit.KM) R.string.km else R.string.mile)}"
             } ?: "--",
-            metaApi?.station?.lat.toString(),
-            metaApi?.station?.lon.toString(),
-            metaApi?.station?.name.toString(),
-            metaApi?.station?.source?.takeIf { it.isNotBlank() }?.split(",")?.joinToString(", ") { it.trim() }
+            meta?.station?.lat.toString(),
+            meta?.station?.lon.toString(),
+            meta?.station?.name.toString(),
+            meta?.station?.source?.takeIf { it.isNotBlank() }?.split(",")?.joinToString(", ") { it.trim() }
                 ?: "Unknown"
         )
         val tz = ZoneId.of(timeZoneId.value)
@@ -331,12 +330,12 @@ class TideViewModel(
 
             // Each falls back to the other, so both are set whenever any cached extreme has a
             // time.
-            val nts = foundNext ?: foundLast
+            val next = foundNext ?: foundLast
             val last = foundLast ?: foundNext
             val tLast = last?.time?.withZoneSameInstant(tz)
-            val tNext = nts?.time?.withZoneSameInstant(tz)
+            val tNext = next?.time?.withZoneSameInstant(tz)
             val hLast = last?.height
-            val hNext = nts?.height
+            val hNext = next?.height
             // Gives -1 when no extreme was found, which leads to the cosine branch.
             val idx = extremes.indexOf(last)
 
@@ -368,8 +367,8 @@ class TideViewModel(
                 SpannableString(formatTime(now, settings)),
                 SpannableString(heightNow),
                 SpannableString(tNext?.let { formatTime(it, settings) } ?: "--"),
-                SpannableString(formatHeight(nts?.height, settings, appContext)),
-                ExtremeTypeLookup.findByCode(nts?.type)
+                SpannableString(formatHeight(next?.height, settings, appContext)),
+                ExtremeTypeLookup.findByCode(next?.type)
             )
         } else {
             CurrentData(
@@ -394,13 +393,13 @@ class TideViewModel(
         startDate: LocalDate,
         info: LocationInfo
     ) {
-        val network = settingsFlow.value
+        val settings = settingsFlow.value
         // The datum setting 1 uses mean sea level; any other value uses mean lower low water.
-        val datum = if (network.datum == 1) "MSL" else "MLLW"
+        val datum = if (settings.datum == 1) "MSL" else "MLLW"
 
         // Stop fetching after 20 requests and show placeholder data
         if (fetchCount >= 20) {
-            val msg = TideReady(TidesData(
+            val placeholder = TideReady(TidesData(
                 emptyList<ExtremesData>(),
                 MetaData(
                     "----","----","----","----","----","----",
@@ -414,7 +413,7 @@ class TideViewModel(
                     ExtremeType.HIGH
                 )
             ))
-            chartState.value = msg
+            chartState.value = placeholder
             return
         }
 
@@ -430,7 +429,7 @@ class TideViewModel(
 
             val apiKey = "YOUR_API_KEY"
 
-            val raw = api.service.getTideExtremes(
+            val raw = repository.service.getTideExtremes(
                 apiKey,
                 info.latitude.toString(),
                 info.longitude.toString(),
