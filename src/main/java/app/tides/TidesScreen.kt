@@ -102,7 +102,7 @@ fun TideEventRow(
 fun TideInfoCard(
     info: TideCardInfo,
     modifier: Modifier = Modifier,
-    isDarkTheme: Boolean = true
+    loaded: Boolean = true
 ) {
     // Each icon resource id is both the remember key and the value, so a changed id yields the new
     // painter.
@@ -127,8 +127,8 @@ fun TideInfoCard(
                 maxLines = 1,
                 style = MaterialTheme.typography.bodyMedium
             )
-            TideValueRow(firstPainter, info.values.first, isDarkTheme)
-            TideValueRow(secondPainter, info.values.second, isDarkTheme)
+            TideValueRow(firstPainter, info.values.first, loaded)
+            TideValueRow(secondPainter, info.values.second, loaded)
         }
     }
 }
@@ -138,7 +138,7 @@ fun StationDetailRow(
     modifier: Modifier,
     label: String,
     value: String,
-    isDarkTheme: Boolean
+    loaded: Boolean
 ) {
     Card(
         modifier = modifier.height(90.dp),
@@ -152,13 +152,13 @@ fun StationDetailRow(
         ) {
             Text(
                 text = label,
-                modifier = Modifier.loadingPlaceholder(!isDarkTheme),
+                modifier = Modifier.loadingPlaceholder(!loaded),
                 color = MaterialTheme.colorScheme.onPrimary,
                 style = MaterialTheme.typography.bodyMedium
             )
             Text(
                 text = value,
-                modifier = Modifier.loadingPlaceholder(!isDarkTheme),
+                modifier = Modifier.loadingPlaceholder(!loaded),
                 color = MaterialTheme.colorScheme.onPrimary,
                 style = MaterialTheme.typography.bodyMedium
             )
@@ -170,11 +170,11 @@ fun StationDetailRow(
 fun TideValueRow(
     icon: Painter,
     label: SpannableString,
-    isDarkTheme: Boolean
+    loaded: Boolean
 ) {
-    // Shimmer is on when isDarkTheme is false; callers pass a loaded/ready flag here.
+    // Shimmer is on until loaded is true.
     Row(
-        modifier = Modifier.loadingPlaceholder(!isDarkTheme),
+        modifier = Modifier.loadingPlaceholder(!loaded),
         verticalAlignment = Alignment.CenterVertically
     ) {
         Icon(
@@ -240,8 +240,6 @@ fun TidesScreen(
         onDispose { tideViewModel.cancelUpdates() }
     }
 
-    "Tides screen recomposition".uppercase()
-
     Column(
         modifier = Modifier
             .fillMaxSize()
@@ -252,8 +250,7 @@ fun TidesScreen(
                 .fillMaxWidth()
                 .padding(horizontal = 10.dp, vertical = 16.dp)
         ) {
-            // Shimmer runs while isDarkTheme is false. Here it is true only with loaded data and a
-            // location.
+            // The cards shimmer until loaded, which here needs loaded data and a location.
             TideInfoCard(
                 info = TideCardInfo(
                     Pair(R.drawable.icon_waves, R.drawable.icon_clock),
@@ -261,7 +258,7 @@ fun TidesScreen(
                     stringResource(R.string.tides_current_level)
                 ),
                 modifier = Modifier.weight(1f),
-                isDarkTheme = uiState is TideReady && hasLocation
+                loaded = uiState is TideReady && hasLocation
             )
             Spacer(modifier = Modifier.width(10.dp))
             TideInfoCard(
@@ -274,7 +271,7 @@ fun TidesScreen(
                     stringResource(R.string.tides_next_extremum)
                 ),
                 modifier = Modifier.weight(1f),
-                isDarkTheme = uiState is TideReady && hasLocation
+                loaded = uiState is TideReady && hasLocation
             )
         }
 
@@ -326,7 +323,7 @@ fun TidesScreen(
                     .padding(bottom = 5.dp),
                 label = tides.meta.stationName,
                 value = tides.meta.distance,
-                isDarkTheme = uiState is TideReady
+                loaded = uiState is TideReady
             )
 
             // The banner is shown only to users without an active premium status.
@@ -444,18 +441,18 @@ fun emptyTidesState(): TidesData = TidesData(
 
 // Catmull-Rom interpolation through four consecutive samples, t in [0, 1] between the middle two.
 fun hermiteInterpolate(
-    p0: Double,
-    v0: Double,
-    p1: Double,
-    v1: Double,
+    y0: Double,
+    y1: Double,
+    y2: Double,
+    y3: Double,
     t: Double
 ): Double {
-    // Samples are taken in curve order p0, v0, p1, v1, and the segment runs from v0 at t = 0 to p1
-    // at t = 1; p0 and v1 only shape the slopes. For evenly spaced samples 0, 1, 2, 3 with t =
+    // Samples are taken in curve order y0, y1, y2, y3, and the segment runs from y1 at t = 0 to y2
+    // at t = 1; y0 and y3 only shape the slopes. For evenly spaced samples 0, 1, 2, 3 with t =
     // 0.5, the cubic and square terms cancel and the result is 1.5.
     val t2 = t * t
-    return ((v0 * 3 + -p0 - 3 * p1 + v1) * (t2 * t)
-            + ((4 * p1 + (2 * p0 - 5 * v0) - v1) * t2 + ((p1 - p0) * t + 2 * v0))) * 0.5
+    return ((y1 * 3 + -y0 - 3 * y2 + y3) * (t2 * t)
+            + ((4 * y2 + (2 * y0 - 5 * y1) - y3) * t2 + ((y2 - y0) * t + 2 * y1))) * 0.5
 }
 
 
@@ -466,26 +463,26 @@ fun formatHeight(
 ): SpannableString {
     val systemOfMeasurement = DistanceUnit.fromValue(displaySettings.distanceUnit)
 
-    val unitText: String?
+    val valueText: String?
 
-    val s: String? = when (systemOfMeasurement) {
+    val value: String? = when (systemOfMeasurement) {
 
         DistanceUnit.KM -> {
             // Locale.US keeps a dot as the decimal separator whatever the device locale is.
-            unitText = height?.let { String.format(Locale.US, "%.2f", it) }
-            unitText
+            valueText = height?.let { String.format(Locale.US, "%.2f", it) }
+            valueText
         }
 
         DistanceUnit.MILES -> {
             // metres to feet
             val feetValue = height?.times(3.281f)
-            unitText = feetValue?.let { String.format(Locale.US, "%.2f", it) }
-            unitText
+            valueText = feetValue?.let { String.format(Locale.US, "%.2f", it) }
+            valueText
         }
     }
 
     // A null height gives "--" with no unit label, in either unit system.
-    if (s == null) {
+    if (value == null) {
         return SpannableString("--")
     }
 
@@ -497,14 +494,14 @@ fun formatHeight(
         else -> context.getString(systemOfMeasurement.labelRes)
     }
 
-    // The hair space keeps the number and unit visually joined. The span starts at s.length, so
+    // The hair space keeps the number and unit visually joined. The span starts at value.length, so
     // the hair space is shrunk along with the label.
-    val result = s + "\u200A" + unitLabel
+    val result = value + "\u200A" + unitLabel
     return SpannableString(result)
         .apply {
             setSpan(
                 RelativeSizeSpan(0.95f),
-                s.length,
+                value.length,
                 result.length,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
