@@ -49,13 +49,13 @@ public final class SuspendTask extends SuspendLambda implements Function2<Object
             ResultKt.throwOnFailure(result);
             if (label == 0) {
                 label = 1;
-                result = viewModel.repository.getForecast(viewModel.locationId, query, this);
+                result = viewModel.repository.getForecast(viewModel.apiKey, query, this);
                 if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                     return result;
                 }
             }
             viewModel.forecast = (ForecastWeatherResponse) result;
-            viewModel.stateFlow.setValue(viewModel.buildState(viewModel.forecast, (DisplaySettings) viewModel.unitsFlow.getValue()));
+            viewModel.stateFlow.setValue(viewModel.buildState(viewModel.forecast, (DisplaySettings) viewModel.settingsFlow.getValue()));
         } catch (CancellationException e) {
             throw e;
         } catch (Exception e) {

@@ -57,8 +57,8 @@ import weather.Location;
 public final class ForecastViewModel extends ViewModel {
 
     public final WeatherRepository repository;
-    public final StateFlow unitsFlow;
     public final StateFlow settingsFlow;
+    public final StateFlow locationFlow;
     public final Context context;
     public final MutableStateFlow loadingFlow = StateFlowKt.MutableStateFlow(Boolean.FALSE);
 
@@ -70,14 +70,14 @@ public final class ForecastViewModel extends ViewModel {
      */
     public final MutableStateFlow uiStateFlow = stateFlow;
     public ForecastWeatherResponse forecast;
-    public final String locationId = "YOUR_API_KEY";
+    public final String apiKey = "YOUR_API_KEY";
     // The last fetch that a location launched
     public Job task;
 
-    public ForecastViewModel(WeatherRepository repository, StateFlow unitsFlow, StateFlow settingsFlow, Context context) {
+    public ForecastViewModel(WeatherRepository repository, StateFlow settingsFlow, StateFlow locationFlow, Context context) {
         this.repository = repository;
-        this.unitsFlow = unitsFlow;
         this.settingsFlow = settingsFlow;
+        this.locationFlow = locationFlow;
         this.context = context;
 
         // Both jobs run in the view model scope, so they are cancelled when the view model is
@@ -93,7 +93,7 @@ public final class ForecastViewModel extends ViewModel {
     public final void refresh() {
         cancel();
         if (stateFlow.getValue() instanceof ErrorState) stateFlow.setValue(Idle.INSTANCE);
-        new StateCollector(this, 1).emit(settingsFlow.getValue(), null);
+        new StateCollector(this, 1).emit(locationFlow.getValue(), null);
     }
 
     /** Stops the running fetch. */

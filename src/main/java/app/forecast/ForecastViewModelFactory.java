@@ -15,14 +15,14 @@ import network.WeatherRepository;
 public final class ForecastViewModelFactory implements ViewModelProvider.Factory {
 
     public final WeatherRepository repository;
-    public final StateFlow unitsFlow;
     public final StateFlow settingsFlow;
+    public final StateFlow locationFlow;
     public final Context context;
 
-    public ForecastViewModelFactory(WeatherRepository repository, StateFlow unitsFlow, StateFlow settingsFlow, Context context) {
+    public ForecastViewModelFactory(WeatherRepository repository, StateFlow settingsFlow, StateFlow locationFlow, Context context) {
         this.repository = repository;
-        this.unitsFlow = unitsFlow;
         this.settingsFlow = settingsFlow;
+        this.locationFlow = locationFlow;
         this.context = context;
     }
 
@@ -32,7 +32,7 @@ public final class ForecastViewModelFactory implements ViewModelProvider.Factory
             // The application context is passed so the view model, which outlives screens, never
             // holds an activity.
             Context appContext = context.getApplicationContext();
-            return new ForecastViewModel(repository, unitsFlow, settingsFlow, appContext);
+            return new ForecastViewModel(repository, settingsFlow, locationFlow, appContext);
         }
         throw new IllegalArgumentException("Unknown ViewModel class: " + modelClass.getName());
     }

@@ -39,7 +39,7 @@ public final class RefreshJob extends SuspendLambda implements Function2<Object,
         ResultKt.throwOnFailure(result);
         if (label == 0) {
             label = 1;
-            StateFlow flow = mode == 0 ? viewModel.unitsFlow : viewModel.settingsFlow;
+            StateFlow flow = mode == 0 ? viewModel.settingsFlow : viewModel.locationFlow;
             if (flow.collect(new StateCollector(viewModel, mode), this) == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                 return IntrinsicsKt.getCOROUTINE_SUSPENDED();
             }
