@@ -106,7 +106,7 @@ public final class ForecastViewModel extends ViewModel {
      * failing.
      */
     public final Ready buildState(ForecastWeatherResponse response, DisplaySettings settings) {
-        int unit = settings.getDistanceUnit();
+        int distanceUnit = settings.getDistanceUnit();
         // A null response still yields Ready, filled with default empty weather, so the screen
         // never waits on it.
         if (response == null) return new Ready(WeatherUiKt.emptyWeather());
@@ -126,8 +126,8 @@ public final class ForecastViewModel extends ViewModel {
         } else {
             today = null;
         }
-        Location locInfo = response.getLocation();
-        String localTime = locInfo != null ? locInfo.getLocaltime() : null;
+        Location location = response.getLocation();
+        String localTime = location != null ? location.getLocaltime() : null;
 
         Locale locale = Locale.getDefault();
         DateTimeFormatter parseFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm", locale);
@@ -150,11 +150,11 @@ public final class ForecastViewModel extends ViewModel {
         // Only the first letter is upper-cased, using the default locale. Locales with lower-case
         // day names then read "Monday, March 3" style. The length check keeps charAt(0) safe.
         if (dateTime.length() > 0) {
-            String dateString2 = dateTime.substring(1);
-            dateTime = CharsKt.titlecase(dateTime.charAt(0), locale) + dateString2;
+            String rest = dateTime.substring(1);
+            dateTime = CharsKt.titlecase(dateTime.charAt(0), locale) + rest;
         }
 
-        String tempFormat = WeatherFormatKt.formatOptionalValue(
+        String temperature = WeatherFormatKt.formatOptionalValue(
                 current != null ? current.getTempC() : null,
                 current != null ? current.getTempF() : null, settings);
 
@@ -195,7 +195,6 @@ public final class ForecastViewModel extends ViewModel {
         Float windKph = current != null ? current.getWindKph() : null;
         Float windMph = current != null ? current.getWindMph() : null;
         int windUnit = settings.getSpeedUnit();
-        String formatOneDecimal = "--";
         String wind;
         // 0 converts km/h to m/s (36 / 3.6 = 10.0), and 3 converts it to knots (18.52 / 1.852 =
         // 10.0). Both use km/h only, so if only mph is present they show 0.0.
@@ -211,14 +210,14 @@ public final class ForecastViewModel extends ViewModel {
                 float kph = windKph != null ? windKph.floatValue() : 0.0f;
                 wind = WeatherFormatKt.formatOneDecimal(kph / 1.852f);
             } else {
-                wind = formatOneDecimal;
+                wind = empty;
             }
         } else {
-            wind = formatOneDecimal;
+            wind = empty;
         }
         int windDegree = 0;
-        Integer windDegree1 = current != null ? current.getWindDegree() : null;
-        if (windDegree1 != null) windDegree = windDegree1;
+        Integer windDegreeOrNull = current != null ? current.getWindDegree() : null;
+        if (windDegreeOrNull != null) windDegree = windDegreeOrNull;
         Number humidity = current != null ? current.getHumidity() : null;
         String humidityStr = humidity != null
                 ? String.valueOf(humidity.intValue()) + "%"
@@ -229,41 +228,36 @@ public final class ForecastViewModel extends ViewModel {
                 today != null ? today.getDailyChanceOfSnow() : null);
 
         Condition condition = current != null ? current.getCondition() : null;
-        String condition2 = condition != null ? condition.getText() : null;
-        String conditionText = condition2 != null ? condition2 : "--------------";
-        Condition condition3 = current != null ? current.getCondition() : null;
+        String conditionTextOrNull = condition != null ? condition.getText() : null;
+        String conditionText = conditionTextOrNull != null ? conditionTextOrNull : "--------------";
         // 1000 is the code used whenever the response has no condition code. The hour and day
         // items use the same default.
         int conditionCode = 1000;
-        Integer conditionCode1 = condition3 != null ? condition3.getCode() : null;
-        if (conditionCode1 != null) conditionCode = conditionCode1;
-        Location location2 = response.getLocation();
-        String cityName = location2 != null ? location2.getName() : null;
+        Integer conditionCodeOrNull = condition != null ? condition.getCode() : null;
+        if (conditionCodeOrNull != null) conditionCode = conditionCodeOrNull;
+        String cityName = location != null ? location.getName() : null;
         if (cityName == null) {
             cityName = "--";
         }
-        Location location3 = response.getLocation();
         // With no epoch, currentEpoch stays 0 and every hour passes the filter below.
         long currentEpoch = 0L;
-        Long currentEpoch2 = location3 != null ? location3.getLocaltimeEpoch() : null;
-        if (currentEpoch2 != null) {
-            currentEpoch = currentEpoch2;
+        Long epochOrNull = location != null ? location.getLocaltimeEpoch() : null;
+        if (epochOrNull != null) {
+            currentEpoch = epochOrNull;
         }
-        DailyForecasts forecast1 = response.getForecast();
-        Iterable days = forecast1 != null ? forecast1.getForecastDays() : null;
+        Iterable daysOrNull = daily != null ? daily.getForecastDays() : null;
         Iterable emptyItems = CollectionsKt.emptyList();
-        Iterable days2 = days == null ? emptyItems : days;
-        ArrayList arrayList = new ArrayList<>();
+        Iterable days = daysOrNull == null ? emptyItems : daysOrNull;
+        ArrayList<Hour> allHours = new ArrayList<>();
         // Hours from all forecast days are flattened in response order. A day with no hour list
         // adds nothing.
-        for (ForecastDay forecastDay : (Iterable<ForecastDay>) days2) {
+        for (ForecastDay forecastDay : (Iterable<ForecastDay>) days) {
             List hour = forecastDay.getHour();
-            CollectionsKt.addAll(arrayList, hour == null ? emptyItems : hour);
+            CollectionsKt.addAll(allHours, hour == null ? emptyItems : hour);
         }
 
-        ArrayList hours = new ArrayList<>();
-        for (Object hour2 : arrayList) {
-            Hour h = (Hour) hour2;
+        ArrayList<Hour> futureHours = new ArrayList<>();
+        for (Hour h : allHours) {
             // An hour without an epoch counts as Long.MAX_VALUE, so it is always kept as "future".
             long hourTimeEpoch = Long.MAX_VALUE;
             Long timeEpoch = h != null ? h.getTimeEpoch() : null;
@@ -271,7 +265,7 @@ public final class ForecastViewModel extends ViewModel {
                 hourTimeEpoch = timeEpoch;
             }
             if (hourTimeEpoch >= currentEpoch) {
-                hours.add(hour2);
+                futureHours.add(h);
             }
         }
 
@@ -281,10 +275,10 @@ public final class ForecastViewModel extends ViewModel {
         int NEEDED_HOURS = 24;
 
         // берём нужное количество
-        List<Hour> hours2 = CollectionsKt.take(hours, NEEDED_HOURS);
+        List<Hour> shownHours = CollectionsKt.take(futureHours, NEEDED_HOURS);
 
         // 2. расчет сколько hour пустышек нужно
-        int emptyCount = Math.max(0, NEEDED_HOURS - hours2.size());
+        int emptyCount = Math.max(0, NEEDED_HOURS - shownHours.size());
 
         // 3. создаем список пустых
         List<Hour> empties = new ArrayList<>(emptyCount);
@@ -293,11 +287,10 @@ public final class ForecastViewModel extends ViewModel {
         }
 
         // 4. кладем сначала пустые, потом реальные
-        List<Hour> finalHourList = CollectionsKt.plus(empties, hours2);
+        List<Hour> finalHourList = CollectionsKt.plus(empties, shownHours);
 
-        ArrayList<HourItem> collectionPlus = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(finalHourList, 10));
-        for (Object o : finalHourList) {
-            Hour hour = (Hour) o;
+        ArrayList<HourItem> hourItems = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(finalHourList, 10));
+        for (Hour hour : finalHourList) {
             HourItem hourItem;
             // A null entry is a padding slot. It gets fixed placeholder text, code 1000 and isDay
             // true.
@@ -308,26 +301,26 @@ public final class ForecastViewModel extends ViewModel {
                         0, "---", "----",
                         new SpannableString("----"), "----", "----------", 1000, true);
             } else {
-                String hourTime = hour.getTime();
-                SpannableString formatHourTime;
-                if (hourTime == null) {
-                    formatHourTime = new SpannableString("--");
+                String timeText = hour.getTime();
+                SpannableString hourTime;
+                if (timeText == null) {
+                    hourTime = new SpannableString("--");
                 } else {
                     LocalDateTime parsedTime;
                     try {
                         // This pattern carries no locale, so it uses the default one. Only digits
                         // are parsed, so that does not change the result.
-                        parsedTime = LocalDateTime.parse(hourTime,
+                        parsedTime = LocalDateTime.parse(timeText,
                                 DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm"));
                     } catch (Exception e) {
                         parsedTime = null;
                     }
                     if (parsedTime == null) {
-                        formatHourTime = new SpannableString("--");
+                        hourTime = new SpannableString("--");
                     } else if (parsedTime.getHour() == 0 && parsedTime.getMinute() == 0) {
                         String formattedDate = parsedTime.format(
                                 DateTimeFormatter.ofPattern("MMM d", Locale.US));
-                        formatHourTime = new SpannableString(formattedDate);
+                        hourTime = new SpannableString(formattedDate);
                     } else {
                         // In 24-hour mode the small raised part is "00" instead of AM/PM, for
                         // example "14" + "00".
@@ -349,7 +342,7 @@ public final class ForecastViewModel extends ViewModel {
                         // Приподнимаем AM/PM
                         formattedTime.setSpan(new SuperscriptSpan(), start, end,
                                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                        formatHourTime = formattedTime;
+                        hourTime = formattedTime;
                     }
                 }
 
@@ -365,40 +358,38 @@ public final class ForecastViewModel extends ViewModel {
                 int windDegreeInt = degreeValue != null ? degreeValue.intValue() : 0;
 
                 // Both the numeric degree and the compass text treat a missing degree as 0.
-                Integer degreeValue2 = hour.getWindDegree();
                 String hourWindDirection = WeatherFormatKt.getWindDirection(
-                        degreeValue2 != null ? degreeValue2.intValue() : 0, context);
+                        windDegreeInt, context);
 
                 String hourRainOrSnowChance = WeatherFormatKt.formatMaxPercent(hour.getChanceOfRain(), hour.getChanceOfSnow());
 
                 SpannableString hourPrecip = WeatherFormatKt.formatDistanceSpan(hour.getPrecipMm(), hour.getPrecipIn(), settings, context);
 
-                Float vis1 = hour.getVisKm();
-                Float vis2 = hour.getVisMiles();
+                Float visKm = hour.getVisKm();
+                Float visMiles = hour.getVisMiles();
                 // Visibility follows the distance unit: 0 picks kilometres, and anything else
                 // picks miles. The same rule picks the day's visibility scale below.
-                Float vis = (unit == 0) ? vis1 : vis2;
+                Float vis = (distanceUnit == 0) ? visKm : visMiles;
                 String hourVisibility = vis != null
                         ? String.valueOf(MathKt.roundToInt(vis.floatValue()))
                         : empty;
 
-                Condition condition5 = hour.getCondition();
-                String hourCondition = condition5 != null ? condition5.getText() : null;
+                Condition hourCondition = hour.getCondition();
+                String hourConditionText = hourCondition != null ? hourCondition.getText() : null;
                 // A missing hour condition gives empty text here, whereas the current condition
                 // uses a dash string.
-                if (hourCondition == null) hourCondition = "";
+                if (hourConditionText == null) hourConditionText = "";
 
-                Condition condition6 = hour.getCondition();
                 int hourConditionCode = 1000;
-                Integer hourConditionCode1 = condition6 != null ? condition6.getCode() : null;
-                if (hourConditionCode1 != null) hourConditionCode = hourConditionCode1;
+                Integer hourConditionCodeOrNull = hourCondition != null ? hourCondition.getCode() : null;
+                if (hourConditionCodeOrNull != null) hourConditionCode = hourConditionCodeOrNull;
 
                 Integer isDayNum = hour.isDay();
                 // Only an explicit 1 counts as day. Null or any other value renders as night.
                 boolean hourIsDay = isDayNum != null && isDayNum.intValue() == 1;
 
                 hourItem = new HourItem(
-                        formatHourTime,
+                        hourTime,
                         hourTempFormatted,
                         hourPressure,
                         hourWind,
@@ -407,87 +398,83 @@ public final class ForecastViewModel extends ViewModel {
                         hourRainOrSnowChance,
                         hourPrecip,
                         hourVisibility,
-                        hourCondition,
+                        hourConditionText,
                         hourConditionCode,
                         hourIsDay
                 );
             }
 
-            collectionPlus.add(hourItem);
-        }
-        List<HourItem> hour = collectionPlus;
-        DailyForecasts dailyForecasts = response.getForecast();
-
-        Iterable collection = dailyForecasts != null ? dailyForecasts.getForecastDays() : null;
-        if (collection == null) {
-            collection = emptyItems;
+            hourItems.add(hourItem);
         }
 
-        ArrayList<DayForecast> collectionMap = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(collection, 10));
-        for (ForecastDay dailyForecastResponse : (Iterable<ForecastDay>) collection) {
-            Day dayResult = dailyForecastResponse.getDay();
+        Iterable dayList = daily != null ? daily.getForecastDays() : null;
+        if (dayList == null) {
+            dayList = emptyItems;
+        }
+
+        ArrayList<DayForecast> dayForecasts = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(dayList, 10));
+        for (ForecastDay forecastDay : (Iterable<ForecastDay>) dayList) {
+            Day day = forecastDay.getDay();
 
             // The day pressure is the mean of the hourly values that are present. With no hours,
             // or none with a value, 0.0 is passed on and formatted like a real reading.
-            double avgPressureMb1;
-            List<Hour> hours4 = dailyForecastResponse.getHour();
-            if (hours4 != null) {
-                ArrayList<Double> arrayList2 = new ArrayList<>();
-                for (Hour h : hours4) {
+            double avgPressureMb;
+            List<Hour> dayHours = forecastDay.getHour();
+            if (dayHours != null) {
+                ArrayList<Double> mbValues = new ArrayList<>();
+                for (Hour h : dayHours) {
                     Float mb = h.getPressureMb();
                     Double p = mb != null ? (double) mb : null;
                     if (p != null) {
-                        arrayList2.add(p);
+                        mbValues.add(p);
                     }
                 }
-                if (arrayList2.isEmpty()) {
-                    arrayList2 = null;
+                if (mbValues.isEmpty()) {
+                    mbValues = null;
                 }
-                if (arrayList2 != null) {
-                    avgPressureMb1 = CollectionsKt.averageOfDouble(arrayList2);
+                if (mbValues != null) {
+                    avgPressureMb = CollectionsKt.averageOfDouble(mbValues);
                 } else {
-                    avgPressureMb1 = 0.0;
+                    avgPressureMb = 0.0;
                 }
             } else {
-                avgPressureMb1 = 0.0;
+                avgPressureMb = 0.0;
             }
 
             double avgPressureIn;
-            List<Hour> hours5 = dailyForecastResponse.getHour();
-            if (hours5 != null) {
-                ArrayList<Double> arrayList3 = new ArrayList<>();
-                for (Hour h : hours5) {
+            if (dayHours != null) {
+                ArrayList<Double> inValues = new ArrayList<>();
+                for (Hour h : dayHours) {
                     Float in = h.getPressureIn();
                     Double p = in != null ? (double) in : null;
                     if (p != null) {
-                        arrayList3.add(p);
+                        inValues.add(p);
                     }
                 }
-                if (arrayList3.isEmpty()) {
-                    arrayList3 = null;
+                if (inValues.isEmpty()) {
+                    inValues = null;
                 }
-                if (arrayList3 != null) {
-                    avgPressureIn = CollectionsKt.averageOfDouble(arrayList3);
+                if (inValues != null) {
+                    avgPressureIn = CollectionsKt.averageOfDouble(inValues);
                 } else {
                     avgPressureIn = 0.0;
                 }
             } else {
                 avgPressureIn = 0.0;
             }
-            List<Hour> hours6 = dailyForecastResponse.getHour();
             int avgWindDegreeInt = 0;
             // Degrees cannot be averaged directly across north. Summing unit vectors makes 350°
             // and 10° average to 0°, not 180°.
-            if (hours6 != null && !hours6.isEmpty()) {
+            if (dayHours != null && !dayHours.isEmpty()) {
                 // среднее направление ветра через сумму единичных векторов
                 double sinSum = 0.0;
                 double cosSum = 0.0;
-                for (Hour h : hours6) {
+                for (Hour h : dayHours) {
                     // Hours without a degree are skipped. If none have one, both sums are 0,
                     // atan2(0, 0) is 0, and the result is 0°.
-                    Integer degr = h.getWindDegree(); // nullable
-                    if (degr != null) {
-                        double rad = Math.toRadians(degr.intValue());
+                    Integer degree = h.getWindDegree(); // nullable
+                    if (degree != null) {
+                        double rad = Math.toRadians(degree.intValue());
                         cosSum += Math.cos(rad);
                         sinSum += Math.sin(rad);
                     }
@@ -499,13 +486,12 @@ public final class ForecastViewModel extends ViewModel {
                 if (avgDeg < 0) avgDeg += 360;
                 avgWindDegreeInt = (int) avgDeg;
             }
-            String dateStr = dailyForecastResponse.getDate();
-            Locale locale2 = Locale.getDefault();
-            String dayResultStr;
+            String dateStr = forecastDay.getDate();
+            String dayLabel;
             // A parsable ISO date becomes "Monday 3" with a capitalised, locale-specific day name.
             // An unparsable date is shown as raw text, and a blank one as an empty label.
             if (dateStr != null && !StringsKt.isBlank(dateStr)) {
-                dayResultStr = dateStr;
+                dayLabel = dateStr;
                 LocalDate date;
                 try {
                     date = LocalDate.parse(dateStr, DateTimeFormatter.ISO_LOCAL_DATE);
@@ -514,83 +500,83 @@ public final class ForecastViewModel extends ViewModel {
                 }
                 if (date != null) {
                     String dayName = date.getDayOfWeek()
-                            .getDisplayName(TextStyle.FULL, locale2);
+                            .getDisplayName(TextStyle.FULL, locale);
                     if (dayName.length() > 0)
-                        dayName = CharsKt.titlecase(dayName.charAt(0), locale2)
+                        dayName = CharsKt.titlecase(dayName.charAt(0), locale)
                                 + dayName.substring(1);
-                    dayResultStr = dayName + " " + date.getDayOfMonth();
+                    dayLabel = dayName + " " + date.getDayOfMonth();
                 }
             } else {
-                dayResultStr = "";
+                dayLabel = "";
             }
 
-            String f2 = WeatherFormatKt.formatOptionalValue(
-                    dayResult != null ? dayResult.getMinTempC() : null,
-                    dayResult != null ? dayResult.getMinTempF() : null, settings);
-            String f3 = WeatherFormatKt.formatOptionalValue(
-                    dayResult != null ? dayResult.getMaxTempC() : null,
-                    dayResult != null ? dayResult.getMaxTempF() : null, settings);
+            String dayMin = WeatherFormatKt.formatOptionalValue(
+                    day != null ? day.getMinTempC() : null,
+                    day != null ? day.getMinTempF() : null, settings);
+            String dayMax = WeatherFormatKt.formatOptionalValue(
+                    day != null ? day.getMaxTempC() : null,
+                    day != null ? day.getMaxTempF() : null, settings);
 
             SpannableString pressureDay = WeatherFormatKt.formatPressureSpan(
-                    (float) avgPressureMb1, (float) avgPressureIn, settings, context);
+                    (float) avgPressureMb, (float) avgPressureIn, settings, context);
             SpannableString dayWind = WeatherFormatKt.formatSpeedSpan(
-                    dayResult != null ? dayResult.getMaxWindKph() : null,
-                    dayResult != null ? dayResult.getMaxWindMph() : null, settings, context);
+                    day != null ? day.getMaxWindKph() : null,
+                    day != null ? day.getMaxWindMph() : null, settings, context);
             String dayWindDirection = WeatherFormatKt.getWindDirection(avgWindDegreeInt, context);
 
-            String formatted22 = WeatherFormatKt.formatMaxPercent(
-                    dayResult != null ? dayResult.getDailyChanceOfRain() : null,
-                    dayResult != null ? dayResult.getDailyChanceOfSnow() : null);
+            String dayChance = WeatherFormatKt.formatMaxPercent(
+                    day != null ? day.getDailyChanceOfRain() : null,
+                    day != null ? day.getDailyChanceOfSnow() : null);
 
-            SpannableString formatted23 = WeatherFormatKt.formatDistanceSpan(
-                    dayResult != null ? dayResult.getTotalPrecipMm() : null,
-                    dayResult != null ? dayResult.getTotalPrecipIn() : null, settings, context);
+            SpannableString dayPrecip = WeatherFormatKt.formatDistanceSpan(
+                    day != null ? day.getTotalPrecipMm() : null,
+                    day != null ? day.getTotalPrecipIn() : null, settings, context);
 
-            Number avgVis = dayResult != null ? dayResult.getAvgVisKm() : null;
-            Number avgVis2 = dayResult != null ? dayResult.getAvgVisMiles() : null;
+            Number avgVisKm = day != null ? day.getAvgVisKm() : null;
+            Number avgVisMiles = day != null ? day.getAvgVisMiles() : null;
             String valueStr = null;
-            DistanceUnit scale = DistanceUnit.fromValue(unit);
-            SpannableString formatted;
+            DistanceUnit scale = DistanceUnit.fromValue(distanceUnit);
+            SpannableString dayVisibility;
             switch (scale.ordinal()) {
                 case 0:
 
-                    if (avgVis != null)
-                        valueStr = String.format(Locale.US, "%.1f", avgVis.floatValue());
+                    if (avgVisKm != null)
+                        valueStr = String.format(Locale.US, "%.1f", avgVisKm.floatValue());
                     if (valueStr != null) {
 
                         String unitLabel = context.getString(scale == DistanceUnit.KM ? R.string.km : R.string.mile);
 
                         String value = valueStr + "\u200A" + unitLabel;
 
-                        SpannableString visTempFormat = new SpannableString(value);
+                        SpannableString visibilitySpan = new SpannableString(value);
 
                         // The +1 steps past the single hair-space separator, so only the unit
                         // label is shrunk and raised, unlike the hour label above.
                         int unitStart = valueStr.length() + 1;
                         int unitEnd = value.length();
 
-                        visTempFormat.setSpan(
+                        visibilitySpan.setSpan(
                                 new RelativeSizeSpan(0.7f),
                                 unitStart,
                                 unitEnd,
                                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                         );
 
-                        visTempFormat.setSpan(
+                        visibilitySpan.setSpan(
                                 new SuperscriptSpan(),
                                 unitStart,
                                 unitEnd,
                                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                         );
 
-                        formatted = visTempFormat;
+                        dayVisibility = visibilitySpan;
 
-                    } else formatted = new SpannableString("--");
+                    } else dayVisibility = new SpannableString("--");
                     break;
 
                 case 1:
-                    if (avgVis2 != null)
-                        valueStr = String.format(Locale.US, "%.1f", avgVis2.floatValue());
+                    if (avgVisMiles != null)
+                        valueStr = String.format(Locale.US, "%.1f", avgVisMiles.floatValue());
 
                     if (valueStr != null) {
 
@@ -598,94 +584,89 @@ public final class ForecastViewModel extends ViewModel {
 
                         String value = valueStr + "\u200A" + unitLabel;
 
-                        SpannableString mph1 = new SpannableString(value);
+                        SpannableString visibilitySpan = new SpannableString(value);
 
                         int unitStart = (valueStr.length()) + 1;
                         int unitEnd = value.length();
 
-                        mph1.setSpan(
+                        visibilitySpan.setSpan(
                                 new RelativeSizeSpan(0.7f),
                                 unitStart,
                                 unitEnd,
                                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                         );
 
-                        mph1.setSpan(
+                        visibilitySpan.setSpan(
                                 new SuperscriptSpan(),
                                 unitStart,
                                 unitEnd,
                                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                         );
 
-                        formatted = mph1;
-                    } else formatted = new SpannableString("--");
+                        dayVisibility = visibilitySpan;
+                    } else dayVisibility = new SpannableString("--");
                     break;
 
                 default:
                     throw new NoWhenBranchMatchedException();
             }
 
-            Integer avgHumidity = dayResult != null ? dayResult.getAvgHumidity() : null;
-            Number avgUv = dayResult != null ? dayResult.getUv() : null;
-            String string;
+            Integer avgHumidity = day != null ? day.getAvgHumidity() : null;
+            Number avgUv = day != null ? day.getUv() : null;
+            String uvText;
 
             if (avgUv != null) {
 
                 float uv = avgUv.floatValue();
 
-                int indexText;
+                int uvRes;
 
                 // Bands are half-open, for example 2.5 is moderate and 6.0 is high. Negative
                 // values and values of 15.5 and above fall to unknown, the same as a missing UV
                 // value.
                 if (uv >= 0f && uv < 2.5f) {
-                    indexText = R.string.uv_low;
+                    uvRes = R.string.uv_low;
 
                 } else if (uv >= 2.5f && uv < 5.5f) {
-                    indexText = R.string.uv_moderate;
+                    uvRes = R.string.uv_moderate;
 
                 } else if (uv >= 5.5f && uv < 7.5f) {
-                    indexText = R.string.uv_high;
+                    uvRes = R.string.uv_high;
 
                 } else if (uv >= 7.5f && uv < 10.5f) {
-                    indexText = R.string.uv_very_high;
+                    uvRes = R.string.uv_very_high;
 
                 } else if (uv >= 10.5f && uv < 15.5f) {
-                    indexText = R.string.uv_extreme;
+                    uvRes = R.string.uv_extreme;
 
                 } else {
-                    indexText = R.string.uv_unknown;
+                    uvRes = R.string.uv_unknown;
                 }
 
-                String uvStatus = context.getString(indexText);
-
-                string = uvStatus;
+                uvText = context.getString(uvRes);
 
             } else {
 
-                string = context.getString(R.string.uv_unknown);
+                uvText = context.getString(R.string.uv_unknown);
 
             }
 
-            String conditionDay;
-            Condition dayResult1 = dayResult != null ? dayResult.getCondition() : null;
-            String text = dayResult1 != null ? dayResult1.getText() : null;
-            if (text == null) {
-                text = "";
+            Condition dayCondition = day != null ? day.getCondition() : null;
+            String conditionDay = dayCondition != null ? dayCondition.getText() : null;
+            if (conditionDay == null) {
+                conditionDay = "";
             }
-            conditionDay = text;
-            Condition dayResult2 = dayResult != null ? dayResult.getCondition() : null;
-            Integer conditionCodeDay1 = dayResult2 != null ? dayResult2.getCode() : null;
-            int conditionCodeDay = conditionCodeDay1 != null ? conditionCodeDay1 : 1000;
+            Integer conditionCodeDayOrNull = dayCondition != null ? dayCondition.getCode() : null;
+            int conditionCodeDay = conditionCodeDayOrNull != null ? conditionCodeDayOrNull : 1000;
 
             // A hair space and "%" are appended afterwards, so a missing humidity reads "--" +
             // hair space + "%".
-            String str9 = avgHumidity != null ? String.valueOf(avgHumidity.intValue()) : "--";
+            String dayHumidity = avgHumidity != null ? String.valueOf(avgHumidity.intValue()) : "--";
 
-            collectionMap.add(new DayForecast(dayResultStr, f2, f3, pressureDay, dayWind,
-                    avgWindDegreeInt, dayWindDirection, formatted22, formatted23, formatted, str9 + "\u200A%", string, conditionDay, conditionCodeDay));
+            dayForecasts.add(new DayForecast(dayLabel, dayMin, dayMax, pressureDay, dayWind,
+                    avgWindDegreeInt, dayWindDirection, dayChance, dayPrecip, dayVisibility, dayHumidity + "\u200A%", uvText, conditionDay, conditionCodeDay));
         }
-        return new Ready(new ForecastUiState(dateTime, tempFormat, maxTemp, minTemp, feelsLike, pressure, wind, windDegree,
-                humidityStr, chance, conditionText, conditionCode, cityName, hour, collectionMap));
+        return new Ready(new ForecastUiState(dateTime, temperature, maxTemp, minTemp, feelsLike, pressure, wind, windDegree,
+                humidityStr, chance, conditionText, conditionCode, cityName, hourItems, dayForecasts));
     }
 }
