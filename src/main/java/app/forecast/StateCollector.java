@@ -36,13 +36,12 @@ public final class StateCollector implements FlowCollector {
         switch (mode) {
             case 0: {
                 DisplaySettings displaySettings = (DisplaySettings) value;
-                ForecastViewModel forecastViewModel = viewModel;
                 // Settings only rebuild a state that already holds data
-                if (forecastViewModel.uiStateFlow.getValue() instanceof Ready) {
-                    MutableStateFlow stateFlow = forecastViewModel.stateFlow;
+                if (viewModel.uiStateFlow.getValue() instanceof Ready) {
+                    MutableStateFlow stateFlow = viewModel.stateFlow;
                     // Rebuilds from the forecast the view model already holds, so settings changes
                     // trigger no new fetch.
-                    Ready ready = forecastViewModel.buildState(forecastViewModel.forecast, displaySettings);
+                    Ready ready = viewModel.buildState(viewModel.forecast, displaySettings);
                     stateFlow.setValue(ready);
                 }
                 return Unit.INSTANCE;
@@ -52,10 +51,9 @@ public final class StateCollector implements FlowCollector {
                 if (locationInfo == null) return Unit.INSTANCE;
                 // Builds "lat,lon", for example 51.5 and -0.12 give "51.5,-0.12".
                 String query = locationInfo.getLatitude() + "," + locationInfo.getLongitude();
-                ForecastViewModel forecastViewModel = viewModel;
                 // Every location emission launches a new task in the view-model scope. Earlier
                 // tasks are not cancelled here.
-                forecastViewModel.task = BuildersKt.launch(ViewModelKt.getViewModelScope(forecastViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SuspendTask(forecastViewModel, query, null));
+                viewModel.task = BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SuspendTask(viewModel, query, null));
                 return Unit.INSTANCE;
             }
         }
