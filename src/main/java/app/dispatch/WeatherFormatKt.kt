@@ -9,6 +9,7 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import android.provider.Settings
 import android.text.SpannableString
+import android.text.Spanned
 import android.text.style.RelativeSizeSpan
 import android.text.style.SuperscriptSpan
 import androidx.activity.ComponentActivity
@@ -99,9 +100,9 @@ internal fun PlaceSearchContent(
                 // settings is shown.
                 if (granted) {
                     onPermissionGranted()
-                } else if (ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+                } else if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                     onPermissionGranted()
-                } else if (ActivityCompat.shouldShowRequestPermissionRationale(activity, "android.permission.ACCESS_FINE_LOCATION")) {
+                } else if (ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.ACCESS_FINE_LOCATION)) {
                     onPermissionDenied()
                 } else {
                     showPermissionPrompt.value = true
@@ -193,7 +194,7 @@ suspend fun createPlace(
     builder.setTimezone(
         TimeZoneLookup.zoneIds[TimeZoneLookup.zoneIndexAt(latLng.latitude.toFloat(), latLng.longitude.toFloat())],
     )
-    val place = builder.build() as Place
+    val place = builder.build()
     placeRepository.add(place)
     postResults.invoke(place)
 }
@@ -203,117 +204,116 @@ suspend fun createPlace(
 fun getWindDirection(degrees: Int?, context: Context): String {
     // The array needs at least 16 entries. Example: 100° / 22.5 = 4.44, giving index 4; 350° gives
     // 15.56, rounds to 16, and % 16 wraps it to index 0. A null degrees throws.
-    val array = context.getResources().getStringArray(R.array.wind_directions)
-    val windDirection = (degrees!!.toInt()) % 360
-    val round = (windDirection / 22.5).roundToInt()
-    return array[round % 16]
+    val directions = context.getResources().getStringArray(R.array.wind_directions)
+    val normalized = degrees!! % 360
+    val index = (normalized / 22.5).roundToInt()
+    return directions[index % 16]
 }
 
 /**
- * Returns "--" only when both values are null. Ordinals 0 and 3 derive from knotsVal: 36 / 3.6 =
- * 10.0 and 18.52 / 1.852 = 10.0; with knotsVal null they show 0.0.
+ * Returns "--" only when both values are null. Ordinals 0 and 3 derive from kph: 36 / 3.6 =
+ * 10.0 and 18.52 / 1.852 = 10.0; with kph null they show 0.0.
  */
-fun formatSpeedSpan(knotsVal: Float?, windVal: Float?, displaySettings: DisplaySettings, context: Context): SpannableString {
+fun formatSpeedSpan(kph: Float?, mph: Float?, displaySettings: DisplaySettings, context: Context): SpannableString {
     val windSpeedUnit = SpeedUnit.fromValue(displaySettings.speedUnit)
-    if (knotsVal == null && windVal == null) {
+    if (kph == null && mph == null) {
         return SpannableString("--")
     }
 
-    val str = when (windSpeedUnit.ordinal) {
-        0 -> formatDecimalOrDash((knotsVal?.toFloat() ?: 0f) / 3.6f)
-        1 -> formatDecimalOrDash(knotsVal)
-        2 -> formatDecimalOrDash(windVal)
-        3 -> formatDecimalOrDash((knotsVal?.toFloat() ?: 0f) / 1.852f)
+    val number = when (windSpeedUnit.ordinal) {
+        0 -> formatDecimalOrDash((kph ?: 0f) / 3.6f)
+        1 -> formatDecimalOrDash(kph)
+        2 -> formatDecimalOrDash(mph)
+        3 -> formatDecimalOrDash((kph ?: 0f) / 1.852f)
         else -> throw NoWhenBranchMatchedException()
     }
 
-    val str2 = context.getString(windSpeedUnit.labelRes)
+    val label = context.getString(windSpeedUnit.labelRes)
     // The hair space keeps number and label apart; the spans start after it, so only the label is
     // shrunk and raised.
-    val str3 = "$str\u200a$str2"
-    val spannableString = SpannableString(str3)
-    val length = str.length + 1
-    val length2 = str3.length
-    // Flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
-    spannableString.setSpan(RelativeSizeSpan(0.7f), length, length2, 33)
-    spannableString.setSpan(SuperscriptSpan(), length, length2, 33)
+    val text = "$number\u200a$label"
+    val spannableString = SpannableString(text)
+    val labelStart = number.length + 1
+    val labelEnd = text.length
+    spannableString.setSpan(RelativeSizeSpan(0.7f), labelStart, labelEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+    spannableString.setSpan(SuperscriptSpan(), labelStart, labelEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
     return spannableString
 }
 
-fun formatOptionalValue(f: Float?, f2: Float?, displaySettings: DisplaySettings): String {
-    // Any nonzero temperatureUnit selects f2.
-    val f3 = if (displaySettings.temperatureUnit != 0) f2 else f
+fun formatOptionalValue(celsius: Float?, fahrenheit: Float?, displaySettings: DisplaySettings): String {
+    // Any nonzero temperatureUnit selects fahrenheit.
+    val value = if (displaySettings.temperatureUnit != 0) fahrenheit else celsius
     // Halves round upward: 21.5 gives "22", -0.5 gives "0". A NaN input throws.
-    return if (f3 != null) f3.roundToInt().toString() else "--"
+    return if (value != null) value.roundToInt().toString() else "--"
 }
 
 /**
  * Locale.US keeps the '.' separator whatever the device locale.
  */
-fun formatOneDecimal(f: Float?): String =
-    if (f == null) "--" else String.format(Locale.US, "%.1f", f)
+fun formatOneDecimal(value: Float?): String =
+    if (value == null) "--" else String.format(Locale.US, "%.1f", value)
 
 /**
  * A missing value counts as 0 when the other exists: (null, 40) gives "40 %".
  */
-fun formatMaxPercent(num: Int?, num2: Int?): String {
-    return if (num != null || num2 != null) {
-        "${Math.max(num ?: 0, num2 ?: 0)} %"
+fun formatMaxPercent(rainChance: Int?, snowChance: Int?): String {
+    return if (rainChance != null || snowChance != null) {
+        "${Math.max(rainChance ?: 0, snowChance ?: 0)} %"
     } else {
         "--"
     }
 }
 
-fun formatPressureSpan(hpaVal: Float?, mgrtVal: Float?, displaySettings: DisplaySettings, context: Context): SpannableString {
+fun formatPressureSpan(hpa: Float?, inHg: Float?, displaySettings: DisplaySettings, context: Context): SpannableString {
     val pressureUnit = PressureUnit.fromValue(displaySettings.pressureUnit)
-    val str = when (pressureUnit.ordinal) {
+    val number = when (pressureUnit.ordinal) {
         // Example: 1013.25 × 0.750061 = 760.0006, shown as "760.0".
-        0 -> hpaVal?.let { String.format(Locale.US, "%.1f", it.toDouble() * 0.750061) }
-        1 -> mgrtVal?.let { String.format(Locale.US, "%.2f", it) }
-        2 -> hpaVal?.let { it.roundToInt().toString() }
+        0 -> hpa?.let { String.format(Locale.US, "%.1f", it.toDouble() * 0.750061) }
+        1 -> inHg?.let { String.format(Locale.US, "%.2f", it) }
+        2 -> hpa?.let { it.roundToInt().toString() }
         else -> throw NoWhenBranchMatchedException()
     }
     // A null value for the selected unit yields "--" with no label.
-    if (str == null) {
+    if (number == null) {
         return SpannableString("--")
     }
-    val str2 = context.getString(pressureUnit.labelRes)
-    val str3 = "$str\u200a$str2"
-    val spannableString = SpannableString(str3)
-    val length = str.length + 1
-    val length2 = str3.length
-    spannableString.setSpan(RelativeSizeSpan(0.6f), length, length2, 33)
-    spannableString.setSpan(SuperscriptSpan(), length, length2, 33)
+    val label = context.getString(pressureUnit.labelRes)
+    val text = "$number\u200a$label"
+    val spannableString = SpannableString(text)
+    val labelStart = number.length + 1
+    val labelEnd = text.length
+    spannableString.setSpan(RelativeSizeSpan(0.6f), labelStart, labelEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+    spannableString.setSpan(SuperscriptSpan(), labelStart, labelEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
     return spannableString
 }
 
-fun formatDistanceSpan(mVal: Float?, kmVal: Float?, displaySettings: DisplaySettings, context: Context): SpannableString {
+fun formatDistanceSpan(mm: Float?, inches: Float?, displaySettings: DisplaySettings, context: Context): SpannableString {
     val distanceUnit = DistanceUnit.fromValue(displaySettings.distanceUnit)
-    val str = when (distanceUnit.ordinal) {
-        0 -> mVal?.let { String.format(Locale.US, "%.1f", it) }
-        1 -> kmVal?.let { String.format(Locale.US, "%.2f", it) }
+    val number = when (distanceUnit.ordinal) {
+        0 -> mm?.let { String.format(Locale.US, "%.1f", it) }
+        1 -> inches?.let { String.format(Locale.US, "%.2f", it) }
         else -> throw NoWhenBranchMatchedException()
     }
-    if (str == null) {
+    if (number == null) {
         return SpannableString("--")
     }
     // The combined unit labels are replaced by the mm and inch strings; any other label is used
     // as-is.
-    val str4 = distanceUnit.labelRes.let {
+    val label = distanceUnit.labelRes.let {
         when (it) {
             R.string.km_m_cm -> context.getString(R.string.mm)
             R.string.mile_feet_in -> context.getString(R.string.inch)
             else -> context.getString(distanceUnit.labelRes)
         }
     }
-    val str5 = "$str\u200a$str4"
-    val spannableString = SpannableString(str5)
-    val length = str.length + 1
-    val length2 = str5.length
-    spannableString.setSpan(RelativeSizeSpan(0.7f), length, length2, 33)
-    spannableString.setSpan(SuperscriptSpan(), length, length2, 33)
+    val text = "$number\u200a$label"
+    val spannableString = SpannableString(text)
+    val labelStart = number.length + 1
+    val labelEnd = text.length
+    spannableString.setSpan(RelativeSizeSpan(0.7f), labelStart, labelEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+    spannableString.setSpan(SuperscriptSpan(), labelStart, labelEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
     return spannableString
 }
 
-fun formatDecimalOrDash(f: Float?): String =
-    if (f == null) "--" else String.format(Locale.US, "%.1f", f)
+fun formatDecimalOrDash(value: Float?): String =
+    if (value == null) "--" else String.format(Locale.US, "%.1f", value)
