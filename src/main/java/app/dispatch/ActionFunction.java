@@ -24,41 +24,36 @@ public final class ActionFunction implements Function2 {
     /**
      * The first int is ignored; the second one selects the behaviour.
      */
-    public ActionFunction(int i, int i2, Function0 thunk) {
-        this.index = i2;
-        this.action = thunk;
+    public ActionFunction(int unused, int index, Function0 action) {
+        this.index = index;
+        this.action = action;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        int i = this.index;
+    public final Object invoke(Object composerArg, Object changedArg) {
         Object empty = Composer.Companion.getEmpty();
-        boolean fallback = false;
         Unit unit = Unit.INSTANCE;
-        Function0 thunk = action;
-        switch (i) {
+        switch (index) {
             case 0: {
-                Composer composer = (Composer) obj;
-                PromptComposables.Prompt(thunk, composer, RecomposeScopeImplKt.updateChangedFlags(1));
+                Composer composer = (Composer) composerArg;
+                PromptComposables.Prompt(action, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return unit;
             }
             case 1: {
-                Composer composer = (Composer) obj;
-                PermissionComposables.PermissionBlockedDialog(thunk, composer, RecomposeScopeImplKt.updateChangedFlags(1));
+                Composer composer = (Composer) composerArg;
+                PermissionComposables.PermissionBlockedDialog(action, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return unit;
             }
             case 2: {
-                Composer composer = (Composer) obj;
-                int changed = ((Integer) obj2).intValue();
-                // fallback is always false, so the second argument is only whether the low two
-                // bits of changed differ from 2.
-                if (composer.shouldExecute((changed & 3) != 2 ? true : fallback, changed & 1)) {
-                    boolean actionChanged = composer.changed(thunk);
+                Composer composer = (Composer) composerArg;
+                int changed = ((Integer) changedArg).intValue();
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+                    boolean actionChanged = composer.changed(action);
                     Object remembered = composer.rememberedValue();
                     // Cache the click wrapper until the action changes
                     if (actionChanged || remembered == empty) {
-                        // Each button wraps the same thunk in its own click lambda.
-                        remembered = (Function0) () -> thunk.invoke();
+                        // Each button wraps the same action in its own click lambda.
+                        remembered = (Function0) () -> action.invoke();
                         composer.updateRememberedValue(remembered);
                     }
                     Function0 onClick = (Function0) remembered;
@@ -71,15 +66,15 @@ public final class ActionFunction implements Function2 {
                 return unit;
             }
             case 3: {
-                Composer composer = (Composer) obj;
-                int changed = ((Integer) obj2).intValue();
-                if (composer.shouldExecute((changed & 3) != 2 ? true : fallback, changed & 1)) {
-                    boolean actionChanged = composer.changed(thunk);
+                Composer composer = (Composer) composerArg;
+                int changed = ((Integer) changedArg).intValue();
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+                    boolean actionChanged = composer.changed(action);
                     Object remembered = composer.rememberedValue();
-                    // Same remember rule: the wrapper is rebuilt only when the thunk changes or
+                    // Same remember rule: the wrapper is rebuilt only when the action changes or
                     // the slot is empty.
                     if (actionChanged || remembered == empty) {
-                        remembered = (Function0) () -> thunk.invoke();
+                        remembered = (Function0) () -> action.invoke();
                         composer.updateRememberedValue(remembered);
                     }
                     ButtonKt.TextButton((Function0) remembered, null, false, null, null, null, null, null, null, MapComposablesKt.composableLambda17, composer, 805306368, 510);
@@ -89,13 +84,13 @@ public final class ActionFunction implements Function2 {
                 return unit;
             }
             case 4: {
-                Composer composer = (Composer) obj;
-                int changed = ((Integer) obj2).intValue();
-                if (composer.shouldExecute((changed & 3) != 2 ? true : fallback, changed & 1)) {
-                    boolean actionChanged = composer.changed(thunk);
+                Composer composer = (Composer) composerArg;
+                int changed = ((Integer) changedArg).intValue();
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+                    boolean actionChanged = composer.changed(action);
                     Object remembered = composer.rememberedValue();
                     if (actionChanged || remembered == empty) {
-                        remembered = (Function0) () -> thunk.invoke();
+                        remembered = (Function0) () -> action.invoke();
                         composer.updateRememberedValue(remembered);
                     }
                     ButtonKt.TextButton((Function0) remembered, null, false, null, null, null, null, null, null, MapComposablesKt.composableLambda18, composer, 805306368, 510);
@@ -105,27 +100,27 @@ public final class ActionFunction implements Function2 {
                 return unit;
             }
             case 5: {
-                Composer composer = (Composer) obj;
-                SettingsScreensKt.SettingsScreen(thunk, composer, RecomposeScopeImplKt.updateChangedFlags(1));
+                Composer composer = (Composer) composerArg;
+                SettingsScreensKt.SettingsScreen(action, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return unit;
             }
             case 6: {
-                Composer composer = (Composer) obj;
-                SettingsScreensKt.SettingsTopBar(thunk, composer, RecomposeScopeImplKt.updateChangedFlags(1));
+                Composer composer = (Composer) composerArg;
+                SettingsScreensKt.SettingsTopBar(action, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return unit;
             }
             default: {
-                Composer composer = (Composer) obj;
+                Composer composer = (Composer) composerArg;
                 // Any index above 6 shows the settings dialog, using changed flags from 7 instead
                 // of 1.
-                SettingsScreensKt.SettingsDialog(thunk, composer, RecomposeScopeImplKt.updateChangedFlags(7));
+                SettingsScreensKt.SettingsDialog(action, composer, RecomposeScopeImplKt.updateChangedFlags(7));
                 return unit;
             }
         }
     }
 
-    public ActionFunction(int i, Function0 thunk) {
-        this.index = i;
-        this.action = thunk;
+    public ActionFunction(int index, Function0 action) {
+        this.index = index;
+        this.action = action;
     }
 }
