@@ -85,11 +85,11 @@ public abstract class IconGlyphs {
     }
 
     /**
-     * Draws the glyph for code as text in the font from type. $default bits: 2 = modifier, 4 =
-     * isDay, 16 = color. type has no default bit and is never checked through the composer, so its
-     * changed state comes only from the caller's $changed.
+     * Draws the glyph for code as text in the weather-icons font, size in non-scaled sp. $default
+     * bits: 2 = modifier, 4 = isDay, 16 = color. size has no default bit and is never checked
+     * through the composer, so its changed state comes only from the caller's $changed.
      */
-    public static final void drawWeatherIcon(int code, Modifier modifier, boolean isDay, int type, long color, Composer $composer, int $changed, int $default) {
+    public static final void drawWeatherIcon(int code, Modifier modifier, boolean isDay, int size, long color, Composer $composer, int $changed, int $default) {
         $composer.startRestartGroup(87850281);
         int $dirty = $changed | ($composer.changed(code) ? 4 : 2);
         int modifierDefault = $default & 2;
@@ -165,7 +165,7 @@ public abstract class IconGlyphs {
             String text = (String) value;
             // The modifier slot passes through unchanged. Shifting the color slot right by 6 moves
             // 0xE000 to 896, which is Text's color slot.
-            TextKt.Text(text, modifier2, color, TextSizeKt.textSize(type, $composer, 0), FontWeights.value, $composer, ($dirty4 & 112) | 0xc00000 | (($dirty4 >> 6) & 896));
+            TextKt.Text(text, modifier2, color, TextSizeKt.textSize(size, $composer, 0), FontWeights.value, $composer, ($dirty4 & 112) | 0xc00000 | (($dirty4 >> 6) & 896));
         } else {
             $composer.skipToGroupEnd();
         }
@@ -173,7 +173,7 @@ public abstract class IconGlyphs {
         if (scope != null) {
             // Reruns with the original $changed and $default, but with the already-resolved
             // modifier, isDay and color.
-            scope.updateScope(new WeatherIconBlock(code, modifier2, isDay, type, color, $changed, $default));
+            scope.updateScope(new WeatherIconBlock(code, modifier2, isDay, size, color, $changed, $default));
         }
     }
 }

@@ -12,16 +12,16 @@ public final class WeatherIconBlock implements Function2<Composer, Integer, Unit
     private final int code;
     private final Modifier modifier;
     private final boolean isDay;
-    private final int type;
+    private final int size;
     private final long color;
     private final int changed;
     private final int defaults;
 
-    public WeatherIconBlock(int code, Modifier modifier, boolean isDay, int type, long color, int changed, int defaults) {
+    public WeatherIconBlock(int code, Modifier modifier, boolean isDay, int size, long color, int changed, int defaults) {
         this.code = code;
         this.modifier = modifier;
         this.isDay = isDay;
-        this.type = type;
+        this.size = size;
         this.color = color;
         this.changed = changed;
         this.defaults = defaults;
@@ -29,7 +29,7 @@ public final class WeatherIconBlock implements Function2<Composer, Integer, Unit
 
     @Override
     public Unit invoke(Composer composer, Integer ignored) {
-        IconGlyphs.drawWeatherIcon(code, modifier, isDay, type, color, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
+        IconGlyphs.drawWeatherIcon(code, modifier, isDay, size, color, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
         return Unit.INSTANCE;
     }
 }
