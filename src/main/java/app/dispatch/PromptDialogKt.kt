@@ -15,33 +15,33 @@ import com.antonnikitin.solunarforecast.R
 object PromptDialogKt {
   @JvmStatic
   fun PromptDialog(
-    onFirst: () -> Unit,
-    onSecond: () -> Unit,
-    onThird: () -> Unit,
+    onUseLocation: () -> Unit,
+    onChoosePlace: () -> Unit,
+    onLater: () -> Unit,
     modifier: Modifier?,
     composer: Composer,
     changed: Int,
     defaults: Int,
   ) {
-    compose(composer, changed) { PromptDialog(onFirst, onSecond, onThird, modifier ?: Modifier) }
+    compose(composer, changed) { PromptDialog(onUseLocation, onChoosePlace, onLater, modifier ?: Modifier) }
   }
 }
 
 /**
- * Asks how the shown place is chosen: the first answer uses the device location, the second a
- * chosen place, the third puts the question off.
+ * Asks how the shown place is chosen: onUseLocation uses the device location, onChoosePlace a
+ * chosen place, onLater puts the question off.
  */
 @Composable
 @Suppress("UNCHECKED_CAST")
-fun PromptDialog(onFirst: () -> Unit, onSecond: () -> Unit, onThird: () -> Unit, modifier: Modifier = Modifier) {
+fun PromptDialog(onUseLocation: () -> Unit, onChoosePlace: () -> Unit, onLater: () -> Unit, modifier: Modifier = Modifier) {
   AlertDialog(
-    onDismissRequest = onThird,
-    confirmButton = { (ActionFunction(0, 2, onFirst) as (Composer, Int) -> Unit)(currentComposer, 0) },
+    onDismissRequest = onLater,
+    confirmButton = { (ActionFunction(0, 2, onUseLocation) as (Composer, Int) -> Unit)(currentComposer, 0) },
     modifier = modifier,
     dismissButton = {
       Row {
-        (ActionFunction(0, 3, onSecond) as (Composer, Int) -> Unit)(currentComposer, 0)
-        (ActionFunction(0, 4, onThird) as (Composer, Int) -> Unit)(currentComposer, 0)
+        (ActionFunction(0, 3, onChoosePlace) as (Composer, Int) -> Unit)(currentComposer, 0)
+        (ActionFunction(0, 4, onLater) as (Composer, Int) -> Unit)(currentComposer, 0)
       }
     },
     title = { Text(stringResource(R.string.prompt_location_title)) },
