@@ -74,7 +74,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import app.place.PlacesViewModel
 import com.antonnikitin.solunarforecast.R
 import helpers.UpdatingIndicator
-import helpers.loadingPlaceholder as placeholder
+import helpers.loadingPlaceholder
 import helpers.textSize
 import helpers.toAnnotatedString
 import model.DistanceUnit
@@ -112,7 +112,7 @@ fun DetailItem(
                 }
                 Text(
                     subtitle,
-                    modifier = Modifier.placeholder(!loaded),
+                    modifier = Modifier.loadingPlaceholder(!loaded),
                     style = MaterialTheme.typography.labelLarge,
                     color = MaterialTheme.colorScheme.onPrimary
                 )
@@ -415,9 +415,9 @@ fun DailyForecastItem(
 }
 
 @Composable
-fun WeatherScreen(mainViewModel: PlacesViewModel) {
-    val settingsFlow = mainViewModel.state
-    val placeFlow = mainViewModel.currentLocation
+fun WeatherScreen(placesViewModel: PlacesViewModel) {
+    val settingsFlow = placesViewModel.state
+    val placeFlow = placesViewModel.currentLocation
     // The repository and factory are remembered so recomposition does not rebuild them.
     // viewModel() then returns the same ForecastViewModel for this owner.
     val repository = remember { WeatherRepository(WeatherNetwork.api) }
@@ -463,7 +463,7 @@ fun WeatherScreen(mainViewModel: PlacesViewModel) {
                 Column {
                     Text(
                         data.location,
-                        modifier = Modifier.placeholder(forecastUi !is Ready),
+                        modifier = Modifier.loadingPlaceholder(forecastUi !is Ready),
                         color = MaterialTheme.colorScheme.onPrimary,
                         fontSize = textSize(18f),
                         style = MaterialTheme.typography.bodyMedium
@@ -482,13 +482,13 @@ fun WeatherScreen(mainViewModel: PlacesViewModel) {
                     }
                     Text(
                         temperatureText,
-                        modifier = Modifier.placeholder(forecastUi !is Ready),
+                        modifier = Modifier.loadingPlaceholder(forecastUi !is Ready),
                         color = MaterialTheme.colorScheme.onSecondary
                     )
                     Spacer(modifier = Modifier.height(2.dp))
                     Text(
                         stringResource(R.string.feels_like, data.feelsLike),
-                        modifier = Modifier.placeholder(forecastUi !is Ready),
+                        modifier = Modifier.loadingPlaceholder(forecastUi !is Ready),
                         color = MaterialTheme.colorScheme.onPrimary,
                         fontSize = textSize(18f),
                         style = MaterialTheme.typography.bodyMedium
@@ -501,12 +501,12 @@ fun WeatherScreen(mainViewModel: PlacesViewModel) {
                 ) {
                     WeatherIcon(
                         data.icon,
-                        modifier = Modifier.placeholder(forecastUi !is Ready),
+                        modifier = Modifier.loadingPlaceholder(forecastUi !is Ready),
                         size = 64
                     )
                     Text(
                         data.description,
-                        modifier = Modifier.placeholder(forecastUi !is Ready),
+                        modifier = Modifier.loadingPlaceholder(forecastUi !is Ready),
                         color = MaterialTheme.colorScheme.onPrimary,
                         fontSize = textSize(16f),
                         overflow = TextOverflow.Ellipsis,
