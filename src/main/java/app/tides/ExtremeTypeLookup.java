@@ -7,9 +7,8 @@ public final class ExtremeTypeLookup {
     // Returns the extreme type with the given code, or UNKNOWN if none matches.
     public static ExtremeType findByCode(String code) {
         EnumEntries<ExtremeType> entries = ExtremeType.getEntries();
-        entries.getClass();
         Iterator<ExtremeType> iterator = entries.iterator();
-        Object found;
+        ExtremeType found;
         // A linear scan where the first match wins. A null code never equals any entry, so it
         // yields UNKNOWN.
         do {
@@ -18,11 +17,10 @@ public final class ExtremeTypeLookup {
                 break;
             }
             found = iterator.next();
-        } while (!((ExtremeType) found).code.equals(code));
-        ExtremeType type = (ExtremeType) found;
-        if (type == null) {
+        } while (!found.code.equals(code));
+        if (found == null) {
             return ExtremeType.UNKNOWN;
         }
-        return type;
+        return found;
     }
 }
