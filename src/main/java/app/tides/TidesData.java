@@ -4,10 +4,9 @@ import java.util.List;
 
 public final class TidesData {
     /**
-     * Declared as Object, but the constructor only ever stores a List. Equality and hashing are
-     * therefore list-wise, element by element in order.
+     * Equality and hashing are list-wise, element by element in order.
      */
-    public final Object extremes;
+    public final List extremes;
     public final MetaData meta;
     public final CurrentData current;
 

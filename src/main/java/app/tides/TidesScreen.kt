@@ -361,7 +361,7 @@ fun TidesScreen(
                     }
                 }
             } else {
-                for (event in tides.extremes as List<*>) {
+                for (event in tides.extremes) {
                     TideEventRow(Modifier.padding(horizontal = 10.dp, vertical = 4.dp), event as ExtremesData)
                 }
                 Spacer(modifier = Modifier.height(16.dp))
