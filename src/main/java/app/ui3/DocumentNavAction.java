@@ -10,16 +10,15 @@ import kotlin.jvm.functions.Function4;
 
 public final class DocumentNavAction implements Function4 {
     public final int index;
-    public final NavHostController scope;
+    public final NavHostController navController;
 
-    public DocumentNavAction(NavHostController navController, int i) {
-        this.index = i;
-        this.scope = navController;
+    public DocumentNavAction(NavHostController navController, int index) {
+        this.index = index;
+        this.navController = navController;
     }
 
-    // Override
     @Override
-    public final Object invoke(Object obj, Object backStackEntry, Object composerArg, Object changed) {
+    public final Object invoke(Object animatedScope, Object backStackEntry, Object composerArg, Object changedArg) {
         NavBackStackEntry entry = (NavBackStackEntry) backStackEntry;
         Composer composer = (Composer) composerArg;
         switch (this.index) {
@@ -48,12 +47,12 @@ public final class DocumentNavAction implements Function4 {
                             break;
                     }
                 }
-                boolean scopeChanged = composer.changedInstance(this.scope);
+                boolean navControllerChanged = composer.changedInstance(this.navController);
                 Object backCallback = composer.rememberedValue();
                 // The back callback is rebuilt only when the nav controller changes or nothing is
                 // cached yet.
-                if (scopeChanged || backCallback == Composer.Companion.getEmpty()) {
-                    NavHostController navController = this.scope;
+                if (navControllerChanged || backCallback == Composer.Companion.getEmpty()) {
+                    NavHostController navController = this.navController;
                     backCallback = (Function0<Unit>) () -> {
                         navController.popBackStack();
                         return Unit.INSTANCE;
@@ -65,10 +64,10 @@ public final class DocumentNavAction implements Function4 {
             }
             // Any index other than 0 shows the notifications section.
             default: {
-                boolean scopeChanged = composer.changedInstance(this.scope);
+                boolean navControllerChanged = composer.changedInstance(this.navController);
                 Object backCallback = composer.rememberedValue();
-                if (scopeChanged || backCallback == Composer.Companion.getEmpty()) {
-                    NavHostController navController = this.scope;
+                if (navControllerChanged || backCallback == Composer.Companion.getEmpty()) {
+                    NavHostController navController = this.navController;
                     backCallback = (Function0<Unit>) () -> {
                         navController.popBackStack();
                         return Unit.INSTANCE;

@@ -25,111 +25,106 @@ import model.AltitudeReference;
 import model.SettingType;
 
 /**
- * Location section: the own-location toggle, the datum row, and the place search, which appears
- * only while locationLauncher holds true.
+ * Location section: the own-location toggle, the datum row, and the location permission request
+ * (PlaceSearchContent), which runs only while askLocationPermission holds true.
  */
 public final class LocationSettingsContent implements Function3 {
-    /**
-     * The field names are swapped: settings holds the coroutine scope, and scope holds the nav
-     * controller.
-     */
-    public final CoroutineScope settings;
-    public final SettingsViewModel state;
+    public final CoroutineScope scope;
+    public final SettingsViewModel viewModel;
     public final Context context;
-    public final NavHostController scope;
-    public final PlacesViewModel locationRepository;
+    public final NavHostController navController;
+    public final PlacesViewModel placesViewModel;
     public final State locationModeState;
-    public final MutableState locationLauncher;
+    public final MutableState askLocationPermission;
     public final State datumState;
 
-    public LocationSettingsContent(CoroutineScope coroutineScope, SettingsViewModel settingsViewModel, Context context, NavHostController navController, PlacesViewModel placesViewModel, State state, MutableState mutableState, State state2) {
-        this.settings = coroutineScope;
-        this.state = settingsViewModel;
+    public LocationSettingsContent(CoroutineScope scope, SettingsViewModel viewModel, Context context, NavHostController navController, PlacesViewModel placesViewModel, State locationModeState, MutableState askLocationPermission, State datumState) {
+        this.scope = scope;
+        this.viewModel = viewModel;
         this.context = context;
-        this.scope = navController;
-        this.locationRepository = placesViewModel;
-        this.locationModeState = state;
-        this.locationLauncher = mutableState;
-        this.datumState = state2;
+        this.navController = navController;
+        this.placesViewModel = placesViewModel;
+        this.locationModeState = locationModeState;
+        this.askLocationPermission = askLocationPermission;
+        this.datumState = datumState;
     }
 
-    // Override
     @Override
-    public final Object invoke(Object obj, Object composerArg, Object changedArg) {
+    public final Object invoke(Object columnScope, Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
         int changed = (Integer) changedArg;
         if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
-            String string = StringResources_androidKt.stringResource(R.string.use_your_location, composer, 0);
-            String key = StringResources_androidKt.stringResource(R.string.use_your_location_desc, composer, 0);
+            String title = StringResources_androidKt.stringResource(R.string.use_your_location, composer, 0);
+            String description = StringResources_androidKt.stringResource(R.string.use_your_location_desc, composer, 0);
             boolean autoMode = this.locationModeState.getValue() == LocationMode.AUTO;
             // While the mode is still null, both flags passed to SettingRow are false.
             boolean modeKnown = this.locationModeState.getValue() != null;
-            boolean toggleChanged = composer.changedInstance(this.settings) | composer.changedInstance(this.state) | composer.changedInstance(this.context);
-            Object changedCheck = composer.rememberedValue();
+            boolean toggleChanged = composer.changedInstance(this.scope) | composer.changedInstance(this.viewModel) | composer.changedInstance(this.context);
+            Object toggleAction = composer.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
-            if (toggleChanged || changedCheck == empty) {
-                CoroutineScope scope = this.settings;
-                MutableState enabledState = this.locationLauncher;
-                SettingsViewModel settingsViewModel = this.state;
+            if (toggleChanged || toggleAction == empty) {
+                CoroutineScope scope = this.scope;
+                MutableState askLocationPermission = this.askLocationPermission;
+                SettingsViewModel settingsViewModel = this.viewModel;
                 Context context = this.context;
-                changedCheck = (Function1<Boolean, Unit>) enabled -> {
-                    // The state follows the switch right away; the coroutine is started only when
-                    // it is turned off.
-                    enabledState.setValue(enabled);
+                toggleAction = (Function1<Boolean, Unit>) enabled -> {
+                    // Turning the switch on asks for the permission; turning it off starts the
+                    // coroutine that sets the location mode to manual.
+                    askLocationPermission.setValue(enabled);
                     if (!enabled) {
                         BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PermissionRequestCoroutine(0, context, settingsViewModel, null));
                     }
                     return Unit.INSTANCE;
                 };
-                composer.updateRememberedValue(changedCheck);
+                composer.updateRememberedValue(toggleAction);
             }
-            SettingsScreensKt.SettingRow(string, key, autoMode, modeKnown, (Function1) changedCheck, composer, 0);
+            SettingsScreensKt.SettingRow(title, description, autoMode, modeKnown, (Function1) toggleAction, composer, 0);
             e1.s_2.g(AlphaKt.alpha(Modifier.Companion, 0.5F), 0.0F, 0L, composer, 6, 6);
             int datumOption = ((AltitudeReference) this.datumState.getValue()).value;
-            boolean datumChanged = composer.changedInstance(this.state) | composer.changedInstance(this.scope);
+            boolean datumChanged = composer.changedInstance(this.viewModel) | composer.changedInstance(this.navController);
             Object datumValue = composer.rememberedValue();
             if (datumChanged || datumValue == empty) {
                 // Index 0 selects DATUM in UnitSelectAction.
-                datumValue = new UnitSelectAction(this.state, this.scope, 0);
+                datumValue = new UnitSelectAction(this.viewModel, this.navController, 0);
                 composer.updateRememberedValue(datumValue);
             }
             SettingsScreensKt.TextActionRow(SettingType.ALTITUDE_REFERENCE, datumOption, (Function0) datumValue, composer, 6);
-            if ((Boolean) this.locationLauncher.getValue()) {
-                // Each branch opens with its own X key and closes with p(false). Keep the calls
-                // paired in both branches.
+            if ((Boolean) this.askLocationPermission.getValue()) {
+                // Each branch opens with its own startReplaceGroup key and closes with
+                // endReplaceGroup. Keep the calls paired in both branches.
                 composer.startReplaceGroup(1083405289);
-                boolean searchChanged = composer.changedInstance(this.settings) | composer.changedInstance(this.state) | composer.changedInstance(this.context);
+                boolean grantedChanged = composer.changedInstance(this.scope) | composer.changedInstance(this.viewModel) | composer.changedInstance(this.context);
                 // The view model is part of the change check, so a new instance rebuilds the
                 // search callback.
-                searchChanged = composer.changedInstance(this.locationRepository) | searchChanged;
-                Object searchCallbackValue = composer.rememberedValue();
-                if (searchChanged || searchCallbackValue == empty) {
-                    CoroutineScope scope = this.settings;
-                    PlacesViewModel placesViewModel = this.locationRepository;
+                grantedChanged = composer.changedInstance(this.placesViewModel) | grantedChanged;
+                Object grantedCallback = composer.rememberedValue();
+                if (grantedChanged || grantedCallback == empty) {
+                    CoroutineScope scope = this.scope;
+                    PlacesViewModel placesViewModel = this.placesViewModel;
                     Context context = this.context;
-                    SettingsViewModel settingsViewModel = this.state;
-                    MutableState launcher = this.locationLauncher;
+                    SettingsViewModel settingsViewModel = this.viewModel;
+                    MutableState askLocationPermission = this.askLocationPermission;
                     // Granted: the location mode becomes AUTO and the place follows the device.
-                    searchCallbackValue = (Function0<Unit>) () -> {
-                        launcher.setValue(false);
+                    grantedCallback = (Function0<Unit>) () -> {
+                        askLocationPermission.setValue(false);
                         BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PermissionRequestCoroutine(1, context, settingsViewModel, null));
                         placesViewModel.onPermissionResult(context, PermissionResult.Granted);
                         return Unit.INSTANCE;
                     };
-                    composer.updateRememberedValue(searchCallbackValue);
+                    composer.updateRememberedValue(grantedCallback);
                 }
-                // This callback captures only locationLauncher, so it is created once and never
+                // This callback captures only askLocationPermission, so it is created once and never
                 // rebuilt.
-                Object launcherCallbackValue = composer.rememberedValue();
-                if (launcherCallbackValue == empty) {
-                    MutableState launcher = this.locationLauncher;
-                    launcherCallbackValue = (Function0<Unit>) () -> {
-                        launcher.setValue(false);
+                Object closeCallback = composer.rememberedValue();
+                if (closeCallback == empty) {
+                    MutableState askLocationPermission = this.askLocationPermission;
+                    closeCallback = (Function0<Unit>) () -> {
+                        askLocationPermission.setValue(false);
                         return Unit.INSTANCE;
                     };
-                    composer.updateRememberedValue(launcherCallbackValue);
+                    composer.updateRememberedValue(closeCallback);
                 }
-                WeatherFormatKt.PlaceSearchContent((Function0) searchCallbackValue, null, null, (Function0) launcherCallbackValue, composer, 3072, 6);
+                WeatherFormatKt.PlaceSearchContent((Function0) grantedCallback, null, null, (Function0) closeCallback, composer, 3072, 6);
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(1084628642);

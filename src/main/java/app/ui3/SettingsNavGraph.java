@@ -21,72 +21,67 @@ import kotlinx.coroutines.CoroutineScope;
  * notifications and the text-file page.
  */
 public final class SettingsNavGraph implements Function1 {
-    public final ScrollState navController;
-    public final boolean exitOnBack;
-    public final Function0 onBack;
-    public final MutableState navigator;
-    /**
-     * The field names are shuffled: settings holds the coroutine scope, scope holds the nav host,
-     * and context holds the view model.
-     */
-    public final CoroutineScope settings;
-    public final NavHostController scope;
-    public final SettingsViewModel context;
-    public final Context appContext;
-    public final State temperatureState;
-    public final State pressureState;
-    public final State windState;
-    public final State precipitationState;
-    public final State visibilityState;
-    public final State cloudState;
-    public final PlacesViewModel aboutCallbacks;
-    public final State versionState;
-    public final MutableState onAboutClick;
-    public final State licenseState;
+    public final ScrollState scrollState;
+    public final boolean isPro;
+    public final Function0 onClose;
+    public final MutableState showUpgrade;
+    public final CoroutineScope scope;
+    public final NavHostController navController;
+    public final SettingsViewModel viewModel;
+    public final Context context;
+    public final State timeUnitState;
+    public final State startWeekMondayState;
+    public final State temperatureUnitState;
+    public final State speedUnitState;
+    public final State pressureUnitState;
+    public final State distanceUnitState;
+    public final PlacesViewModel placesViewModel;
+    public final State locationModeState;
+    public final MutableState askLocationPermission;
+    public final State datumState;
 
-    public SettingsNavGraph(ScrollState navController, boolean exitOnBack, Function0 onBack, MutableState navigator, SettingsViewModel settingsViewModel, NavHostController navHost, CoroutineScope coroutineScope, Context context, State state, State state2, State state3, State state4, State state5, State state6, PlacesViewModel placesViewModel, State state7, MutableState mutableState2, State state8) {
+    public SettingsNavGraph(ScrollState scrollState, boolean isPro, Function0 onClose, MutableState showUpgrade, SettingsViewModel viewModel, NavHostController navController, CoroutineScope scope, Context context, State timeUnitState, State startWeekMondayState, State temperatureUnitState, State speedUnitState, State pressureUnitState, State distanceUnitState, PlacesViewModel placesViewModel, State locationModeState, MutableState askLocationPermission, State datumState) {
+        this.scrollState = scrollState;
+        this.isPro = isPro;
+        this.onClose = onClose;
+        this.showUpgrade = showUpgrade;
+        this.viewModel = viewModel;
         this.navController = navController;
-        this.exitOnBack = exitOnBack;
-        this.onBack = onBack;
-        this.navigator = navigator;
-        this.context = settingsViewModel;
-        this.scope = navHost;
-        this.settings = coroutineScope;
-        this.appContext = context;
-        this.temperatureState = state;
-        this.pressureState = state2;
-        this.windState = state3;
-        this.precipitationState = state4;
-        this.visibilityState = state5;
-        this.cloudState = state6;
-        this.aboutCallbacks = placesViewModel;
-        this.versionState = state7;
-        this.onAboutClick = mutableState2;
-        this.licenseState = state8;
+        this.scope = scope;
+        this.context = context;
+        this.timeUnitState = timeUnitState;
+        this.startWeekMondayState = startWeekMondayState;
+        this.temperatureUnitState = temperatureUnitState;
+        this.speedUnitState = speedUnitState;
+        this.pressureUnitState = pressureUnitState;
+        this.distanceUnitState = distanceUnitState;
+        this.placesViewModel = placesViewModel;
+        this.locationModeState = locationModeState;
+        this.askLocationPermission = askLocationPermission;
+        this.datumState = datumState;
     }
 
-    // Override
     @Override
-    public final Object invoke(Object obj) {
-        NavGraphBuilder navGraphBuilder = (NavGraphBuilder) obj;
+    public final Object invoke(Object builder) {
+        NavGraphBuilder navGraphBuilder = (NavGraphBuilder) builder;
         // Route strings here must match those navigated to elsewhere, such as "options" passed by
         // UnitSelectAction.
         NavGraphBuilderKt.composable(navGraphBuilder, "settings", Collections.emptyList(), Collections.emptyList(), new SettingsPageTransition(21), new SettingsPageTransition(23), new SettingsPageTransition(21), new SettingsPageTransition(23), null, (Function4) ComposableLambdaKt.composableLambdaInstance(-948245599, true, 
-            new SettingsScreen(this.navController, this.exitOnBack, this.onBack, this.navigator, this.context, this.scope, this.settings, this.appContext, 
-                this.temperatureState, this.pressureState, this.windState, this.precipitationState, this.visibilityState, this.cloudState, 
-                this.aboutCallbacks, this.versionState, this.onAboutClick, this.licenseState)));
+            new SettingsScreen(this.scrollState, this.isPro, this.onClose, this.showUpgrade, this.viewModel, this.navController, this.scope, this.context, 
+                this.timeUnitState, this.startWeekMondayState, this.temperatureUnitState, this.speedUnitState, this.pressureUnitState, this.distanceUnitState, 
+                this.placesViewModel, this.locationModeState, this.askLocationPermission, this.datumState)));
 
         NavGraphBuilderKt.composable(navGraphBuilder, "options", Collections.emptyList(), Collections.emptyList(), new SettingsPageTransition(24), new SettingsPageTransition(25), new SettingsPageTransition(24), new SettingsPageTransition(25), null, (Function4) ComposableLambdaKt.composableLambdaInstance(117765144, true, 
-            new SettingsScreenHost(this.scope, this.context)));
+            new SettingsScreenHost(this.navController, this.viewModel)));
 
         // Index 1 of DocumentNavAction shows the notifications section.
         NavGraphBuilderKt.composable(navGraphBuilder, "notifications", Collections.emptyList(), Collections.emptyList(), new SettingsPageTransition(26), new SettingsPageTransition(27), new SettingsPageTransition(26), new SettingsPageTransition(27), null, (Function4) ComposableLambdaKt.composableLambdaInstance(4154649, true, 
-            new DocumentNavAction(this.scope, 1)));
+            new DocumentNavAction(this.navController, 1)));
 
         // The {document} placeholder is read back by DocumentNavAction under the key "document".
         // Index 0 selects that page.
         NavGraphBuilderKt.composable(navGraphBuilder, "text_file/{document}", Collections.emptyList(), Collections.emptyList(), new SettingsPageTransition(28), new SettingsPageTransition(22), new SettingsPageTransition(28), new SettingsPageTransition(22), null, (Function4) ComposableLambdaKt.composableLambdaInstance(-109455846, true, 
-            new DocumentNavAction(this.scope, 0)));
+            new DocumentNavAction(this.navController, 0)));
 
         return Unit.INSTANCE;
     }

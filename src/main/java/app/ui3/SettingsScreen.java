@@ -55,63 +55,63 @@ import kotlinx.coroutines.CoroutineScope;
  * Every field is final and is set once in the constructor.
  */
 public final class SettingsScreen implements Function4 {
-    public final ScrollState $paddingValues;
-    public final boolean $useMetricUnits;
+    public final ScrollState $scrollState;
+    public final boolean $isPro;
     public final Function0 $onClose;
-    public final MutableState $onUnitChange;
+    public final MutableState $showUpgrade;
     public final SettingsViewModel $viewModel;
     public final NavHostController $navController;
     public final CoroutineScope $scope;
     public final Context $context;
-    public final State $temperatureState;
-    public final State $pressureState;
-    public final State $windState;
-    public final State $precipitationState;
-    public final State $visibilityState;
-    public final State $cloudState;
-    public final PlacesViewModel $aboutCallbacks;
-    public final State $versionState;
-    public final MutableState $onAboutClick;
-    public final State $licenseState;
+    public final State $timeUnitState;
+    public final State $startWeekMondayState;
+    public final State $temperatureUnitState;
+    public final State $speedUnitState;
+    public final State $pressureUnitState;
+    public final State $distanceUnitState;
+    public final PlacesViewModel $placesViewModel;
+    public final State $locationModeState;
+    public final MutableState $askLocationPermission;
+    public final State $datumState;
 
     public SettingsScreen(
-            ScrollState paddingValues,
-            boolean useMetricUnits,
+            ScrollState scrollState,
+            boolean isPro,
             Function0 onClose,
-            MutableState onUnitChange,
+            MutableState showUpgrade,
             SettingsViewModel viewModel,
             NavHostController navController,
             CoroutineScope scope,
             Context context,
-            State temperatureState,
-            State pressureState,
-            State windState,
-            State precipitationState,
-            State visibilityState,
-            State cloudState,
-            PlacesViewModel aboutCallbacks,
-            State versionState,
-            MutableState onAboutClick,
-            State licenseState
+            State timeUnitState,
+            State startWeekMondayState,
+            State temperatureUnitState,
+            State speedUnitState,
+            State pressureUnitState,
+            State distanceUnitState,
+            PlacesViewModel placesViewModel,
+            State locationModeState,
+            MutableState askLocationPermission,
+            State datumState
     ) {
-        this.$paddingValues = paddingValues;
-        this.$useMetricUnits = useMetricUnits;
+        this.$scrollState = scrollState;
+        this.$isPro = isPro;
         this.$onClose = onClose;
-        this.$onUnitChange = onUnitChange;
+        this.$showUpgrade = showUpgrade;
         this.$viewModel = viewModel;
         this.$navController = navController;
         this.$scope = scope;
         this.$context = context;
-        this.$temperatureState = temperatureState;
-        this.$pressureState = pressureState;
-        this.$windState = windState;
-        this.$precipitationState = precipitationState;
-        this.$visibilityState = visibilityState;
-        this.$cloudState = cloudState;
-        this.$aboutCallbacks = aboutCallbacks;
-        this.$versionState = versionState;
-        this.$onAboutClick = onAboutClick;
-        this.$licenseState = licenseState;
+        this.$timeUnitState = timeUnitState;
+        this.$startWeekMondayState = startWeekMondayState;
+        this.$temperatureUnitState = temperatureUnitState;
+        this.$speedUnitState = speedUnitState;
+        this.$pressureUnitState = pressureUnitState;
+        this.$distanceUnitState = distanceUnitState;
+        this.$placesViewModel = placesViewModel;
+        this.$locationModeState = locationModeState;
+        this.$askLocationPermission = askLocationPermission;
+        this.$datumState = datumState;
     }
 
     /**
@@ -119,86 +119,83 @@ public final class SettingsScreen implements Function4 {
      * null throws NullPointerException at the getClass() calls, before anything is drawn.
      */
     @Override
-    public final Object invoke(Object contentPadding, Object innerPadding, Object composer, Object changed) {
-        AnimatedContentScope contentPadding1 = (AnimatedContentScope) contentPadding;
-        NavBackStackEntry innerPadding1 = (NavBackStackEntry) innerPadding;
-        Composer composer1 = (Composer) composer;
-        ((Integer) changed).getClass();
-        // contentPadding and innerPadding are only null-checked. The column is laid out with
-        // $paddingValues instead.
-        contentPadding1.getClass();
-        innerPadding1.getClass();
+    public final Object invoke(Object animatedScope, Object entry, Object composerArg, Object changedArg) {
+        AnimatedContentScope animatedContentScope = (AnimatedContentScope) animatedScope;
+        NavBackStackEntry backStackEntry = (NavBackStackEntry) entry;
+        Composer composer = (Composer) composerArg;
+        ((Integer) changedArg).getClass();
+        // The scope and the entry are only null-checked; the column scrolls with $scrollState.
+        animatedContentScope.getClass();
+        backStackEntry.getClass();
         // Column holding the whole settings page
-        Modifier columnModifier = ScrollKt.verticalScroll(SizeKt.fillMaxSize(Modifier.Companion, 1.0f), this.$paddingValues, true, null, false);
-        MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer1, 0);
-        // Long.hashCode folds the 64-bit T into an int as high half XOR low half: T = 0x100000002
-        // gives 1 ^ 2 = 3.
-        int columnKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer1, 0));
-        CompositionLocalMap columnLocals = composer1.getCurrentCompositionLocalMap();
-        Modifier columnMaterialized = ComposedModifierKt.materializeModifier(composer1, columnModifier);
-        ComposeUiNode.Companion.getClass();
+        Modifier columnModifier = ScrollKt.verticalScroll(SizeKt.fillMaxSize(Modifier.Companion, 1.0f), this.$scrollState, true, null, false);
+        MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
+        // Long.hashCode folds the 64-bit key hash into an int as high half XOR low half:
+        // 0x100000002 gives 1 ^ 2 = 3.
+        int columnKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
+        CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
+        Modifier columnMaterialized = ComposedModifierKt.materializeModifier(composer, columnModifier);
         Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
-        // Opens the column. It stays open until the final p(true), so every section below lands
+        // Opens the column. It stays open until the final endNode(), so every section below lands
         // inside it.
-        composer1.startReusableNode();
+        composer.startReusableNode();
         // The box below repeats this branch with the same nodeFactory and setters. Keep the two
         // copies in step.
-        if (composer1.getInserting()) {
-            composer1.createNode(nodeFactory);
+        if (composer.getInserting()) {
+            composer.createNode(nodeFactory);
         } else {
-            composer1.useNode();
+            composer.useNode();
         }
         // Measure policy, locals, key hash and modifier are applied in this order for each node.
         Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
-        ComposeRuntime.set(setMeasurePolicy, composer1, columnPolicy);
+        ComposeRuntime.set(setMeasurePolicy, composer, columnPolicy);
         Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
-        ComposeRuntime.set(setLocals, composer1, columnLocals);
-        Integer columnKeyHashValue = Integer.valueOf(columnKeyHash);
+        ComposeRuntime.set(setLocals, composer, columnLocals);
         Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-        ComposeRuntime.setCompositeKeyHash(composer1, columnKeyHashValue, setKeyHash);
+        ComposeRuntime.setCompositeKeyHash(composer, Integer.valueOf(columnKeyHash), setKeyHash);
         Function1 applyKeyHash = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
-        ComposeRuntime.reconcile(composer1, applyKeyHash);
+        ComposeRuntime.reconcile(composer, applyKeyHash);
         Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
-        ComposeRuntime.set(setModifier, composer1, columnMaterialized);
+        ComposeRuntime.set(setModifier, composer, columnMaterialized);
         // Box with the close button and the title
         Modifier.Companion baseModifier = Modifier.Companion;
         Modifier boxModifier = SizeKt.fillMaxWidth(baseModifier, 1.0f);
         MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
-        // T is read again here rather than reusing columnKeyHash.
-        int boxKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer1, 0));
-        CompositionLocalMap boxLocals = composer1.getCurrentCompositionLocalMap();
-        Modifier boxMaterialized = ComposedModifierKt.materializeModifier(composer1, boxModifier);
-        composer1.startReusableNode();
-        if (composer1.getInserting()) {
-            composer1.createNode(nodeFactory);
+        // The key hash is read again here rather than reusing columnKeyHash.
+        int boxKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
+        CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
+        Modifier boxMaterialized = ComposedModifierKt.materializeModifier(composer, boxModifier);
+        composer.startReusableNode();
+        if (composer.getInserting()) {
+            composer.createNode(nodeFactory);
         } else {
-            composer1.useNode();
+            composer.useNode();
         }
-        ComposeRuntime.set(setMeasurePolicy, composer1, boxPolicy);
-        ComposeRuntime.set(setLocals, composer1, boxLocals);
-        ComposeRuntime.setCompositeKeyHash(composer1, Integer.valueOf(boxKeyHash), setKeyHash);
-        ComposeRuntime.reconcile(composer1, applyKeyHash);
-        ComposeRuntime.set(setModifier, composer1, boxMaterialized);
+        ComposeRuntime.set(setMeasurePolicy, composer, boxPolicy);
+        ComposeRuntime.set(setLocals, composer, boxLocals);
+        ComposeRuntime.setCompositeKeyHash(composer, Integer.valueOf(boxKeyHash), setKeyHash);
+        ComposeRuntime.reconcile(composer, applyKeyHash);
+        ComposeRuntime.set(setModifier, composer, boxMaterialized);
         BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
-        // A new k3_2 is built only when f reports a change for $onClose or the slot is still
-        // empty. Otherwise the stored instance is reused.
-        boolean onCloseChanged = composer1.changed(this.$onClose);
-        Object rememberedOnClose = composer1.rememberedValue();
+        // A new close callback is built only when changed() reports a change for $onClose or the
+        // slot is still empty. Otherwise the stored instance is reused.
+        boolean onCloseChanged = composer.changed(this.$onClose);
+        Object rememberedOnClose = composer.rememberedValue();
         Object emptySlot = Composer.Companion.getEmpty();
         if (onCloseChanged || rememberedOnClose == emptySlot) {
             Function0 onClose = this.$onClose;
             rememberedOnClose = (Function0) () -> onClose.invoke();
-            composer1.updateRememberedValue(rememberedOnClose);
+            composer.updateRememberedValue(rememberedOnClose);
         }
-        SettingsScreensKt.ActionButton((Function0) rememberedOnClose, composer1, 0);
+        SettingsScreensKt.ActionButton((Function0) rememberedOnClose, composer, 0);
 
-        String settingsTitle = StringResources_androidKt.stringResource(R.string.settings, composer1, 0);
+        String settingsTitle = StringResources_androidKt.stringResource(R.string.settings, composer, 0);
         Modifier titleModifier = boxScope.align(baseModifier, Alignment.Companion.getCenter());
-        TextStyle textStyle = MaterialTheme.INSTANCE.getTypography(composer1, 6).getTitleLarge();
+        TextStyle textStyle = MaterialTheme.INSTANCE.getTypography(composer, 6).getTitleLarge();
         l7_2.b(
                 settingsTitle,
                 titleModifier,
-                e1.s_2.u(composer1).b,
+                e1.s_2.u(composer).b,
                 0L,
                 null,
                 null,
@@ -210,33 +207,32 @@ public final class SettingsScreen implements Function4 {
                 0,
                 0,
                 textStyle,
-                composer1,
+                composer,
                 0,
                 0,
                 131064
         );
-        // Closes the box opened by the second a0(). The card and headers after this belong to the
-        // column, not the box.
-        composer1.endNode();
+        // Closes the box opened by the second startReusableNode(). The card and headers after this
+        // belong to the column, not the box.
+        composer.endNode();
         // Unlike the close action, this is built only when the slot is empty. A later
-        // $onUnitChange is not picked up while a stored value is there.
-        Object rememberedUnitChange = composer1.rememberedValue();
-        if (rememberedUnitChange == emptySlot) {
-            MutableState onUnitChange = this.$onUnitChange;
-            rememberedUnitChange = (Function0) () -> {
-                onUnitChange.setValue(true);
+        // $showUpgrade is not picked up while a stored value is there.
+        Object rememberedUpgrade = composer.rememberedValue();
+        if (rememberedUpgrade == emptySlot) {
+            MutableState showUpgrade = this.$showUpgrade;
+            rememberedUpgrade = (Function0) () -> {
+                showUpgrade.setValue(true);
                 return Unit.INSTANCE;
             };
-            composer1.updateRememberedValue(rememberedUnitChange);
+            composer.updateRememberedValue(rememberedUpgrade);
         }
-        Function0 unitChange = (Function0) rememberedUnitChange;
-        boolean useMetricUnits = this.$useMetricUnits;
-        SettingsScreensKt.HighlightedCard(useMetricUnits, unitChange, composer1, 48);
+        boolean isPro = this.$isPro;
+        SettingsScreensKt.HighlightedCard(isPro, (Function0) rememberedUpgrade, composer, 48);
 
-        // Every section header uses the same two A calls (30f, then 10f), size 12f, weight D and
-        // color g from u(composer1). Change the units, other and about headers together so they
-        // stay alike.
-        String unitsHeader = StringResources_androidKt.stringResource(R.string.units_header, composer1, 0);
+        // Every section header has the same paddings (start 30, then top 10), size 12, semi-bold
+        // weight and color. Change the units, other and about headers together so they stay
+        // alike.
+        String unitsHeader = StringResources_androidKt.stringResource(R.string.units_header, composer, 0);
         Modifier unitsHeaderModifier = Paddings.padding(
                 baseModifier,
                 30f,
@@ -253,13 +249,13 @@ public final class SettingsScreen implements Function4 {
                 0f,
                 13
         );
-        long unitsHeaderFontSize = TextSizeKt.textSize(12f, composer1, 0);
-        long settingsUnitsLabelColor = e1.s_2.u(composer1).g;
+        long unitsHeaderFontSize = TextSizeKt.textSize(12f, composer, 0);
+        long unitsHeaderColor = e1.s_2.u(composer).g;
         FontWeight unitsHeaderWeight = FontWeight.Companion.getSemiBold();
         l7_2.b(
                 unitsHeader,
                 unitsHeaderModifier2,
-                settingsUnitsLabelColor,
+                unitsHeaderColor,
                 unitsHeaderFontSize,
                 unitsHeaderWeight,
                 null,
@@ -271,17 +267,17 @@ public final class SettingsScreen implements Function4 {
                 0,
                 0,
                 null,
-                composer1,
+                composer,
                 1572912,
                 0,
                 262056
         );
-        // Each card is full width via d(…, 1f), then gets z with 15f and then with 5f. The other
-        // two cards repeat this chain.
+        // Each card is full width, then padded 15 horizontally and 5 vertically. The other two
+        // cards repeat this chain.
         Modifier unitsContentModifier = SizeKt.fillMaxWidth(baseModifier, 1f);
         Modifier unitsContentPadded = Paddings.padding(unitsContentModifier, 15f, 0f, 2);
         Modifier unitsContentPadded2 = Paddings.padding(unitsContentPadded, 0f, 5f, 1);
-        long unitsContentContainer = e1.s_2.u(composer1).c;
+        long unitsContentContainer = e1.s_2.u(composer).c;
         e1.s_2.e(
                 unitsContentPadded2,
                 null,
@@ -293,20 +289,20 @@ public final class SettingsScreen implements Function4 {
                                 this.$navController,
                                 this.$scope,
                                 this.$context,
-                                this.$temperatureState,
-                                this.$pressureState,
-                                this.$windState,
-                                this.$precipitationState,
-                                this.$visibilityState,
-                                this.$cloudState
+                                this.$timeUnitState,
+                                this.$startWeekMondayState,
+                                this.$temperatureUnitState,
+                                this.$speedUnitState,
+                                this.$pressureUnitState,
+                                this.$distanceUnitState
                         ),
-                        composer1, 54
+                        composer, 54
                 ),
-                composer1,
+                composer,
                 196614
         );
-        String otherHeader = StringResources_androidKt.stringResource(R.string.other_header, composer1, 0);
-        Modifier otherHeaderPadded = Paddings.padding(
+        String otherHeader = StringResources_androidKt.stringResource(R.string.other_header, composer, 0);
+        Modifier otherHeaderModifier = Paddings.padding(
                 baseModifier,
                 30f,
                 0f,
@@ -314,23 +310,23 @@ public final class SettingsScreen implements Function4 {
                 0f,
                 14
         );
-        Modifier otherHeaderModifier = Paddings.padding(
-                otherHeaderPadded,
+        Modifier otherHeaderModifier2 = Paddings.padding(
+                otherHeaderModifier,
                 0f,
                 10f,
                 0f,
                 0f,
                 13
         );
-        long otherHeaderFontSize = TextSizeKt.textSize(12f, composer1, 0);
-        long settingsInfoLabelColor = e1.s_2.u(composer1).g;
-        FontWeight sectionHeader = FontWeight.Companion.getSemiBold();
+        long otherHeaderFontSize = TextSizeKt.textSize(12f, composer, 0);
+        long otherHeaderColor = e1.s_2.u(composer).g;
+        FontWeight otherHeaderWeight = FontWeight.Companion.getSemiBold();
         l7_2.b(
                 otherHeader,
-                otherHeaderModifier,
-                settingsInfoLabelColor,
+                otherHeaderModifier2,
+                otherHeaderColor,
                 otherHeaderFontSize,
-                sectionHeader,
+                otherHeaderWeight,
                 null,
                 0L,
                 null,
@@ -340,12 +336,12 @@ public final class SettingsScreen implements Function4 {
                 0,
                 0,
                 null,
-                composer1,
+                composer,
                 1572912,
                 0,
                 262056
         );
-        Modifier infoContentModifier = Paddings.padding(
+        Modifier otherContentModifier = Paddings.padding(
                 Paddings.padding(
                         SizeKt.fillMaxWidth(
                                 baseModifier,
@@ -358,13 +354,13 @@ public final class SettingsScreen implements Function4 {
                 5f,
                 1
         );
-        long infoContentContainer = e1.s_2.u(composer1).c;
-        // The "other" card is filled by LocationSettingsContent, which also receives the about,
-        // version and license values.
+        long otherContentContainer = e1.s_2.u(composer).c;
+        // The "other" card is filled by LocationSettingsContent, which also receives the places
+        // view model, the location mode, the permission-request flag and the datum.
         e1.s_2.e(
-                infoContentModifier,
+                otherContentModifier,
                 null,
-                infoContentContainer,
+                otherContentContainer,
                 null,
                 ComposableLambdaKt.rememberComposableLambda(-648728512, true,
                         new LocationSettingsContent(
@@ -372,17 +368,17 @@ public final class SettingsScreen implements Function4 {
                                 this.$viewModel,
                                 this.$context,
                                 this.$navController,
-                                this.$aboutCallbacks,
-                                this.$versionState,
-                                this.$onAboutClick,
-                                this.$licenseState
+                                this.$placesViewModel,
+                                this.$locationModeState,
+                                this.$askLocationPermission,
+                                this.$datumState
                         ),
-                        composer1, 54
+                        composer, 54
                 ),
-                composer1,
+                composer,
                 196614
         );
-        String aboutHeader = StringResources_androidKt.stringResource(R.string.about_app_header, composer1, 0);
+        String aboutHeader = StringResources_androidKt.stringResource(R.string.about_app_header, composer, 0);
         Modifier aboutHeaderModifier = Paddings.padding(
                 baseModifier,
                 30f,
@@ -399,15 +395,15 @@ public final class SettingsScreen implements Function4 {
                 0f,
                 13
         );
-        long aboutHeaderFontSize = TextSizeKt.textSize(12f, composer1, 0);
-        long aboutHeaderColor = e1.s_2.u(composer1).g;
-        FontWeight aboutSectionHeader = FontWeight.Companion.getSemiBold();
+        long aboutHeaderFontSize = TextSizeKt.textSize(12f, composer, 0);
+        long aboutHeaderColor = e1.s_2.u(composer).g;
+        FontWeight aboutHeaderWeight = FontWeight.Companion.getSemiBold();
         l7_2.b(
                 aboutHeader,
                 aboutHeaderModifier2,
                 aboutHeaderColor,
                 aboutHeaderFontSize,
-                aboutSectionHeader,
+                aboutHeaderWeight,
                 null,
                 0L,
                 null,
@@ -417,7 +413,7 @@ public final class SettingsScreen implements Function4 {
                 0,
                 0,
                 null,
-                composer1,
+                composer,
                 1572912,
                 0,
                 262056
@@ -435,7 +431,7 @@ public final class SettingsScreen implements Function4 {
                 5f,
                 1
         );
-        long aboutContentContainer = e1.s_2.u(composer1).c;
+        long aboutContentContainer = e1.s_2.u(composer).c;
         e1.s_2.e(
                 aboutContentModifier,
                 null,
@@ -446,19 +442,18 @@ public final class SettingsScreen implements Function4 {
                                 1,
                                 this.$context,
                                 this.$navController,
-                                useMetricUnits
+                                isPro
                         ),
-                        composer1, 54
+                        composer, 54
                 ),
-                composer1,
+                composer,
                 196614
         );
         // Adds a fixed 40 at the end of the column, before it is closed.
-        SpacerKt.Spacer(Sizes.height(baseModifier, 40), composer1, 0);
+        SpacerKt.Spacer(Sizes.height(baseModifier, 40), composer, 0);
         // Closes the column opened first. It must stay last so every section above remains inside
         // it.
-        composer1.endNode();
-        // Always returns the shared sf.w_2.a value.
+        composer.endNode();
         return Unit.INSTANCE;
     }
 }

@@ -21,14 +21,14 @@ public final class SettingsScreenHost implements Function4 {
      * $navController and $viewModel, captured at construction.
      */
     @Override
-    public final Object invoke(Object animatedScope, Object entry, Object composer, Object changed) {
-        AnimatedContentScope animatedScope1 = (AnimatedContentScope) animatedScope;
-        NavBackStackEntry entry1 = (NavBackStackEntry) entry;
-        Composer composer1 = (Composer) composer;
-        ((Integer) changed).getClass();
-        animatedScope1.getClass();
-        entry1.getClass();
-        SettingsScreensKt.SettingsScreen(this.$navController, this.$viewModel, composer1, 0);
+    public final Object invoke(Object animatedScope, Object entry, Object composerArg, Object changedArg) {
+        AnimatedContentScope animatedContentScope = (AnimatedContentScope) animatedScope;
+        NavBackStackEntry backStackEntry = (NavBackStackEntry) entry;
+        Composer composer = (Composer) composerArg;
+        ((Integer) changedArg).getClass();
+        animatedContentScope.getClass();
+        backStackEntry.getClass();
+        SettingsScreensKt.SettingsScreen(this.$navController, this.$viewModel, composer, 0);
         return Unit.INSTANCE;
     }
 }

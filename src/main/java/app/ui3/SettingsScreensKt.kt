@@ -109,7 +109,7 @@ fun SettingsScreen(onClose: () -> Unit) {
   val scrollState = rememberScrollState()
   val scope = rememberCoroutineScope()
   val showUpgrade = remember { mutableStateOf(false) }
-  val locationLauncher = remember { mutableStateOf(false) }
+  val askLocationPermission = remember { mutableStateOf(false) }
   LaunchedEffect(viewModel) { AppSettingsRepository(context).loadSettings(viewModel) }
   val purchase = placesViewModel.permission.collectAsState()
   val timeUnit = viewModel.refreshInterval.collectAsState()
@@ -126,7 +126,7 @@ fun SettingsScreen(onClose: () -> Unit) {
     builder = SettingsNavGraph(
       scrollState, purchase.value is ProProduct, onClose, showUpgrade, viewModel, navController, scope, context,
       timeUnit, startWeekMonday, temperatureUnit, speedUnit, pressureUnit, distanceUnit,
-      placesViewModel, locationMode, locationLauncher, datum,
+      placesViewModel, locationMode, askLocationPermission, datum,
     ) as NavGraphBuilder.() -> Unit,
   )
   // The Pro card's button opens the Pro screen.

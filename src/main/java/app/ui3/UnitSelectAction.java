@@ -9,14 +9,14 @@ public final class UnitSelectAction implements Function0
 {
     // Captured references
     public final int index;
-    public final NavHostController options;
-    public final SettingsViewModel settings;
+    public final NavHostController navController;
+    public final SettingsViewModel viewModel;
 
     // Constructor
-    public UnitSelectAction(SettingsViewModel settings, NavHostController options, int index) {
+    public UnitSelectAction(SettingsViewModel viewModel, NavHostController navController, int index) {
         this.index = index;
-        this.settings = settings;
-        this.options = options;
+        this.viewModel = viewModel;
+        this.navController = navController;
     }
 
     // Lambda body
@@ -27,28 +27,28 @@ public final class UnitSelectAction implements Function0
         // destination registered in SettingsNavGraph.
         switch (this.index) {
             case 0:
-                this.settings.setStatus(SettingType.ALTITUDE_REFERENCE);
-                this.options.navigate("options");
+                this.viewModel.setStatus(SettingType.ALTITUDE_REFERENCE);
+                this.navController.navigate("options");
                 break;
             case 1:
-                this.settings.setStatus(SettingType.REFRESH_INTERVAL);
-                this.options.navigate("options");
+                this.viewModel.setStatus(SettingType.REFRESH_INTERVAL);
+                this.navController.navigate("options");
                 break;
             case 2:
-                this.settings.setStatus(SettingType.TEMPERATURE_UNIT);
-                this.options.navigate("options");
+                this.viewModel.setStatus(SettingType.TEMPERATURE_UNIT);
+                this.navController.navigate("options");
                 break;
             case 3:
-                this.settings.setStatus(SettingType.SPEED_UNIT);
-                this.options.navigate("options");
+                this.viewModel.setStatus(SettingType.SPEED_UNIT);
+                this.navController.navigate("options");
                 break;
             case 4:
-                this.settings.setStatus(SettingType.PRESSURE_UNIT);
-                this.options.navigate("options");
+                this.viewModel.setStatus(SettingType.PRESSURE_UNIT);
+                this.navController.navigate("options");
                 break;
             default:
-                this.settings.setStatus(SettingType.DISTANCE_UNIT);
-                this.options.navigate("options");
+                this.viewModel.setStatus(SettingType.DISTANCE_UNIT);
+                this.navController.navigate("options");
                 break;
         }
         return Unit.INSTANCE;
