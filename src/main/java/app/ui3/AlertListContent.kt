@@ -27,7 +27,7 @@ import model.SpeedUnit
 import model.TemperatureUnit
 
 /**
- * Draws one single-choice row per option of the setting in viewModel.status. A row shows as
+ * Draws one single-choice row per option of the setting in viewModel.editedSetting. A row shows as
  * selected when its option value equals selectedId. Clicking a row passes that option value, not
  * its index, to onItemClick.
  */
@@ -40,7 +40,7 @@ fun ColumnScope.AlertListContent(
     // Pairs of (label resource, option value) for the setting being edited
     val alerts = ArrayList<Pair<Int, Int>>()
 
-    when (viewModel.status) {
+    when (viewModel.editedSetting) {
         // NONE adds no options, so nothing is drawn, not even a divider.
         SettingType.NONE -> {}
         SettingType.REFRESH_INTERVAL ->

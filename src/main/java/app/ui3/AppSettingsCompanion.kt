@@ -48,7 +48,7 @@ suspend fun AppSettingsRepository.setLegacyMigrated() {
 suspend fun AppSettingsRepository.loadSettings(viewModel: SettingsViewModel) {
   viewModel.locationState.value = LocationMode.fromValue(locationModeFlow.first() as Int)
   viewModel.refreshIntervalState.value = RefreshInterval.fromValue(timeUnitFlow.first() as Int)
-  viewModel.monthlyEnabledState.value = startWeekMondayFlow.first() as Boolean
+  viewModel.startWeekMondayState.value = startWeekMondayFlow.first() as Boolean
   viewModel.notificationsEnabledState.value = notificationsFlow.first() as Boolean
   viewModel.speedUnitState.value = SpeedUnit.fromValue(speedUnitFlow.first() as Int)
   viewModel.temperatureUnitState.value = TemperatureUnit.fromValue(temperatureUnitFlow.first() as Int)

@@ -31,7 +31,7 @@ class PermissionRequestCoroutine(
 
         when (switchId) {
             0 -> {
-                viewModel.setNotificationMode(
+                viewModel.setToggle(
                     SettingToggle.LOCATION_TYPE,
                     false,
                     context
@@ -39,7 +39,7 @@ class PermissionRequestCoroutine(
             }
 
             1 -> {
-                viewModel.setNotificationMode(
+                viewModel.setToggle(
                     SettingToggle.LOCATION_TYPE,
                     true,
                     context
@@ -47,7 +47,7 @@ class PermissionRequestCoroutine(
             }
 
             2 -> {
-                viewModel.setNotificationMode(
+                viewModel.setToggle(
                     SettingToggle.NOTIFICATIONS,
                     true,
                     context
@@ -63,7 +63,7 @@ class PermissionRequestCoroutine(
                 ) {
                     // The check runs only on API 33 and above, where POST_NOTIFICATIONS is a
                     // runtime permission. On older versions, notifications stay as they are.
-                    viewModel.setNotificationMode(
+                    viewModel.setToggle(
                         SettingToggle.NOTIFICATIONS,
                         false,
                         context

@@ -113,7 +113,7 @@ fun SettingsScreen(onClose: () -> Unit) {
   LaunchedEffect(viewModel) { AppSettingsRepository(context).loadSettings(viewModel) }
   val purchase = placesViewModel.permission.collectAsState()
   val timeUnit = viewModel.refreshInterval.collectAsState()
-  val startWeekMonday = viewModel.monthlyEnabled.collectAsState()
+  val startWeekMonday = viewModel.startWeekMonday.collectAsState()
   val temperatureUnit = viewModel.temperatureUnit.collectAsState()
   val speedUnit = viewModel.speedUnit.collectAsState()
   val pressureUnit = viewModel.pressureUnit.collectAsState()
@@ -133,11 +133,11 @@ fun SettingsScreen(onClose: () -> Unit) {
   if (showUpgrade.value) PremiumDialog { showUpgrade.value = false }
 }
 
-/** The options of the setting that [viewModel]'s status names; choosing one saves it and goes back. */
+/** The options of the setting that [viewModel]'s editedSetting names; choosing one saves it and goes back. */
 @Composable
 fun SettingsScreen(navController: NavHostController, viewModel: SettingsViewModel) {
   val context = LocalContext.current
-  val selected = when (viewModel.status) {
+  val selected = when (viewModel.editedSetting) {
     SettingType.NONE -> -1
     SettingType.REFRESH_INTERVAL -> viewModel.refreshInterval.collectAsState().value.value
     SettingType.SPEED_UNIT -> viewModel.speedUnit.collectAsState().value.value
@@ -148,11 +148,11 @@ fun SettingsScreen(navController: NavHostController, viewModel: SettingsViewMode
     SettingType.FORECAST_RANGE -> viewModel.forecastRange.collectAsState().value.value
   }
   Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState())) {
-    PageTitle(settingTitle(viewModel.status)) { navController.popBackStack() }
+    PageTitle(settingTitle(viewModel.editedSetting)) { navController.popBackStack() }
     Card(Modifier.fillMaxWidth().padding(15.dp, 5.dp), colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.primaryContainer)) {
       AlertListContent(viewModel, selected) { value ->
         // The page leaves at once, so the save runs in the view model's scope, not the page's.
-        viewModel.viewModelScope.launch { viewModel.updateWidgetLocation(context, value) }
+        viewModel.viewModelScope.launch { viewModel.saveOption(context, value) }
         navController.popBackStack()
       }
     }
@@ -278,7 +278,7 @@ fun NotificationsSection(onBack: () -> Unit) {
     Card(Modifier.fillMaxWidth().padding(15.dp, 5.dp), colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.primaryContainer)) {
       SettingRow(stringResource(R.string.notifications), stringResource(R.string.notifications_desc), enabled.value, true) { on ->
         when {
-          !on -> scope.launch { viewModel.setNotificationMode(SettingToggle.NOTIFICATIONS, false, context) }
+          !on -> scope.launch { viewModel.setToggle(SettingToggle.NOTIFICATIONS, false, context) }
           // From API 33 posting notifications is a runtime permission, asked for before turning on.
           Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
             ContextCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED ->
@@ -294,9 +294,9 @@ fun NotificationsSection(onBack: () -> Unit) {
       style = MaterialTheme.typography.labelMedium,
     )
     Card(Modifier.fillMaxWidth().padding(15.dp, 5.dp), colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.primaryContainer)) {
-      viewModel.status = SettingType.FORECAST_RANGE
+      viewModel.editedSetting = SettingType.FORECAST_RANGE
       AlertListContent(viewModel, range.value.value) { value ->
-        scope.launch { viewModel.updateWidgetLocation(context, value) }
+        scope.launch { viewModel.saveOption(context, value) }
       }
     }
   }

@@ -37,7 +37,7 @@ class SettingsViewModel() : ViewModel() {
     internal val locationState = MutableStateFlow<LocationMode?>(null)
     internal val refreshIntervalState = MutableStateFlow(RefreshInterval.HOURS_12)
 
-    internal val monthlyEnabledState = MutableStateFlow(false)
+    internal val startWeekMondayState = MutableStateFlow(false)
     internal val notificationsEnabledState = MutableStateFlow(false)
 
     internal val speedUnitState = MutableStateFlow(SpeedUnit.MPH)
@@ -49,13 +49,13 @@ class SettingsViewModel() : ViewModel() {
     internal val forecastRangeState = MutableStateFlow(ForecastRange.ONE_DAY)
 
     // Setting being edited
-    var status: SettingType = SettingType.NONE
+    var editedSetting: SettingType = SettingType.NONE
 
     // Public immutable flows
     val location = locationState.asStateFlow()
     val refreshInterval = refreshIntervalState.asStateFlow()
 
-    val monthlyEnabled = monthlyEnabledState.asStateFlow()
+    val startWeekMonday = startWeekMondayState.asStateFlow()
     val notificationsEnabled = notificationsEnabledState.asStateFlow()
 
     val speedUnit = speedUnitState.asStateFlow()
@@ -69,12 +69,12 @@ class SettingsViewModel() : ViewModel() {
 
     /**
      * Each branch sets the in-memory state before the suspending write, so observers see the
-     * change even while the write is pending. LOCATION_TYPE and MONTHLY_SUMMARY return early, so
-     * only NOTIFICATIONS reaches the calls below.
+     * change even while the write is pending. LOCATION_TYPE and MONTHLY_SUMMARY (the week-start
+     * switch) return early, so only NOTIFICATIONS reaches the calls below.
      */
-    suspend fun setNotificationMode(mode: SettingToggle, enable: Boolean, context: Context) {
+    suspend fun setToggle(toggle: SettingToggle, enable: Boolean, context: Context) {
         val repository = AppSettingsRepository(context)
-        when (mode) {
+        when (toggle) {
             SettingToggle.LOCATION_TYPE -> {
                 locationState.value =
                     if (enable) {
@@ -93,7 +93,7 @@ class SettingsViewModel() : ViewModel() {
             }
 
             SettingToggle.MONTHLY_SUMMARY -> {
-                monthlyEnabledState.value = enable
+                startWeekMondayState.value = enable
                 context.dataStore.edit { preferences ->
                     preferences[AppSettingsRepository.startWeekMondayKey] = enable
                 }
@@ -128,40 +128,40 @@ class SettingsViewModel() : ViewModel() {
     }
 
     // Saves the chosen option for the setting being edited
-    suspend fun updateWidgetLocation(context: Context, widgetId: Int) {
-        when (status) {
+    suspend fun saveOption(context: Context, value: Int) {
+        when (editedSetting) {
             SettingType.NONE -> {}
             SettingType.REFRESH_INTERVAL -> {
-                val interval = RefreshInterval.fromValue(widgetId)
+                val interval = RefreshInterval.fromValue(value)
                 context.dataStore.edit { it[AppSettingsRepository.settingsTimeKey] = interval.value }
             }
             SettingType.SPEED_UNIT -> {
-                val unit = SpeedUnit.fromValue(widgetId)
+                val unit = SpeedUnit.fromValue(value)
                 context.dataStore.edit { it[AppSettingsRepository.settingsSpeedKey] = unit.value }
             }
             SettingType.TEMPERATURE_UNIT -> {
-                val unit = TemperatureUnit.fromValue(widgetId)
+                val unit = TemperatureUnit.fromValue(value)
                 context.dataStore.edit { it[AppSettingsRepository.settingsTempKey] = unit.value }
             }
             SettingType.PRESSURE_UNIT -> {
-                val unit = PressureUnit.fromValue(widgetId)
+                val unit = PressureUnit.fromValue(value)
                 context.dataStore.edit { it[AppSettingsRepository.settingsPressureKey] = unit.value }
             }
             SettingType.DISTANCE_UNIT -> {
-                val unit = DistanceUnit.fromValue(widgetId)
+                val unit = DistanceUnit.fromValue(value)
                 context.dataStore.edit { it[AppSettingsRepository.settingsDistanceKey] = unit.value }
             }
             SettingType.ALTITUDE_REFERENCE -> {
-                val reference = AltitudeReference.fromValue(widgetId)
+                val reference = AltitudeReference.fromValue(value)
                 context.dataStore.edit { it[AppSettingsRepository.datumKey] = reference.value }
             }
             SettingType.FORECAST_RANGE -> {
-                val range = ForecastRange.fromValue(widgetId)
+                val range = ForecastRange.fromValue(value)
                 context.dataStore.edit { it[AppSettingsRepository.notifyBeforeKey] = range.value }
                 // Changing the forecast range reschedules the notification with the new value, as
                 // enabling notifications does with the stored range; while they are off, nothing is
                 // scheduled.
-                if (notificationsEnabledState.value) c_2.p(context.applicationContext, widgetId)
+                if (notificationsEnabledState.value) c_2.p(context.applicationContext, value)
             }
         }
 

@@ -15,6 +15,6 @@ class StartWeekSaveCoroutine(
 ) : Function2<Any?, Any?, Any?> {
   @Suppress("UNCHECKED_CAST")
   override fun invoke(scope: Any?, completion: Any?): Any? =
-    suspend { viewModel.setNotificationMode(SettingToggle.MONTHLY_SUMMARY, checked, context) }
+    suspend { viewModel.setToggle(SettingToggle.MONTHLY_SUMMARY, checked, context) }
       .startCoroutineUninterceptedOrReturn(completion as Continuation<Unit>)
 }

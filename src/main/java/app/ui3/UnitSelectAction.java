@@ -27,27 +27,27 @@ public final class UnitSelectAction implements Function0
         // destination registered in SettingsNavGraph.
         switch (this.index) {
             case 0:
-                this.viewModel.setStatus(SettingType.ALTITUDE_REFERENCE);
+                this.viewModel.setEditedSetting(SettingType.ALTITUDE_REFERENCE);
                 this.navController.navigate("options");
                 break;
             case 1:
-                this.viewModel.setStatus(SettingType.REFRESH_INTERVAL);
+                this.viewModel.setEditedSetting(SettingType.REFRESH_INTERVAL);
                 this.navController.navigate("options");
                 break;
             case 2:
-                this.viewModel.setStatus(SettingType.TEMPERATURE_UNIT);
+                this.viewModel.setEditedSetting(SettingType.TEMPERATURE_UNIT);
                 this.navController.navigate("options");
                 break;
             case 3:
-                this.viewModel.setStatus(SettingType.SPEED_UNIT);
+                this.viewModel.setEditedSetting(SettingType.SPEED_UNIT);
                 this.navController.navigate("options");
                 break;
             case 4:
-                this.viewModel.setStatus(SettingType.PRESSURE_UNIT);
+                this.viewModel.setEditedSetting(SettingType.PRESSURE_UNIT);
                 this.navController.navigate("options");
                 break;
             default:
-                this.viewModel.setStatus(SettingType.DISTANCE_UNIT);
+                this.viewModel.setEditedSetting(SettingType.DISTANCE_UNIT);
                 this.navController.navigate("options");
                 break;
         }

@@ -2,26 +2,26 @@ package app.ui3;
 
 import android.content.Context;
 
-public final class LoadUnitsContinuation extends yf.c_2 {
-    public int index;
+public final class SetToggleContinuation extends yf.c_2 {
+    public boolean enabled;
     public Context context;
     public Object result;
     public int label;
     public final SettingsViewModel viewModel;
 
-    public LoadUnitsContinuation(SettingsViewModel viewModel, yf.c_2 completion) {
+    public SetToggleContinuation(SettingsViewModel viewModel, yf.c_2 completion) {
         super(completion);
         this.viewModel = viewModel;
     }
 
     /**
      * Stores result and sets the top bit of label, keeping the low 31 bits: label 1 becomes
-     * -2147483647. Then re-enters updateWidgetLocation with this.
+     * -2147483647. Then re-enters setToggle with this.
      */
     @Override
     public final Object invokeSuspend(Object result) {
         this.result = result;
         this.label |= Integer.MIN_VALUE;
-        return this.viewModel.updateWidgetLocation(null, 0, this);
+        return this.viewModel.setToggle(null, false, null, this);
     }
 }
