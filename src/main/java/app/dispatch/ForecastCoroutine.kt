@@ -38,8 +38,8 @@ class ForecastCoroutine(
   override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> =
     ForecastCoroutine(viewModel, startOfDay, location, completion as Continuation<Any?>, kind)
 
-  override fun invoke(p0: Any?, p1: Any?): Any? =
-    (create(p0, p1 as Continuation<*>) as ForecastCoroutine).invokeSuspend(Result.success(Unit))
+  override fun invoke(scope: Any?, completion: Any?): Any? =
+    (create(scope, completion as Continuation<*>) as ForecastCoroutine).invokeSuspend(Result.success(Unit))
 
   override fun invokeSuspend(result: Result<Any?>): Any? {
     result.getOrThrow()
