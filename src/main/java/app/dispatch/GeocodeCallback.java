@@ -11,7 +11,6 @@ import kotlin.text.StringsKt;
 
 import kotlinx.coroutines.CancellableContinuation;
 
-import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
@@ -20,26 +19,25 @@ import java.util.Locale;
  * label.
  */
 public final class GeocodeCallback implements Geocoder.GeocodeListener {
-    public final AddressResolver owner;
+    public final AddressResolver resolver;
 
     public final GeoPoint location;
 
     public final CancellableContinuation continuation;
 
-    public GeocodeCallback(AddressResolver contextProvider, GeoPoint geoPoint, CancellableContinuation continuation) {
-        this.owner = contextProvider;
+    public GeocodeCallback(AddressResolver resolver, GeoPoint geoPoint, CancellableContinuation continuation) {
+        this.resolver = resolver;
         this.location = geoPoint;
         this.continuation = continuation;
     }
 
     @Override
     public final void onGeocode(List list) {
-        list.getClass();
         // With no addresses the label is the coordinates. formatAddress falls back to them too
         // when every field is blank.
         String label = list.isEmpty()
                 ? formatCoordinates(this.location)
-                : formatAddress(this.owner, list, this.location);
+                : formatAddress(this.resolver, list, this.location);
         this.continuation.resumeWith(label);
     }
 
@@ -57,13 +55,13 @@ public final class GeocodeCallback implements Geocoder.GeocodeListener {
     public static String formatCoordinates(GeoPoint geoPoint) {
         // Each coordinate is printed with five decimals in the default locale, so 51.5 becomes
         // 51.50000.
-        return String.format(Locale.getDefault(), "%.5f", Arrays.copyOf(new Object[]{Double.valueOf(geoPoint.getLatitude())}, 1))
+        return String.format(Locale.getDefault(), "%.5f", geoPoint.getLatitude())
                 + ", "
-                + String.format(Locale.getDefault(), "%.5f", Arrays.copyOf(new Object[]{Double.valueOf(geoPoint.getLongitude())}, 1));
+                + String.format(Locale.getDefault(), "%.5f", geoPoint.getLongitude());
     }
 
     // Builds "locality, sub-admin area" (or admin area), falling back to the address line, country, then coordinates
-    public static final String formatAddress(AddressResolver contextProvider, List addresses, GeoPoint geoPoint) {
+    public static final String formatAddress(AddressResolver resolver, List addresses, GeoPoint geoPoint) {
         if (addresses.isEmpty()) {
             return formatCoordinates(geoPoint);
         }
