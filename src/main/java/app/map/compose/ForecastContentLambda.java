@@ -13,7 +13,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.Modifier;
 
 import app.actions.PlaceLambda;
-import app.dispatch.DispatchLambda;
+import app.dispatch.SavePointAction;
 import app.place.PlacesViewModel;
 
 import com.google.maps.android.compose.CameraPositionState;
@@ -151,7 +151,7 @@ public final class ForecastContentLambda implements Function3 {
 
                         if (changedVm || next == Composer.Companion.getEmpty()) {
 
-                            next = new DispatchLambda(placesViewModel, selectedState, placeState, 19);
+                            next = new SavePointAction(placesViewModel, selectedState, placeState, 19);
                             composer.updateRememberedValue(next);
                         }
 

@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
  * Kind 19, the save button of the point card: the point becomes a saved place, the list is read
  * again, and the card shows it as a saved place.
  */
-class DispatchLambda(
+class SavePointAction(
   private val viewModel: PlacesViewModel,
   private val tappedState: MutableState<LatLng?>,
   private val infoState: MutableState<ScreenState?>,
