@@ -77,25 +77,24 @@ public final class ProUpgradeLambda implements Function3 {
             ColumnScope scope = (ColumnScope) scopeArg;
             Composer composer = (Composer) composerArg;
             int changedFlags = (Integer) changedArg;
-            Alignment.Vertical centerHorizontally = Alignment.Companion.getCenterVertically();
+            Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
             scope.getClass();
             // The body runs only when the composer cannot skip. Otherwise skipToGroupEnd below
             // keeps the composition slots aligned with the previous pass.
             if (composer.shouldExecute((changedFlags & 0x11) != 16, changedFlags & 1)) {
                Modifier.Companion modifier = Modifier.Companion;
                Modifier clipped = ClipKt.clipToBounds(SizeKt.fillMaxWidth(modifier, 1.0F));
-               Alignment start = Alignment.Companion.getTopStart();
-               MeasurePolicy rowPolicy = BoxKt.maybeCachedBoxMeasurePolicy(start, false);
+               Alignment topStart = Alignment.Companion.getTopStart();
+               MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(topStart, false);
                // Every layout node here follows one fixed sequence. First read the key hash and
-               // locals and materialize the modifier. Then start a reusable node and create or
-               // reuse it. Then set the measure policy, locals, key hash, block and modifier, in
-               // that order. Each startReusableNode is closed by end(true), and each
-               // startReplaceableGroup by end(false). Reordering these calls desynchronises the
+               // locals and materialize the modifier. Then topStart a reusable node and create or
+               // reuse it. Then set the measure policy, locals, key hash, deactivation check and
+               // modifier, in that order. Each startReusableNode is closed by endNode(), and each
+               // startReplaceGroup by endReplaceGroup(). Reordering these calls desynchronises the
                // slot table.
                int keyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
                CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                Modifier materialized = ComposedModifierKt.materializeModifier(composer, clipped);
-               ComposeUiNode.Companion.getClass();
                Function0 constructor = ComposeUiNode.Companion.getConstructor();
                composer.startReusableNode();
                // inserting is true on first composition, so a new node is created. On
@@ -107,24 +106,23 @@ public final class ProUpgradeLambda implements Function3 {
                }
 
                Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
-               ComposeRuntime.set(setMeasurePolicy, composer, rowPolicy);
-               Function2 setDensity = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
-               ComposeRuntime.set(setDensity, composer, localMap);
-               Integer keyHashValue = keyHash;
+               ComposeRuntime.set(setMeasurePolicy, composer, boxPolicy);
+               Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+               ComposeRuntime.set(setLocals, composer, localMap);
                Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-               ComposeRuntime.setCompositeKeyHash(composer, keyHashValue, setCompositeKeyHash);
-               Function1 setBlock = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
-               ComposeRuntime.reconcile(composer, setBlock);
+               ComposeRuntime.setCompositeKeyHash(composer, keyHash, setCompositeKeyHash);
+               Function1 onDeactivatedCheck = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
+               ComposeRuntime.reconcile(composer, onDeactivatedCheck);
                Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
                ComposeRuntime.set(setModifier, composer, materialized);
-               // This is the first child of the row, ahead of the padded column.
+               // This is the first child of the box, ahead of the padded column.
                SettingsScreensKt.HeaderBackground(e1.s_2.u(composer).a, composer, 0);
-               // 20 is also the spacer width between the icon row and the text in both branches.
+               // 20 is also the spacer width between the icon and the text in both branches.
                float padding = 20;
                Modifier padded = Paddings.padding(modifier, padding);
                Arrangement.Vertical top = Arrangement.INSTANCE.getTop();
-               Alignment.Horizontal centerVertically = Alignment.Companion.getStart();
-               MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(top, centerVertically, composer, 0);
+               Alignment.Horizontal startAlignment = Alignment.Companion.getStart();
+               MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(top, startAlignment, composer, 0);
                int columnKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
                CompositionLocalMap columnLocalMap = composer.getCurrentCompositionLocalMap();
                Modifier columnModifier = ComposedModifierKt.materializeModifier(composer, padded);
@@ -136,16 +134,16 @@ public final class ProUpgradeLambda implements Function3 {
                }
 
                ComposeRuntime.set(setMeasurePolicy, composer, columnPolicy);
-               ComposeRuntime.set(setDensity, composer, columnLocalMap);
+               ComposeRuntime.set(setLocals, composer, columnLocalMap);
                ComposeRuntime.setCompositeKeyHash(composer, columnKeyHash, setCompositeKeyHash);
-                  ComposeRuntime.reconcile(composer, setBlock);
+                  ComposeRuntime.reconcile(composer, onDeactivatedCheck);
                ComposeRuntime.set(setModifier, composer, columnModifier);
                boolean isPro = this.isPro;
                if (isPro) {
                   // Each branch opens a group with its own key. When isPro flips, Compose replaces
                   // the subtree instead of reusing slots built by the other branch.
                   composer.startReplaceGroup(2072677164);
-                  MeasurePolicy headerRowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerHorizontally, composer, 0);
+                  MeasurePolicy headerRowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composer, 0);
                   int headerKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
                   CompositionLocalMap headerLocalMap = composer.getCurrentCompositionLocalMap();
                   Modifier headerModifier = ComposedModifierKt.materializeModifier(composer, modifier);
@@ -157,18 +155,18 @@ public final class ProUpgradeLambda implements Function3 {
                   }
 
                   ComposeRuntime.set(setMeasurePolicy, composer, headerRowPolicy);
-                  ComposeRuntime.set(setDensity, composer, headerLocalMap);
+                  ComposeRuntime.set(setLocals, composer, headerLocalMap);
                   ComposeRuntime.setCompositeKeyHash(composer, headerKeyHash, setCompositeKeyHash);
-                  ComposeRuntime.reconcile(composer, setBlock);
+                  ComposeRuntime.reconcile(composer, onDeactivatedCheck);
                   ComposeRuntime.set(setModifier, composer, headerModifier);
                   composer.startReplaceGroup(1935174044);
                   SettingsScreensKt.PlaceholderImage(composer, 0);
-                  // 3 serves as the icon row's top padding and as the gap between title and
-                  // subtitle. In paddingOf, mask 13 (1 + 4 + 8) leaves only the second value, top,
+                  // 3 serves as the icon box's top padding and as the gap between title and
+                  // subtitle. In padding, mask 13 (1 + 4 + 8) leaves only the second value, top,
                   // explicit. The other sides take their defaults.
                   float smallSpacing = 3;
                   Modifier iconPadding = Paddings.padding(modifier, 0.0F, smallSpacing, 0.0F, 0.0F, 13);
-                  MeasurePolicy iconPolicy = BoxKt.maybeCachedBoxMeasurePolicy(start, false);
+                  MeasurePolicy iconPolicy = BoxKt.maybeCachedBoxMeasurePolicy(topStart, false);
                   int iconKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
                   CompositionLocalMap iconLocalMap = composer.getCurrentCompositionLocalMap();
                   Modifier iconModifier = ComposedModifierKt.materializeModifier(composer, iconPadding);
@@ -180,16 +178,16 @@ public final class ProUpgradeLambda implements Function3 {
                   }
 
                   ComposeRuntime.set(setMeasurePolicy, composer, iconPolicy);
-                  ComposeRuntime.set(setDensity, composer, iconLocalMap);
+                  ComposeRuntime.set(setLocals, composer, iconLocalMap);
                   ComposeRuntime.setCompositeKeyHash(composer, iconKeyHash, setCompositeKeyHash);
-                  ComposeRuntime.reconcile(composer, setBlock);
+                  ComposeRuntime.reconcile(composer, onDeactivatedCheck);
                   ComposeRuntime.set(setModifier, composer, iconModifier);
-                  // end(true) closes the icon row node, and end(false) closes the group opened
-                  // before PlaceholderImage.
+                  // endNode() closes the icon box node, and endReplaceGroup() closes the group
+                  // opened before PlaceholderImage.
                   composer.endNode();
                   composer.endReplaceGroup();
                   SpacerKt.Spacer(Sizes.width(modifier, padding), composer, 0);
-                  MeasurePolicy textColumnPolicy = ColumnKt.columnMeasurePolicy(top, centerVertically, composer, 0);
+                  MeasurePolicy textColumnPolicy = ColumnKt.columnMeasurePolicy(top, startAlignment, composer, 0);
                   int textKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
                   CompositionLocalMap textLocalMap = composer.getCurrentCompositionLocalMap();
                   Modifier textModifier = ComposedModifierKt.materializeModifier(composer, modifier);
@@ -201,9 +199,9 @@ public final class ProUpgradeLambda implements Function3 {
                   }
 
                   ComposeRuntime.set(setMeasurePolicy, composer, textColumnPolicy);
-                  ComposeRuntime.set(setDensity, composer, textLocalMap);
+                  ComposeRuntime.set(setLocals, composer, textLocalMap);
                   ComposeRuntime.setCompositeKeyHash(composer, textKeyHash, setCompositeKeyHash);
-                  ComposeRuntime.reconcile(composer, setBlock);
+                  ComposeRuntime.reconcile(composer, onDeactivatedCheck);
                   ComposeRuntime.set(setModifier, composer, textModifier);
                   composer.startReplaceGroup(2053214109);
                   AnnotatedString.Builder annotatedBuilder = new AnnotatedString.Builder(16);
@@ -211,10 +209,10 @@ public final class ProUpgradeLambda implements Function3 {
                   // A narrow no-break space, so no line break can fall between the two parts.
                   annotatedBuilder.append("\u202f");
                   composer.startReplaceGroup(2053220271);
-                  y0 localTypography = e1.s_2.u(composer);
+                  y0 colors = e1.s_2.u(composer);
                   // The accent style is popped in finally, so an exception in stringResource
                   // cannot leave it applied to later appended text.
-                  int pushStyleIndex = annotatedBuilder.pushStyle(l7_2.spanStyle(localTypography.j));
+                  int pushStyleIndex = annotatedBuilder.pushStyle(l7_2.spanStyle(colors.j));
                   try {
                      annotatedBuilder.append(StringResources_androidKt.stringResource(R.string.pro_ex, composer, 0));
                   } finally {
@@ -228,9 +226,9 @@ public final class ProUpgradeLambda implements Function3 {
                   composer.endReplaceGroup();
                   TextStyle titleStyle = MaterialTheme.INSTANCE.getTypography(composer, 6).getTitleMedium();
                   long titleSize = TextSizeKt.textSize(20.0F, composer, 0);
-                  l7_2.c(annotatedString, null, localTypography.b, titleSize, null, 0L, null, 0L, 0, false, 0, 0, null, null, titleStyle, composer, 0, 0, 262122);
+                  l7_2.c(annotatedString, null, colors.b, titleSize, null, 0L, null, 0L, 0, false, 0, 0, null, null, titleStyle, composer, 0, 0, 262122);
                   SpacerKt.Spacer(Sizes.height(modifier, smallSpacing), composer, 0);
-                  l7_2.b(StringResources_androidKt.stringResource(R.string.enjoy_unlimited_access, composer, 0), null, localTypography.j, TextSizeKt.textSize(16.0F, composer, 0), null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262122);
+                  l7_2.b(StringResources_androidKt.stringResource(R.string.enjoy_unlimited_access, composer, 0), null, colors.j, TextSizeKt.textSize(16.0F, composer, 0), null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262122);
                   composer.endNode();
                   composer.endNode();
                   composer.endReplaceGroup();
@@ -242,7 +240,7 @@ public final class ProUpgradeLambda implements Function3 {
                   }
 
                   composer.startReplaceGroup(2074613331);
-                  MeasurePolicy headerRowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerHorizontally, composer, 0);
+                  MeasurePolicy headerRowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composer, 0);
                   int headerKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
                   CompositionLocalMap headerLocalMap = composer.getCurrentCompositionLocalMap();
                   Modifier headerModifier = ComposedModifierKt.materializeModifier(composer, modifier);
@@ -254,15 +252,15 @@ public final class ProUpgradeLambda implements Function3 {
                   }
 
                   ComposeRuntime.set(setMeasurePolicy, composer, headerRowPolicy);
-                  ComposeRuntime.set(setDensity, composer, headerLocalMap);
+                  ComposeRuntime.set(setLocals, composer, headerLocalMap);
                   ComposeRuntime.setCompositeKeyHash(composer, headerKeyHash, setCompositeKeyHash);
-                  ComposeRuntime.reconcile(composer, setBlock);
+                  ComposeRuntime.reconcile(composer, onDeactivatedCheck);
                   ComposeRuntime.set(setModifier, composer, headerModifier);
                   composer.startReplaceGroup(-381596397);
                   SettingsScreensKt.PlaceholderImage(composer, 0);
                   // The same top-only padding of 3 as the other branch, written as a literal.
                   Modifier iconPadding = Paddings.padding(modifier, 0.0F, 3, 0.0F, 0.0F, 13);
-                  MeasurePolicy iconPolicy = BoxKt.maybeCachedBoxMeasurePolicy(start, false);
+                  MeasurePolicy iconPolicy = BoxKt.maybeCachedBoxMeasurePolicy(topStart, false);
                   int iconKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
                   CompositionLocalMap iconLocalMap = composer.getCurrentCompositionLocalMap();
                   Modifier iconModifier = ComposedModifierKt.materializeModifier(composer, iconPadding);
@@ -274,9 +272,9 @@ public final class ProUpgradeLambda implements Function3 {
                   }
 
                   ComposeRuntime.set(setMeasurePolicy, composer, iconPolicy);
-                  ComposeRuntime.set(setDensity, composer, iconLocalMap);
+                  ComposeRuntime.set(setLocals, composer, iconLocalMap);
                   ComposeRuntime.setCompositeKeyHash(composer, iconKeyHash, setCompositeKeyHash);
-                  ComposeRuntime.reconcile(composer, setBlock);
+                  ComposeRuntime.reconcile(composer, onDeactivatedCheck);
                   ComposeRuntime.set(setModifier, composer, iconModifier);
                   composer.endNode();
                   composer.endReplaceGroup();
@@ -286,8 +284,8 @@ public final class ProUpgradeLambda implements Function3 {
                   annotatedBuilder2.append(StringResources_androidKt.stringResource(R.string.fishing_and_hunting_selmebex_time, composer, 0));
                   annotatedBuilder2.append("\u202f");
                   composer.startReplaceGroup(-381578659);
-                  y0 localTypography = e1.s_2.u(composer);
-                  int pushStyleIndex2 = annotatedBuilder2.pushStyle(l7_2.spanStyle(localTypography.j));
+                  y0 colors = e1.s_2.u(composer);
+                  int pushStyleIndex2 = annotatedBuilder2.pushStyle(l7_2.spanStyle(colors.j));
                   try {
                      annotatedBuilder2.append(StringResources_androidKt.stringResource(R.string.pro, composer, 0));
                   } finally {
@@ -299,7 +297,7 @@ public final class ProUpgradeLambda implements Function3 {
                   composer.endReplaceGroup();
                   TextStyle titleStyle = MaterialTheme.INSTANCE.getTypography(composer, 6).getTitleMedium();
                   long titleSize = TextSizeKt.textSize(20.0F, composer, 0);
-                  l7_2.c(annotatedString2, null, localTypography.b, titleSize, null, 0L, null, 0L, 0, false, 0, 0, null, null, titleStyle, composer, 0, 0, 262122);
+                  l7_2.c(annotatedString2, null, colors.b, titleSize, null, 0L, null, 0L, 0, false, 0, 0, null, null, titleStyle, composer, 0, 0, 262122);
                   // Closes the header row. The subtitle and button below sit directly in the
                   // padded column.
                   composer.endNode();
@@ -307,7 +305,7 @@ public final class ProUpgradeLambda implements Function3 {
                   float spacing = 10;
                   SpacerKt.Spacer(Sizes.height(modifier, spacing), composer, 0);
                   String allFeaturesWithNoLimits = StringResources_androidKt.stringResource(R.string.all_features_with_no_limits, composer, 0);
-                  long subtitleColor = localTypography.j;
+                  long subtitleColor = colors.j;
                   l7_2.b(allFeaturesWithNoLimits, SizeKt.fillMaxWidth(modifier, 1.0F), subtitleColor, TextSizeKt.textSize(16.0F, composer, 0), null, null, 0L, 3, 0L, 0, false, 0, 0, null, composer, 48, 0, 261096);
                   SpacerKt.Spacer(Sizes.height(modifier, spacing), composer, 0);
                   Function0 onClick = this.onClick;
@@ -340,7 +338,7 @@ public final class ProUpgradeLambda implements Function3 {
             Modifier modifier = (Modifier) scopeArg;
             Composer composer = (Composer) composerArg;
             ((Integer) changedArg).getClass();
-            // This group is closed by the end(false) just before returning.
+            // This group is closed by the endReplaceGroup() just before returning.
             composer.startReplaceGroup(-196777734);
             long contentColor = e1.s_2.w(composer);
             boolean colorChanged = composer.changed(contentColor);

@@ -153,8 +153,8 @@ public final class SettingsScreen implements Function4 {
         ComposeRuntime.set(setLocals, composer, columnLocals);
         Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
         ComposeRuntime.setCompositeKeyHash(composer, Integer.valueOf(columnKeyHash), setKeyHash);
-        Function1 applyKeyHash = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
-        ComposeRuntime.reconcile(composer, applyKeyHash);
+        Function1 onDeactivatedCheck = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
+        ComposeRuntime.reconcile(composer, onDeactivatedCheck);
         Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
         ComposeRuntime.set(setModifier, composer, columnMaterialized);
         // Box with the close button and the title
@@ -174,7 +174,7 @@ public final class SettingsScreen implements Function4 {
         ComposeRuntime.set(setMeasurePolicy, composer, boxPolicy);
         ComposeRuntime.set(setLocals, composer, boxLocals);
         ComposeRuntime.setCompositeKeyHash(composer, Integer.valueOf(boxKeyHash), setKeyHash);
-        ComposeRuntime.reconcile(composer, applyKeyHash);
+        ComposeRuntime.reconcile(composer, onDeactivatedCheck);
         ComposeRuntime.set(setModifier, composer, boxMaterialized);
         BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
         // A new close callback is built only when changed() reports a change for $onClose or the
