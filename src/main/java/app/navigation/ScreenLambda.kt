@@ -11,7 +11,7 @@ import app.selmebex.ui.MainViewModel
 import app.ui2.ActionLambda
 import app.ui2.AdLambda
 import app.ui2.PlaceListContent
-import app.ui3.PermissionRequestCoroutine
+import app.ui3.SettingToggleCoroutine
 import app.ui3.SettingsViewModel
 import app.ui.d2_2
 import app.ui.l2_2

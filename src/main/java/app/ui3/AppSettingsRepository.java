@@ -13,7 +13,6 @@ import kotlin.collections.CollectionsKt;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.SupervisorKt;
-import kotlinx.coroutines.flow.Flow;
 
 /**
  * Holds one mapped flow per stored setting. All of them read the single "AppSettingsData" store,
@@ -60,32 +59,19 @@ public final class AppSettingsRepository {
         // Each flow calls getData() on its own, but always on the same store. The second
         // ChannelFlowMapper argument is what tells the flows apart: each mode reads the key of the
         // field it is stored in (see ChannelFlowMapper's mode table and CoroutineSwitchCollector).
-        Flow data = AppSettingsCompanion.getDataStore(companion, context).getData();
-        this.locationModeFlow = new ChannelFlowMapper(data, 6);
-        Flow data2 = AppSettingsCompanion.getDataStore(companion, context).getData();
-        this.defaultLocationIdFlow = new ChannelFlowMapper(data2, 7);
-        Flow data3 = AppSettingsCompanion.getDataStore(companion, context).getData();
-        this.mapTypeFlow = new ChannelFlowMapper(data3, 8);
-        Flow data4 = AppSettingsCompanion.getDataStore(companion, context).getData();
-        this.timeUnitFlow = new ChannelFlowMapper(data4, 9);
-        Flow data5 = AppSettingsCompanion.getDataStore(companion, context).getData();
-        this.speedUnitFlow = new ChannelFlowMapper(data5, 13);
-        Flow data6 = AppSettingsCompanion.getDataStore(companion, context).getData();
-        this.temperatureUnitFlow = new ChannelFlowMapper(data6, 1);
-        Flow data7 = AppSettingsCompanion.getDataStore(companion, context).getData();
-        this.pressureUnitFlow = new ChannelFlowMapper(data7, 2);
-        Flow data8 = AppSettingsCompanion.getDataStore(companion, context).getData();
-        this.distanceUnitFlow = new ChannelFlowMapper(data8, 3);
-        Flow data9 = AppSettingsCompanion.getDataStore(companion, context).getData();
-        this.startWeekMondayFlow = new ChannelFlowMapper(data9, 10);
-        Flow data10 = AppSettingsCompanion.getDataStore(companion, context).getData();
-        this.datumFlow = new ChannelFlowMapper(data10, 4);
-        Flow data11 = AppSettingsCompanion.getDataStore(companion, context).getData();
-        this.legacyMigratedFlow = new ChannelFlowMapper(data11, 5);
-        Flow data12 = AppSettingsCompanion.getDataStore(companion, context).getData();
-        this.notificationsFlow = new ChannelFlowMapper(data12, 11);
-        Flow data13 = AppSettingsCompanion.getDataStore(companion, context).getData();
-        this.notifyBeforeFlow = new ChannelFlowMapper(data13, 12);
+        this.locationModeFlow = new ChannelFlowMapper(AppSettingsCompanion.getDataStore(companion, context).getData(), 6);
+        this.defaultLocationIdFlow = new ChannelFlowMapper(AppSettingsCompanion.getDataStore(companion, context).getData(), 7);
+        this.mapTypeFlow = new ChannelFlowMapper(AppSettingsCompanion.getDataStore(companion, context).getData(), 8);
+        this.timeUnitFlow = new ChannelFlowMapper(AppSettingsCompanion.getDataStore(companion, context).getData(), 9);
+        this.speedUnitFlow = new ChannelFlowMapper(AppSettingsCompanion.getDataStore(companion, context).getData(), 13);
+        this.temperatureUnitFlow = new ChannelFlowMapper(AppSettingsCompanion.getDataStore(companion, context).getData(), 1);
+        this.pressureUnitFlow = new ChannelFlowMapper(AppSettingsCompanion.getDataStore(companion, context).getData(), 2);
+        this.distanceUnitFlow = new ChannelFlowMapper(AppSettingsCompanion.getDataStore(companion, context).getData(), 3);
+        this.startWeekMondayFlow = new ChannelFlowMapper(AppSettingsCompanion.getDataStore(companion, context).getData(), 10);
+        this.datumFlow = new ChannelFlowMapper(AppSettingsCompanion.getDataStore(companion, context).getData(), 4);
+        this.legacyMigratedFlow = new ChannelFlowMapper(AppSettingsCompanion.getDataStore(companion, context).getData(), 5);
+        this.notificationsFlow = new ChannelFlowMapper(AppSettingsCompanion.getDataStore(companion, context).getData(), 11);
+        this.notifyBeforeFlow = new ChannelFlowMapper(AppSettingsCompanion.getDataStore(companion, context).getData(), 12);
     }
 
     public final Object setLocationMode(LocationMode locationMode, Continuation completion) {

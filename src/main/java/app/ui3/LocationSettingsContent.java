@@ -72,7 +72,7 @@ public final class LocationSettingsContent implements Function3 {
                     // coroutine that sets the location mode to manual.
                     askLocationPermission.setValue(enabled);
                     if (!enabled) {
-                        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PermissionRequestCoroutine(0, context, settingsViewModel, null));
+                        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SettingToggleCoroutine(0, context, settingsViewModel, null));
                     }
                     return Unit.INSTANCE;
                 };
@@ -107,7 +107,7 @@ public final class LocationSettingsContent implements Function3 {
                     // Granted: the location mode becomes AUTO and the place follows the device.
                     grantedCallback = (Function0<Unit>) () -> {
                         askLocationPermission.setValue(false);
-                        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PermissionRequestCoroutine(1, context, settingsViewModel, null));
+                        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SettingToggleCoroutine(1, context, settingsViewModel, null));
                         placesViewModel.onPermissionResult(context, PermissionResult.Granted);
                         return Unit.INSTANCE;
                     };

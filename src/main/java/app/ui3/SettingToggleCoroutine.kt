@@ -13,12 +13,12 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import model.SettingToggle
 
 /**
- * Maps switchId to a settings action. 0 sets location to manual, 1 sets it to auto, and 2 turns
+ * Runs a settings switch by action: 0 sets location to manual, 1 sets it to auto, and 2 turns
  * notifications on. Any other id only rechecks the notification permission. Callers launch it as a
  * coroutine block.
  */
-class PermissionRequestCoroutine(
-    private val switchId: Int,
+class SettingToggleCoroutine(
+    private val action: Int,
     private val context: Context,
     private val viewModel: SettingsViewModel,
     completion: Continuation<*>?,
@@ -29,7 +29,7 @@ class PermissionRequestCoroutine(
 
     suspend fun invokeSuspend() {
 
-        when (switchId) {
+        when (action) {
             0 -> {
                 viewModel.setToggle(
                     SettingToggle.LOCATION_TYPE,

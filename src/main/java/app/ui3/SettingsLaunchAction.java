@@ -14,14 +14,14 @@ public final class SettingsLaunchAction implements Function0 {
     public final NavHostController $navController;
     public final SettingsViewModel $viewModel;
     public final Context $context;
-    public final int $requestCode;
+    public final int $action;
 
-    public SettingsLaunchAction(CoroutineScope scope, NavHostController navController, SettingsViewModel viewModel, Context context, int requestCode) {
+    public SettingsLaunchAction(CoroutineScope scope, NavHostController navController, SettingsViewModel viewModel, Context context, int action) {
         this.$scope = scope;
         this.$navController = navController;
         this.$viewModel = viewModel;
         this.$context = context;
-        this.$requestCode = requestCode;
+        this.$action = action;
     }
 
     /**
@@ -30,7 +30,7 @@ public final class SettingsLaunchAction implements Function0 {
      */
     @Override
     public final Object invoke() {
-        PermissionRequestCoroutine block = new PermissionRequestCoroutine(this.$requestCode, this.$context, this.$viewModel, null);
+        SettingToggleCoroutine block = new SettingToggleCoroutine(this.$action, this.$context, this.$viewModel, null);
         BuildersKt.launch(this.$scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block);
         this.$navController.popBackStack();
         return Unit.INSTANCE;

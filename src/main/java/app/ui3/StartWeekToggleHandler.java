@@ -34,7 +34,7 @@ public final class StartWeekToggleHandler implements Function1 {
             }
             default: {
                 if (enabled) {
-                    BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PermissionRequestCoroutine(2, context, viewModel, null));
+                    BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SettingToggleCoroutine(2, context, viewModel, null));
                 }
                 return Unit.INSTANCE;
             }
