@@ -34,7 +34,7 @@ object ReviewSheet {
     state: ReviewFlow,
     flowType: ReviewFlowType,
     texts: ReviewTexts,
-    typography: ReviewLabels,
+    labels: ReviewLabels,
     onEvent: (Any) -> Unit,
     shape: Shape,
     color: Color,
@@ -47,15 +47,15 @@ object ReviewSheet {
     val answers = if (flowType == ReviewFlowType.SENTIMENT) listOf(1, 0) else listOf(4, 3, 2)
     Surface(shape = shape, color = color) {
       Column(Modifier.padding(16.dp), horizontalAlignment = Alignment.CenterHorizontally) {
-        Text(if (flowType == ReviewFlowType.SENTIMENT) texts.likeQuestion else texts.rateQuestion, style = typography.title)
-        Row(Modifier.padding(top = 8.dp), horizontalArrangement = Arrangement.spacedBy(typography.spacing.dp)) {
+        Text(if (flowType == ReviewFlowType.SENTIMENT) texts.likeQuestion else texts.rateQuestion, style = labels.title)
+        Row(Modifier.padding(top = 8.dp), horizontalArrangement = Arrangement.spacedBy(labels.spacing.dp)) {
           for (mode in answers) {
-            val style = if (mode == 0 || mode == 2) typography.positive else typography.negative
+            val style = if (mode == 0 || mode == 2) labels.positive else labels.negative
             Button(
               onClick = ReviewEventAction(answer, mode) as () -> Unit,
               colors = style.colors,
               border = style.border,
-              content = ReviewSheetContent(texts, typography, mode) as @Composable RowScope.() -> Unit,
+              content = ReviewSheetContent(texts, labels, mode) as @Composable RowScope.() -> Unit,
             )
           }
         }

@@ -7,17 +7,17 @@ package app.review;
 public final class PlayStoreApp {
     public final String packageName;
 
-    public PlayStoreApp(String str) {
-        this.packageName = str;
+    public PlayStoreApp(String packageName) {
+        this.packageName = packageName;
     }
 
     @Override
-    public final boolean equals(Object obj) {
-        if (this == obj) {
+    public final boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (obj instanceof PlayStoreApp) {
-            return this.packageName.equals(((PlayStoreApp) obj).packageName);
+        if (other instanceof PlayStoreApp) {
+            return this.packageName.equals(((PlayStoreApp) other).packageName);
         }
         return false;
     }

@@ -15,9 +15,9 @@ public final class ReviewEventAction implements Function0 {
     public final int mode;
     public final Function1 onEvent;
 
-    public ReviewEventAction(Function1 function1, int i) {
-        this.mode = i;
-        this.onEvent = function1;
+    public ReviewEventAction(Function1 onEvent, int mode) {
+        this.mode = mode;
+        this.onEvent = onEvent;
     }
 
     @Override

@@ -16,9 +16,9 @@ public final class ReviewFlowContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // The sign bit tells runReviewFlow it is resuming with this frame rather than starting a
+        // The sign bit tells requestReviewInfo it is resuming with this frame rather than starting a
         // new call.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.runReviewFlow(this);
+        return this.this$0.requestReviewInfo(this);
     }
 }

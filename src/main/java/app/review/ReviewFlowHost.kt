@@ -41,7 +41,7 @@ class ReviewFlowHost(context: Context) {
   suspend fun save(event: ReviewEvent) {
     when (event) {
       ReviewEvent.POSITIVE, ReviewEvent.NEGATIVE ->
-        store.edit(OptOutSaveAction(event === ReviewEvent.POSITIVE, null, 0) as suspend (MutablePreferences) -> Unit)
+        store.edit(BooleanSaveAction(event === ReviewEvent.POSITIVE, null, 0) as suspend (MutablePreferences) -> Unit)
       ReviewEvent.LATER -> store.edit {
         it[ReviewPreferenceKeys.PASSIVE_SHOWN_COUNT] = (it[ReviewPreferenceKeys.PASSIVE_SHOWN_COUNT] ?: 0) + 1
         it[ReviewPreferenceKeys.LAST_PASSIVE_SHOWN_AT] = System.currentTimeMillis()
@@ -51,18 +51,17 @@ class ReviewFlowHost(context: Context) {
   }
 
   suspend fun fetchParams(): ReviewPromptState {
-    val context = store
-    val prefs = context.data.first()
+    val prefs = store.data.first()
     // Unset counts default to 0 and opt-out to false; the timestamps and sentiment stay null when
     // never stored.
-    val launchCount = prefs[ReviewPreferenceKeys.LAUNCH_COUNT] as Int? ?: 0
-    val optOut = prefs[ReviewPreferenceKeys.OPT_OUT] as Boolean? ?: false
-    val promptCount = prefs[ReviewPreferenceKeys.PROMPT_COUNT] as Int? ?: 0
-    val passiveShown = prefs[ReviewPreferenceKeys.PASSIVE_SHOWN_COUNT] as Int? ?: 0
-    val firstLaunchAt = prefs[ReviewPreferenceKeys.FIRST_LAUNCH_AT] as Long?
-    val lastPromptAt = prefs[ReviewPreferenceKeys.LAST_PROMPT_AT] as Long?
-    val sentimentPositive = prefs[ReviewPreferenceKeys.SENTIMENT_POSITIVE] as Boolean?
-    val lastPassiveShown = prefs[ReviewPreferenceKeys.LAST_PASSIVE_SHOWN_AT] as Long?
+    val launchCount = prefs[ReviewPreferenceKeys.LAUNCH_COUNT] ?: 0
+    val optOut = prefs[ReviewPreferenceKeys.OPT_OUT] ?: false
+    val promptCount = prefs[ReviewPreferenceKeys.PROMPT_COUNT] ?: 0
+    val passiveShown = prefs[ReviewPreferenceKeys.PASSIVE_SHOWN_COUNT] ?: 0
+    val firstLaunchAt = prefs[ReviewPreferenceKeys.FIRST_LAUNCH_AT]
+    val lastPromptAt = prefs[ReviewPreferenceKeys.LAST_PROMPT_AT]
+    val sentimentPositive = prefs[ReviewPreferenceKeys.SENTIMENT_POSITIVE]
+    val lastPassiveShown = prefs[ReviewPreferenceKeys.LAST_PASSIVE_SHOWN_AT]
 
     return ReviewPromptState(firstLaunchAt, launchCount, lastPromptAt, promptCount, optOut, sentimentPositive, passiveShown, lastPassiveShown)
   }
@@ -73,7 +72,6 @@ class ReviewFlowHost(context: Context) {
    * firstLaunchAt always gives false; with maxPrompts 10, a promptCount of 10 gives false.
    */
   fun shouldPrompt(state: ReviewPromptState, now: Long): Boolean {
-    val config = config
     if (!state.optOut) {
       val firstEventAt = state.firstLaunchAt
       if (firstEventAt != null && now - firstEventAt >= RawDurations.inWholeMilliseconds(config.minDaysSinceFirstLaunch) &&

@@ -5,8 +5,5 @@ package app.review;
  */
 public enum ReviewFlowType {
     SENTIMENT,
-    ASK_REVIEW;
-
-    ReviewFlowType() {
-    }
+    ASK_REVIEW
 }

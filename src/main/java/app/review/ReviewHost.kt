@@ -14,11 +14,11 @@ class ReviewHost(context: Context) {
   private val manager: ReviewManager = ReviewManagerFactory.create(context)
 
   /** Asks the store for a review ticket. */
-  suspend fun runReviewFlow(): ReviewInfo = manager.requestReviewFlow().await()
+  suspend fun requestReviewInfo(): ReviewInfo = manager.requestReviewFlow().await()
 
   /** Shows the in-app review over the activity; returns once the user has left it. */
   suspend fun showPrompt(activity: Activity) {
-    val ticket = runReviewFlow()
+    val ticket = requestReviewInfo()
     manager.launchReviewFlow(activity, ticket).await()
   }
 

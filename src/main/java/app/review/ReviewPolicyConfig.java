@@ -1,9 +1,8 @@
 package app.review;
 
-import durations.DurationMath;
 import durations.DurationValue;
 
-import kotlin.time.Duration;
+import kotlin.time.DurationKt;
 import kotlin.time.DurationUnit;
 
 /**
@@ -17,29 +16,25 @@ public final class ReviewPolicyConfig {
     public final int maxPrompts = 10;
     public final int maxPassiveShows = 2;
 
-    public ReviewPolicyConfig(long j) {
-        Duration.Companion companion = DurationValue.companion;
+    public ReviewPolicyConfig(long minDaysSinceFirstLaunch) {
         // Stored as given but formatted as a duration in toString, so callers pass a duration
         // value rather than a bare day count.
-        this.minDaysSinceFirstLaunch = j;
-        long durationOfInt = DurationMath.toDuration(14, DurationUnit.DAYS);
+        this.minDaysSinceFirstLaunch = minDaysSinceFirstLaunch;
         this.minLaunchCount = 3;
-        this.cooldown = durationOfInt;
+        this.cooldown = DurationKt.toDuration(14, DurationUnit.DAYS);
     }
 
     @Override
     public final boolean equals(Object other) {
         if (this != other) {
             if (other instanceof ReviewPolicyConfig) {
-                ReviewPolicyConfig other2 = (ReviewPolicyConfig) other;
-                if (this.minLaunchCount == other2.minLaunchCount) {
-                    long j = other2.minDaysSinceFirstLaunch;
-                    Duration.Companion companion = DurationValue.companion;
+                ReviewPolicyConfig config = (ReviewPolicyConfig) other;
+                if (this.minLaunchCount == config.minLaunchCount) {
                     // Durations are compared by their raw long values.
-                    if (this.minDaysSinceFirstLaunch != j || this.cooldown != other2.cooldown) {
+                    if (this.minDaysSinceFirstLaunch != config.minDaysSinceFirstLaunch || this.cooldown != config.cooldown) {
                         return false;
                     }
-                    if (this.maxPrompts == other2.maxPrompts && this.maxPassiveShows == other2.maxPassiveShows) {
+                    if (this.maxPrompts == config.maxPrompts && this.maxPassiveShows == config.maxPassiveShows) {
                         return true;
                     }
                 }
@@ -52,23 +47,22 @@ public final class ReviewPolicyConfig {
     @Override
     public final int hashCode() {
         // Every field that equals compares feeds this hash, so equal configs always hash equally.
-        int i = Integer.hashCode(this.minLaunchCount) * 31;
-        Duration.Companion companion = DurationValue.companion;
-        int c = ((i + Long.hashCode(this.minDaysSinceFirstLaunch)) * 31 + Long.hashCode(this.cooldown)) * 31;
-        int c1 = (c + Integer.hashCode(this.maxPrompts)) * 31;
-        return Integer.hashCode(this.maxPassiveShows) + c1;
+        int launchHash = Integer.hashCode(this.minLaunchCount) * 31;
+        int durationsHash = ((launchHash + Long.hashCode(this.minDaysSinceFirstLaunch)) * 31 + Long.hashCode(this.cooldown)) * 31;
+        int promptsHash = (durationsHash + Integer.hashCode(this.maxPrompts)) * 31;
+        return Integer.hashCode(this.maxPassiveShows) + promptsHash;
     }
 
     @Override
     public final String toString() {
-        String strM = DurationValue.format(this.minDaysSinceFirstLaunch);
-        String strM2 = DurationValue.format(this.cooldown);
+        String minDays = DurationValue.format(this.minDaysSinceFirstLaunch);
+        String cooldown = DurationValue.format(this.cooldown);
         StringBuilder sb = new StringBuilder("ReviewPolicyConfig(minLaunchCount=");
         sb.append(this.minLaunchCount);
         sb.append(", minDaysSinceFirstLaunch=");
-        sb.append(strM);
+        sb.append(minDays);
         sb.append(", cooldown=");
-        sb.append(strM2);
+        sb.append(cooldown);
         sb.append(", maxPrompts=");
         sb.append(this.maxPrompts);
         sb.append(", maxPassiveShows=");
