@@ -1,5 +1,3 @@
-@file:JvmName("WeatherFormatKt")
-
 package app.dispatch
 
 import android.Manifest

@@ -1,5 +1,3 @@
-@file:JvmName("WeatherUiKt")
-
 package app.forecast
 
 import android.text.SpannableString
