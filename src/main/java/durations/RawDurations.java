@@ -1,11 +1,18 @@
 package durations;
 
-/** Forwarder for Kotlin code holding a kotlin.time.Duration as its raw long: its whole milliseconds. */
+import kotlin.time.DurationKt;
+import kotlin.time.DurationUnit;
+
+/** Forwarder for Kotlin code holding a kotlin.time.Duration as the raw long that Java code keeps (ReviewPolicyConfig): toDuration and its whole milliseconds. */
 public final class RawDurations {
     private RawDurations() {
     }
 
+    public static long toDuration(int value, DurationUnit unit) {
+        return DurationKt.toDuration(value, unit);
+    }
+
     public static long inWholeMilliseconds(long duration) {
-        return DurationValue.millis(duration);
+        return Durations.inWholeMilliseconds(duration);
     }
 }

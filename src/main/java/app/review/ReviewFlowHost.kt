@@ -5,7 +5,6 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
-import durations.DurationMath
 import durations.RawDurations
 import kotlin.time.DurationUnit
 import kotlinx.coroutines.flow.first
@@ -19,7 +18,7 @@ class ReviewFlowHost(context: Context) {
   private val store: DataStore<Preferences> = context.reviewDataStore
 
   // Three days since the first start, on top of the policy's own thresholds.
-  private val config = ReviewPolicyConfig(DurationMath.toDuration(3, DurationUnit.DAYS))
+  private val config = ReviewPolicyConfig(RawDurations.toDuration(3, DurationUnit.DAYS))
 
   /** Counts this start; true when the policy lets the prompt show now, which then counts as a prompt. */
   suspend fun request(): Boolean {

@@ -1,6 +1,6 @@
 package app.review;
 
-import durations.DurationValue;
+import durations.Durations;
 
 import kotlin.time.DurationKt;
 import kotlin.time.DurationUnit;
@@ -55,8 +55,8 @@ public final class ReviewPolicyConfig {
 
     @Override
     public final String toString() {
-        String minDays = DurationValue.format(this.minDaysSinceFirstLaunch);
-        String cooldown = DurationValue.format(this.cooldown);
+        String minDays = Durations.toString(this.minDaysSinceFirstLaunch);
+        String cooldown = Durations.toString(this.cooldown);
         StringBuilder sb = new StringBuilder("ReviewPolicyConfig(minLaunchCount=");
         sb.append(this.minLaunchCount);
         sb.append(", minDaysSinceFirstLaunch=");
