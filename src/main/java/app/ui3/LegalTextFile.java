@@ -2,7 +2,7 @@ package app.ui3;
 
 import com.antonnikitin.solunarforecast.R;
 
-public final class LegalTextFile extends androidx.datastore.preferences.protobuf.i_2 {
+public final class LegalTextFile extends androidx.datastore.preferences.protobuf.DocumentPage {
    public static final LegalTextFile ABOUT_DATA_VENDORS;
    public static final LegalTextFile PRIVACY_POLICY;
    public static final LegalTextFile TERMS_OF_SERVICE;

@@ -24,7 +24,7 @@ import model.SpeedUnit
 import model.TemperatureUnit
 
 import app.ui3.DataStoreHolder.dataStore
-import com.bumptech.glide.c_2
+import com.bumptech.glide.MonthlyNotifications
 
 /**
  * Holds settings as state flows. Each starts at the default shown until loadSettings writes stored
@@ -113,7 +113,7 @@ class SettingsViewModel() : ViewModel() {
         val appContext = context.applicationContext
         if (enable) {
             // Enabling notifications passes the current forecast range value.
-            c_2.p(appContext, forecastRangeState.value.value)
+            MonthlyNotifications.schedule(appContext, forecastRangeState.value.value)
             return
         }
         WorkManager.getInstance(appContext).cancelUniqueWork("monthly_notification")
@@ -161,7 +161,7 @@ class SettingsViewModel() : ViewModel() {
                 // Changing the forecast range reschedules the notification with the new value, as
                 // enabling notifications does with the stored range; while they are off, nothing is
                 // scheduled.
-                if (notificationsEnabledState.value) c_2.p(context.applicationContext, value)
+                if (notificationsEnabledState.value) MonthlyNotifications.schedule(context.applicationContext, value)
             }
         }
 

@@ -57,7 +57,7 @@ class ActionInvoker : Function2<Any?, Any?, Unit> {
             }
             2 -> {
                 ItemRow(
-                    first as androidx.datastore.preferences.protobuf.i_2,
+                    first as androidx.datastore.preferences.protobuf.DocumentPage,
                     second as () -> Unit,
                     input as Composer,
                     updateChangedFlags(1)

@@ -9,13 +9,13 @@ import app.ui3.MonthlyNotificationWorker
 import java.util.concurrent.TimeUnit
 
 /** The app's notification scheduling (a static that the shrinker placed in this package). */
-object c_2 {
+object MonthlyNotifications {
   /**
    * Schedules the monthly notification: a daily check that notifies [notifyBefore] (a
    * model.ForecastRange value, days) before each full moon.
    */
   @JvmStatic
-  fun p(context: Context, notifyBefore: Int) {
+  fun schedule(context: Context, notifyBefore: Int) {
     val request = PeriodicWorkRequestBuilder<MonthlyNotificationWorker>(1, TimeUnit.DAYS)
       .setInputData(workDataOf(MonthlyNotificationWorker.NOTIFY_BEFORE to notifyBefore))
       .build()
