@@ -12,7 +12,7 @@ import helpers.TextSizeKt;
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
 
-import theme.FontWeights;
+import theme.WeatherIconsFont;
 
 import java.util.Map;
 
@@ -165,7 +165,7 @@ public abstract class IconGlyphs {
             String text = (String) value;
             // The modifier slot passes through unchanged. Shifting the color slot right by 6 moves
             // 0xE000 to 896, which is Text's color slot.
-            TextKt.Text(text, modifier2, color, TextSizeKt.textSize(size, $composer, 0), FontWeights.value, $composer, ($dirty4 & 112) | 0xc00000 | (($dirty4 >> 6) & 896));
+            TextKt.Text(text, modifier2, color, TextSizeKt.textSize(size, $composer, 0), WeatherIconsFont.family, $composer, ($dirty4 & 112) | 0xc00000 | (($dirty4 >> 6) & 896));
         } else {
             $composer.skipToGroupEnd();
         }

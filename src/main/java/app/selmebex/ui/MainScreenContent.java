@@ -52,7 +52,7 @@ import app.review.ReviewLabels;
 import app.review.ReviewTexts;
 import app.theme.ThemeValues;
 import app.ui2.ForecastScreenKt;
-import app.usage.UsageFormat;
+import app.usage.AdBanners;
 
 import app.layout.l0_2;
 import app.layout.y0;
@@ -279,7 +279,7 @@ public final class MainScreenContent implements Function3 {
             if (!this.isPremium) {
                 composer.startReplaceGroup(988459790);
                 Modifier bannerModifier = Paddings.padding(Paddings.padding(SizeKt.fillMaxWidth(modifierCompanion, 1.0f), 10, 0.0f, 2), 0.0f, 10, 0.0f, 0.0f, 13);
-                UsageFormat.Banner(bannerModifier, null, 0L, 0L, 0L, composer, 6);
+                AdBanners.AdBanner(bannerModifier, null, 0L, 0L, 0L, composer, 6);
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(988669288);

@@ -5,6 +5,6 @@ import androidx.compose.ui.text.font.FontFamily
 import com.antonnikitin.solunarforecast.R
 
 /** The weather-icons glyph font. */
-object FontWeights {
-  @JvmField val value: FontFamily = FontFamily(Font(R.font.weathericons))
+object WeatherIconsFont {
+  @JvmField val family: FontFamily = FontFamily(Font(R.font.weathericons))
 }

@@ -6,10 +6,10 @@ import app.layout.compose
 import app.ui2.AdBanner
 
 /** Forwarder for Java code that holds a Composer: the native ad banner, with its default ad unit and colours. */
-object UsageFormat {
+object AdBanners {
   @JvmStatic
   @Suppress("UNUSED_PARAMETER")
-  fun Banner(modifier: Modifier, adUnitId: String?, containerColor: Long, contentColor: Long, borderColor: Long, composer: Composer, changed: Int) {
+  fun AdBanner(modifier: Modifier, adUnitId: String?, containerColor: Long, contentColor: Long, borderColor: Long, composer: Composer, changed: Int) {
     compose(composer) { AdBanner(modifier) }
   }
 }
