@@ -59,7 +59,7 @@ public final class ActionFunction implements Function2 {
                     Function0 onClick = (Function0) remembered;
                     // This button takes its colours from the scheme's accent colour (tertiary). Cases 3 and 4
                     // keep the default colours.
-                    ButtonKt.TextButton(onClick, null, false, null, e1.s_2.textButtonColors(e1.s_2.u(composer).j), null, null, null, null, MapComposablesKt.composableLambda3, composer, 805306368, 494);
+                    ButtonKt.TextButton(onClick, null, false, null, e1.s_2.textButtonColors(e1.s_2.u(composer).j), null, null, null, null, MapComposablesKt.useLocationButtonLabel, composer, 805306368, 494);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -77,7 +77,7 @@ public final class ActionFunction implements Function2 {
                         remembered = (Function0) () -> action.invoke();
                         composer.updateRememberedValue(remembered);
                     }
-                    ButtonKt.TextButton((Function0) remembered, null, false, null, null, null, null, null, null, MapComposablesKt.composableLambda17, composer, 805306368, 510);
+                    ButtonKt.TextButton((Function0) remembered, null, false, null, null, null, null, null, null, MapComposablesKt.choosePlaceButtonLabel, composer, 805306368, 510);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -93,7 +93,7 @@ public final class ActionFunction implements Function2 {
                         remembered = (Function0) () -> action.invoke();
                         composer.updateRememberedValue(remembered);
                     }
-                    ButtonKt.TextButton((Function0) remembered, null, false, null, null, null, null, null, null, MapComposablesKt.composableLambda18, composer, 805306368, 510);
+                    ButtonKt.TextButton((Function0) remembered, null, false, null, null, null, null, null, null, MapComposablesKt.laterButtonLabel, composer, 805306368, 510);
                 } else {
                     composer.skipToGroupEnd();
                 }

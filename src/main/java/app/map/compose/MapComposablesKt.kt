@@ -538,14 +538,14 @@ fun PlaceLabels(result: SearchResult, onClick: () -> Unit) {
 }
 
 // Labels of the location prompt's buttons (app.dispatch.ActionFunction 2 to 4).
-@JvmField val composableLambda3: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.prompt_use_location)) }
-@JvmField val composableLambda17: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.prompt_choose_place)) }
-@JvmField val composableLambda18: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.prompt_later)) }
+@JvmField val useLocationButtonLabel: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.prompt_use_location)) }
+@JvmField val choosePlaceButtonLabel: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.prompt_choose_place)) }
+@JvmField val laterButtonLabel: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.prompt_later)) }
 
 // Labels and icons of the places menu (PlacesScaffoldContent).
-@JvmField val composableLambda9: @Composable () -> Unit = { Text(stringResource(R.string.places_search)) }
-@JvmField val composableLambda10: @Composable () -> Unit = { Icon(Icons.Filled.Search, contentDescription = null) }
-@JvmField val composableLambda11: @Composable () -> Unit = { Text(stringResource(R.string.places_map_type)) }
-@JvmField val composableLambda12: @Composable () -> Unit = { Icon(Icons.Filled.Settings, contentDescription = null) }
-@JvmField val composableLambda13: @Composable () -> Unit = { Text(stringResource(R.string.prompt_use_location)) }
-@JvmField val composableLambda14: @Composable () -> Unit = { Icon(Icons.Filled.LocationOn, contentDescription = null) }
+@JvmField val searchItemLabel: @Composable () -> Unit = { Text(stringResource(R.string.places_search)) }
+@JvmField val searchItemIcon: @Composable () -> Unit = { Icon(Icons.Filled.Search, contentDescription = null) }
+@JvmField val mapTypeItemLabel: @Composable () -> Unit = { Text(stringResource(R.string.places_map_type)) }
+@JvmField val mapTypeItemIcon: @Composable () -> Unit = { Icon(Icons.Filled.Settings, contentDescription = null) }
+@JvmField val useLocationItemLabel: @Composable () -> Unit = { Text(stringResource(R.string.prompt_use_location)) }
+@JvmField val useLocationItemIcon: @Composable () -> Unit = { Icon(Icons.Filled.LocationOn, contentDescription = null) }

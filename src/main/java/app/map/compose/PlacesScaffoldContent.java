@@ -45,7 +45,7 @@ public final class PlacesScaffoldContent implements Function3 {
         // The second argument is false only when changed & 17 equals 16, for example changed 16.
         // If shouldExecute returns false, the menu is skipped.
         if (composer.shouldExecute((changed & 17) != 16, 1 & changed)) {
-            Function2 firstLabel = MapComposablesKt.composableLambda9;
+            Function2 firstLabel = MapComposablesKt.searchItemLabel;
             boolean headerChanged = composer.changed(this.header);
             Object headerClick = composer.rememberedValue();
             // Keyed on header alone; a new state with the same thunk keeps the old handler. The
@@ -54,7 +54,7 @@ public final class PlacesScaffoldContent implements Function3 {
                 headerClick = new MenuClickAction(this.header, this.state, 3);
                 composer.updateRememberedValue(headerClick);
             }
-            AndroidMenu_androidKt.DropdownMenuItem(firstLabel, (Function0) headerClick, null, MapComposablesKt.composableLambda10, null, false, null, null, null, composer, 3078, 500);
+            AndroidMenu_androidKt.DropdownMenuItem(firstLabel, (Function0) headerClick, null, MapComposablesKt.searchItemIcon, null, false, null, null, null, composer, 3078, 500);
             boolean isEnabled = this.enabled;
             // Only this item is built from isEnabled. Its label and trailing content come from
             // ToggleItemContent 1 and 2, and the flag is passed where the other items pass false.
@@ -66,17 +66,17 @@ public final class PlacesScaffoldContent implements Function3 {
                 composer.updateRememberedValue(bodyClick);
             }
             AndroidMenu_androidKt.DropdownMenuItem(toggleLabel, (Function0) bodyClick, null, (Function2) ComposableLambdaKt.rememberComposableLambda(-1564729652, true, new ToggleItemContent(2, isEnabled), composer, 54), null, isEnabled, null, null, null, composer, 3078, 468);
-            Function2 thirdLabel = MapComposablesKt.composableLambda11;
+            Function2 thirdLabel = MapComposablesKt.mapTypeItemLabel;
             boolean footerChanged = composer.changed(this.footer);
             Object footerClick = composer.rememberedValue();
             if (footerChanged || footerClick == Composer.Companion.getEmpty()) {
                 footerClick = new MenuClickAction(this.footer, this.state, 5);
                 composer.updateRememberedValue(footerClick);
             }
-            AndroidMenu_androidKt.DropdownMenuItem(thirdLabel, (Function0) footerClick, null, MapComposablesKt.composableLambda12, null, false, null, null, null, composer, 3078, 500);
+            AndroidMenu_androidKt.DropdownMenuItem(thirdLabel, (Function0) footerClick, null, MapComposablesKt.mapTypeItemIcon, null, false, null, null, null, composer, 3078, 500);
             // The divider uses the theme's content colour at 20 percent alpha.
             DividerKt.Divider(null, 1, 0.2f, composer, 48, 1);
-            Function2 lastLabel = MapComposablesKt.composableLambda13;
+            Function2 lastLabel = MapComposablesKt.useLocationItemLabel;
             boolean actionChanged = composer.changed(this.action);
             Object actionClick = composer.rememberedValue();
             if (actionChanged || actionClick == Composer.Companion.getEmpty()) {
@@ -84,7 +84,7 @@ public final class PlacesScaffoldContent implements Function3 {
                 actionClick = new MenuClickAction(this.action, this.state, 2);
                 composer.updateRememberedValue(actionClick);
             }
-            AndroidMenu_androidKt.DropdownMenuItem(lastLabel, (Function0) actionClick, null, MapComposablesKt.composableLambda14, null, false, null, null, null, composer, 3078, 500);
+            AndroidMenu_androidKt.DropdownMenuItem(lastLabel, (Function0) actionClick, null, MapComposablesKt.useLocationItemIcon, null, false, null, null, null, composer, 3078, 500);
         } else {
             composer.skipToGroupEnd();
         }
