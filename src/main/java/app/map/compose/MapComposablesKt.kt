@@ -180,7 +180,7 @@ fun MapScreen(settings: DisplaySettings, viewModel: PlacesViewModel, navControll
               Icon(Icons.Filled.MoreVert, contentDescription = stringResource(R.string.places_menu))
             }
             DropdownMenu(expanded = menuExpanded.value, onDismissRequest = { menuExpanded.value = false }) {
-              val menu = PlacesScaffoldContent(
+              val menu = PlacesMenuContent(
                 { openOnMap(SearchPanelState.INSTANCE) },
                 { openOnMap(EmptyState.INSTANCE) },
                 canAddPlace,
@@ -542,7 +542,7 @@ fun PlaceLabels(result: SearchResult, onClick: () -> Unit) {
 @JvmField val choosePlaceButtonLabel: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.prompt_choose_place)) }
 @JvmField val laterButtonLabel: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.prompt_later)) }
 
-// Labels and icons of the places menu (PlacesScaffoldContent).
+// Labels and icons of the places menu (PlacesMenuContent).
 @JvmField val searchItemLabel: @Composable () -> Unit = { Text(stringResource(R.string.places_search)) }
 @JvmField val searchItemIcon: @Composable () -> Unit = { Icon(Icons.Filled.Search, contentDescription = null) }
 @JvmField val mapTypeItemLabel: @Composable () -> Unit = { Text(stringResource(R.string.places_map_type)) }
