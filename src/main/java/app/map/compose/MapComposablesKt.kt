@@ -108,7 +108,7 @@ fun MapScreen(settings: DisplaySettings, viewModel: PlacesViewModel, navControll
   val context = LocalContext.current
   val scope = rememberCoroutineScope()
   val searchViewModel: PlaceSearchViewModel = viewModel(
-    factory = remember(viewModel) { PlacesViewModelFactory(ChannelFlowMapper(viewModel.permission, 0), viewModel.placeCount.asStateFlow()) }
+    factory = remember(viewModel) { PlaceSearchViewModelFactory(ChannelFlowMapper(viewModel.permission, 0), viewModel.placeCount.asStateFlow()) }
   )
   remember(searchViewModel) { searchViewModel.placesClient = Places.createClient(context) }
   // The list and the count of saved places that the free-tier check reads are read again once the

@@ -5,11 +5,11 @@ import androidx.lifecycle.ViewModelProvider;
 
 import kotlinx.coroutines.flow.StateFlow;
 
-public final class PlacesViewModelFactory implements ViewModelProvider.Factory {
+public final class PlaceSearchViewModelFactory implements ViewModelProvider.Factory {
     public final ChannelFlowMapper flow;
     public final StateFlow state;
 
-    public PlacesViewModelFactory(ChannelFlowMapper channelFlowMapper, StateFlow stateFlow) {
+    public PlaceSearchViewModelFactory(ChannelFlowMapper channelFlowMapper, StateFlow stateFlow) {
         // Rejects a null state flow with NullPointerException; the mapper is not checked.
         stateFlow.getClass();
         this.flow = channelFlowMapper;
