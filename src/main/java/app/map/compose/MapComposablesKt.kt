@@ -208,14 +208,14 @@ fun MapScreen(settings: DisplaySettings, viewModel: PlacesViewModel, navControll
           onAction,
         )
       } else {
-        val map = ForecastContentLambda(
+        val map = MapScreenContent(
           cameraState, scope, searchViewModel, context, properties, uiSettings, panel, zoom, tapped, mapLoaded, placesState, selected,
         )
         (map as (BoxScope, Composer, Int) -> Unit)(this, currentComposer, 0)
         Column(
           Modifier.align(Alignment.BottomCenter).fillMaxWidth().background(MaterialTheme.colorScheme.surface)
         ) {
-          val bottomPanel = ForecastContentLambda(
+          val bottomPanel = MapScreenContent(
             scope, searchViewModel, context, viewModel, selected, cameraState, panel, properties, tapped, panel, zoom, panel,
           )
           (bottomPanel as (ColumnScope, Composer, Int) -> Unit)(this, currentComposer, 0)

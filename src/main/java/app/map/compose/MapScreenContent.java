@@ -30,43 +30,45 @@ import kotlin.jvm.functions.Function3;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Composable body with two variants, chosen by the constructor. Variant 1 draws the map box and
- * its controls. Variant 0 draws content switched on the search state held in uiState. pendingValue
- * holds a MutableState in variant 1 and a PlacesViewModel in variant 0.
+ * The map of the Places tab, with two variants chosen by the constructor. Variant 1 draws the map
+ * box and its controls. Variant 0 draws the panel under the map, switched on the ScreenState held
+ * in propertiesOrPanel. Several fields hold one state in variant 1 and another in variant 0, as
+ * their names say; placesOrViewModel holds the saved places' MutableState in variant 1 and the
+ * PlacesViewModel in variant 0.
  */
-public final class ForecastContentLambda implements Function3 {
-    public final CameraPositionState viewModel;
+public final class MapScreenContent implements Function3 {
+    public final CameraPositionState cameraState;
     public final CoroutineScope coroutineScope;
 
-    public ForecastContentLambda(
-            CameraPositionState viewModel,
+    public MapScreenContent(
+            CameraPositionState cameraState,
             CoroutineScope coroutineScope,
-            PlaceSearchViewModel selector,
+            PlaceSearchViewModel searchViewModel,
             Context context,
-            MutableState uiState,
-            MutableState locationState,
-            MutableState selectedState,
-            MutableFloatState zoomState,
-            MutableState placeState,
-            MutableState mapState,
-            MutableState pendingState,
-            State forecastState
+            MutableState propertiesOrPanel,
+            MutableState uiSettingsOrProperties,
+            MutableState panelOrTapped,
+            MutableFloatState zoom,
+            MutableState tappedOrPanel,
+            MutableState mapLoadedOrPanel,
+            MutableState placesOrViewModel,
+            State selectedLocation
     ) {
-        // This constructor always picks variant 1, so pendingValue must be a MutableState; the
+        // This constructor always picks variant 1, so placesOrViewModel must be a MutableState; the
         // cast in the default branch depends on it.
         this.variant = 1;
-        this.viewModel = viewModel;
+        this.cameraState = cameraState;
         this.coroutineScope = coroutineScope;
-        this.selector = selector;
+        this.searchViewModel = searchViewModel;
         this.context = context;
-        this.uiState = uiState;
-        this.locationState = locationState;
-        this.selectedState = selectedState;
-        this.zoomState = zoomState;
-        this.placeState = placeState;
-        this.mapState = mapState;
-        this.pendingValue = pendingState;
-        this.forecastState = forecastState;
+        this.propertiesOrPanel = propertiesOrPanel;
+        this.uiSettingsOrProperties = uiSettingsOrProperties;
+        this.panelOrTapped = panelOrTapped;
+        this.zoom = zoom;
+        this.tappedOrPanel = tappedOrPanel;
+        this.mapLoadedOrPanel = mapLoadedOrPanel;
+        this.placesOrViewModel = placesOrViewModel;
+        this.selectedLocation = selectedLocation;
     }
 
     @Override
@@ -78,8 +80,8 @@ public final class ForecastContentLambda implements Function3 {
             case 0: {
 
                 // Valid only in variant 0, whose constructor stores a PlacesViewModel in
-                // pendingValue.
-                PlacesViewModel placesViewModel = (PlacesViewModel) pendingValue;
+                // placesOrViewModel.
+                PlacesViewModel placesViewModel = (PlacesViewModel) placesOrViewModel;
                 ColumnScope columnScope = (ColumnScope) scopeArg;
                 Composer composer = (Composer) composerArg;
                 int changed = (int) flagsArg;
@@ -91,7 +93,7 @@ public final class ForecastContentLambda implements Function3 {
                 // false, while changed = 17 gives 17, so it is true.
                 if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
 
-                    ScreenState state = (ScreenState) this.uiState.getValue();
+                    ScreenState state = (ScreenState) this.propertiesOrPanel.getValue();
 
                     // ---- Map types ----
                     if (state instanceof MapTypesPanelState) {
@@ -101,10 +103,10 @@ public final class ForecastContentLambda implements Function3 {
                         // its own key and the same pairing.
                         composer.startReplaceGroup(-103086625);
 
-                        MapProperties map = (MapProperties) this.locationState.getValue();
+                        MapProperties properties = (MapProperties) this.uiSettingsOrProperties.getValue();
 
                         boolean changedScope = composer.changedInstance(coroutineScope);
-                        boolean changedSelector = composer.changedInstance(selector);
+                        boolean changedSearch = composer.changedInstance(searchViewModel);
                         boolean changedContext = composer.changedInstance(context);
 
                         // rememberedValue returns the cached slot value. A new MapTypeChange is
@@ -114,12 +116,12 @@ public final class ForecastContentLambda implements Function3 {
 
                         // The non-short-circuit | makes all three calls run every time, so the
                         // composer sees the same number of comparisons on every pass.
-                        if (changedScope | changedSelector | changedContext || next == Composer.Companion.getEmpty()) {
+                        if (changedScope | changedSearch | changedContext || next == Composer.Companion.getEmpty()) {
 
                             next = new MapTypeChange(
                                     coroutineScope,
-                                    locationState,
-                                    selector,
+                                    uiSettingsOrProperties,
+                                    searchViewModel,
                                     context
                             );
 
@@ -127,7 +129,7 @@ public final class ForecastContentLambda implements Function3 {
                         }
 
                         MapComposablesKt.MapTypeSelector(
-                                map.getMapType(),
+                                properties.getMapType(),
                                 (Function1) next,
                                 composer,
                                 0
@@ -141,9 +143,9 @@ public final class ForecastContentLambda implements Function3 {
 
                         composer.startReplaceGroup(-102611860);
 
-                        // forecastState is declared as State but must hold a LocationDetails here.
-                        LocationDetails item = (LocationDetails) this.forecastState.getValue();
-                        boolean expanded = ((PlaceInfoState) state).isNew;
+                        // selectedLocation is declared as State but must hold a LocationDetails here.
+                        LocationDetails item = (LocationDetails) this.selectedLocation.getValue();
+                        boolean isNew = ((PlaceInfoState) state).isNew;
 
                         boolean changedVm = composer.changedInstance(placesViewModel);
 
@@ -151,13 +153,13 @@ public final class ForecastContentLambda implements Function3 {
 
                         if (changedVm || next == Composer.Companion.getEmpty()) {
 
-                            next = new SavePointAction(placesViewModel, selectedState, placeState, 19);
+                            next = new SavePointAction(placesViewModel, panelOrTapped, tappedOrPanel, 19);
                             composer.updateRememberedValue(next);
                         }
 
                         MapComposablesKt.PlaceCard(
                                 item,
-                                expanded,
+                                isNew,
                                 false,
                                 (Function1) next,
                                 composer,
@@ -172,11 +174,11 @@ public final class ForecastContentLambda implements Function3 {
 
                         composer.startReplaceGroup(-102167568);
 
-                        boolean changedForecast = composer.changed(forecastState);
+                        boolean changedSelected = composer.changed(selectedLocation);
                         boolean changedScope = composer.changedInstance(coroutineScope);
-                        boolean changedVm = composer.changedInstance(viewModel);
+                        boolean changedCamera = composer.changedInstance(cameraState);
 
-                        boolean changed2 = changedForecast | changedScope | changedVm;
+                        boolean changed2 = changedSelected | changedScope | changedCamera;
 
                         Object next = composer.rememberedValue();
 
@@ -184,11 +186,11 @@ public final class ForecastContentLambda implements Function3 {
 
                             next = new PlaceLambda(
                                     coroutineScope,
-                                    selectedState,
-                                    forecastState,
-                                    viewModel,
-                                    zoomState,
-                                    mapState,
+                                    panelOrTapped,
+                                    selectedLocation,
+                                    cameraState,
+                                    zoom,
+                                    mapLoadedOrPanel,
                                     2
                             );
 
@@ -196,7 +198,7 @@ public final class ForecastContentLambda implements Function3 {
                         }
 
                         MapComposablesKt.PlacesSearchContent(
-                                selector,
+                                searchViewModel,
                                 (Function0) next,
                                 composer,
                                 0
@@ -225,8 +227,8 @@ public final class ForecastContentLambda implements Function3 {
             default: {
 
                 // Valid only in variant 1, whose constructor stores a MutableState in
-                // pendingValue.
-                MutableState pendingState = (MutableState) pendingValue;
+                // placesOrViewModel.
+                MutableState placesState = (MutableState) placesOrViewModel;
                 BoxScope boxScope = (BoxScope) scopeArg;
                 Composer composer = (Composer) composerArg;
                 int changed = (int) flagsArg;
@@ -238,17 +240,17 @@ public final class ForecastContentLambda implements Function3 {
 
                     Modifier modifier = SizeKt.fillMaxSize(Modifier.Companion, 1.0f);
 
-                    MapProperties map = (MapProperties) uiState.getValue();
-                    MapUiSettings selection = (MapUiSettings) this.locationState.getValue();
+                    MapProperties properties = (MapProperties) propertiesOrPanel.getValue();
+                    MapUiSettings uiSettings = (MapUiSettings) this.uiSettingsOrProperties.getValue();
 
                     CoroutineScope scope = this.coroutineScope;
 
                     boolean changedScope = composer.changedInstance(scope);
-                    boolean changedSelector = composer.changedInstance(selector);
+                    boolean changedSearch = composer.changedInstance(searchViewModel);
                     boolean changedContext = composer.changedInstance(context);
-                    boolean changedViewModel = composer.changedInstance(viewModel);
+                    boolean changedCamera = composer.changedInstance(cameraState);
 
-                    boolean changed2 = changedScope | changedSelector | changedContext | changedViewModel;
+                    boolean changed2 = changedScope | changedSearch | changedContext | changedCamera;
 
                     // Each rememberedValue reads the next slot in call order. The read/update pairs
                     // must keep this order and count, or cached callbacks would be handed to the
@@ -259,18 +261,18 @@ public final class ForecastContentLambda implements Function3 {
 
                         next = new MapClickHandler(
                                 scope,
-                                selectedState,
-                                selector,
+                                panelOrTapped,
+                                searchViewModel,
                                 context,
-                                viewModel,
-                                zoomState,
-                                placeState
+                                cameraState,
+                                zoom,
+                                tappedOrPanel
                         );
 
                         composer.updateRememberedValue(next);
                     }
 
-                    Function1 function1 = (Function1) next;
+                    Function1 onMapClick = (Function1) next;
 
                     Object next2 = composer.rememberedValue();
 
@@ -278,31 +280,31 @@ public final class ForecastContentLambda implements Function3 {
                     // and keep the states they captured first; that is sound because those states
                     // are final fields.
                     if (next2 == Composer.Companion.getEmpty()) {
-                        next2 = new MapStateAction(mapState, 20);
+                        next2 = new MapStateAction(mapLoadedOrPanel, 20);
                         composer.updateRememberedValue(next2);
                     }
 
                     GoogleMapKt.GoogleMap(
                             modifier,
-                            viewModel,
+                            cameraState,
                             null,
-                            map,
-                            selection,
-                            function1,
+                            properties,
+                            uiSettings,
+                            onMapClick,
                             (Function0) next2,
                             (Function2) ComposableLambdaKt.rememberComposableLambda(
                                     1880600973,
                                     true,
                                     new PlaceMarkers(
                                             scope,
-                                            selector,
+                                            searchViewModel,
                                             context,
-                                            pendingState,
-                                            placeState,
-                                            selectedState,
-                                            forecastState,
-                                            viewModel,
-                                            zoomState),
+                                            placesState,
+                                            tappedOrPanel,
+                                            panelOrTapped,
+                                            selectedLocation,
+                                            cameraState,
+                                            zoom),
                                     composer,
                                     54),
                             composer,
@@ -311,64 +313,64 @@ public final class ForecastContentLambda implements Function3 {
                     );
 
                     boolean changedScope2 = composer.changedInstance(scope);
-                    boolean changedViewModel2 = composer.changedInstance(viewModel);
+                    boolean changedCamera2 = composer.changedInstance(cameraState);
 
                     Object next3 = composer.rememberedValue();
 
-                    if (changedScope2 | changedViewModel2 || next3 == Composer.Companion.getEmpty()) {
+                    if (changedScope2 | changedCamera2 || next3 == Composer.Companion.getEmpty()) {
 
-                        next3 = new PlaceLambda(scope, placeState, selectedState, viewModel, pendingState, zoomState, 1);
+                        next3 = new PlaceLambda(scope, tappedOrPanel, panelOrTapped, cameraState, placesState, zoom, 1);
                         composer.updateRememberedValue(next3);
                     }
 
-                    Function0 first = (Function0) next3;
+                    Function0 onShowPlaces = (Function0) next3;
 
                     Object next4 = composer.rememberedValue();
 
                     if (next4 == Composer.Companion.getEmpty()) {
-                        next4 = new MapStateAction(selectedState, 21);
+                        next4 = new MapStateAction(panelOrTapped, 21);
                         composer.updateRememberedValue(next4);
                     }
 
-                    Function0 second = (Function0) next4;
+                    Function0 onMapTypes = (Function0) next4;
 
                     Object next5 = composer.rememberedValue();
 
                     if (next5 == Composer.Companion.getEmpty()) {
-                        next5 = new MapStateAction(selectedState, 22);
+                        next5 = new MapStateAction(panelOrTapped, 22);
                         composer.updateRememberedValue(next5);
                     }
 
-                    Function0 third = (Function0) next5;
+                    Function0 onSearch = (Function0) next5;
 
                     // Both calls run, because | does not short-circuit.
-                    boolean changedScope3 = composer.changedInstance(scope) | composer.changedInstance(viewModel);
+                    boolean changedScope3 = composer.changedInstance(scope) | composer.changedInstance(cameraState);
 
                     Object next6 = composer.rememberedValue();
 
                     if (changedScope3 || next6 == Composer.Companion.getEmpty()) {
-                        // Two separately cached launchers, index 0 and index 1. MapControls
+                        // Two separately cached launchers, zoom in (0) and zoom out (1). MapControls
                         // receives them as its fourth and fifth arguments, purely by position.
-                        next6 = new CoroutineLaunchAction(scope, viewModel, 0);
+                        next6 = new CoroutineLaunchAction(scope, cameraState, 0);
                         composer.updateRememberedValue(next6);
                     }
 
-                    Function0 fourth = (Function0) next6;
+                    Function0 onZoomIn = (Function0) next6;
 
-                    boolean changedScope4 = composer.changedInstance(scope) | composer.changedInstance(viewModel);
+                    boolean changedScope4 = composer.changedInstance(scope) | composer.changedInstance(cameraState);
 
                     Object next7 = composer.rememberedValue();
 
                     if (changedScope4 || next7 == Composer.Companion.getEmpty()) {
-                        next7 = new CoroutineLaunchAction(scope, viewModel, 1);
+                        next7 = new CoroutineLaunchAction(scope, cameraState, 1);
                         composer.updateRememberedValue(next7);
                     }
 
                     MapComposablesKt.MapControls(
-                            first,
-                            second,
-                            third,
-                            fourth,
+                            onShowPlaces,
+                            onMapTypes,
+                            onSearch,
+                            onZoomIn,
                             (Function0) next7,
                             composer,
                             432
@@ -384,50 +386,50 @@ public final class ForecastContentLambda implements Function3 {
     }
 
     /**
-     * This constructor always picks variant 0, and pendingValue holds the PlacesViewModel.
+     * This constructor always picks variant 0, and placesOrViewModel holds the PlacesViewModel.
      */
-    public ForecastContentLambda(
+    public MapScreenContent(
             CoroutineScope coroutineScope,
-            PlaceSearchViewModel selector,
+            PlaceSearchViewModel searchViewModel,
             Context context,
             PlacesViewModel placesViewModel,
-            State forecastState,
-            CameraPositionState viewModel,
-            MutableState uiState,
-            MutableState locationState,
-            MutableState selectedState,
-            MutableState placeState,
-            MutableFloatState zoomState,
-            MutableState mapState
+            State selectedLocation,
+            CameraPositionState cameraState,
+            MutableState propertiesOrPanel,
+            MutableState uiSettingsOrProperties,
+            MutableState panelOrTapped,
+            MutableState tappedOrPanel,
+            MutableFloatState zoom,
+            MutableState mapLoadedOrPanel
     ) {
         this.variant = 0;
         this.coroutineScope = coroutineScope;
-        this.selector = selector;
+        this.searchViewModel = searchViewModel;
         this.context = context;
-        this.pendingValue = placesViewModel;
-        this.forecastState = forecastState;
-        this.viewModel = viewModel;
-        this.uiState = uiState;
-        this.locationState = locationState;
-        this.selectedState = selectedState;
-        this.placeState = placeState;
-        this.zoomState = zoomState;
-        this.mapState = mapState;
+        this.placesOrViewModel = placesViewModel;
+        this.selectedLocation = selectedLocation;
+        this.cameraState = cameraState;
+        this.propertiesOrPanel = propertiesOrPanel;
+        this.uiSettingsOrProperties = uiSettingsOrProperties;
+        this.panelOrTapped = panelOrTapped;
+        this.tappedOrPanel = tappedOrPanel;
+        this.zoom = zoom;
+        this.mapLoadedOrPanel = mapLoadedOrPanel;
     }
 
-    public final Object pendingValue;
-    public final PlaceSearchViewModel selector;
+    public final Object placesOrViewModel;
+    public final PlaceSearchViewModel searchViewModel;
     public final Context context;
 
-    public final MutableState uiState;
+    public final MutableState propertiesOrPanel;
 
-    public final MutableState locationState;
-    public final MutableState selectedState;
-    public final MutableFloatState zoomState;
-    public final MutableState placeState;
+    public final MutableState uiSettingsOrProperties;
+    public final MutableState panelOrTapped;
+    public final MutableFloatState zoom;
+    public final MutableState tappedOrPanel;
 
-    public final MutableState mapState;
-    public final State forecastState;
+    public final MutableState mapLoadedOrPanel;
+    public final State selectedLocation;
 
     public final int variant;
 }
