@@ -12,7 +12,7 @@ object UseCurrentLocationAction : PlacesAction()
 data class SetCurrentPlaceAction(val place: Place) : PlacesAction()
 
 /** Shows the place on the map. */
-data class DismissAction(val place: Place) : PlacesAction()
+data class ShowOnMapAction(val place: Place) : PlacesAction()
 
 data class SelectPlaceAction(val index: Int, val place: Place) : PlacesAction()
 

@@ -505,7 +505,7 @@ class PlacesViewModel(
           reloadPlaces()
         }
       }
-      is DismissAction -> {
+      is ShowOnMapAction -> {
       }
     }
   }

@@ -132,7 +132,7 @@ fun MapScreen(settings: DisplaySettings, viewModel: PlacesViewModel, navControll
   val menuExpanded = remember { mutableStateOf(false) }
   val showConfirm = remember { mutableStateOf(false) }
   val showNotice = remember { mutableStateOf(false) }
-  // Choosing a place for the forecast needs Pro (ForecastEventHandler reads this gate).
+  // Choosing a place for the forecast needs Pro (PlacesActionHandler reads this gate).
   val proGate = remember { mutableStateOf(false) }.apply { value = permission is ProProduct }
   val placesState = remember { mutableStateOf(places) }.apply { value = places }
   val properties = remember(settings.mapType) {
@@ -147,7 +147,7 @@ fun MapScreen(settings: DisplaySettings, viewModel: PlacesViewModel, navControll
   LaunchedEffect(cameraState.position.zoom) { zoom.floatValue = cameraState.position.zoom }
 
   val onAction = remember(viewModel, navController, searchViewModel, cameraState) {
-    ForecastEventHandler(viewModel, context, navController, searchViewModel, cameraState, proGate, showConfirm, tapped, viewMode, panel, zoom)
+    PlacesActionHandler(viewModel, context, navController, searchViewModel, cameraState, proGate, showConfirm, tapped, viewMode, panel, zoom)
   } as (PlacesAction) -> Unit
   val onModeChange: (ViewMode) -> Unit = remember {
     { mode ->

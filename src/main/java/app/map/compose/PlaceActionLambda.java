@@ -1,7 +1,7 @@
 package app.map.compose;
 
 import app.place.DeletePlaceAction;
-import app.place.DismissAction;
+import app.place.ShowOnMapAction;
 import app.place.SetCurrentPlaceAction;
 
 import com.antonnikitin.solunarforecast.Place;
@@ -27,7 +27,7 @@ public final class PlaceActionLambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        // Mode 0 sets the current place and mode 1 dismisses it. Every other value, not only 2,
+        // Mode 0 sets the current place and mode 1 shows it on the map. Every other value, not only 2,
         // deletes the place.
         switch (this.mode) {
             case 0:
@@ -35,8 +35,8 @@ public final class PlaceActionLambda implements Function0 {
                 this.callback.invoke(setCurrent);
                 break;
             case 1:
-                DismissAction dismiss = new DismissAction(this.place);
-                this.callback.invoke(dismiss);
+                ShowOnMapAction showOnMap = new ShowOnMapAction(this.place);
+                this.callback.invoke(showOnMap);
                 break;
             default:
                 DeletePlaceAction delete = new DeletePlaceAction(this.place);

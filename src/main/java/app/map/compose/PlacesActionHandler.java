@@ -6,7 +6,7 @@ import com.antonnikitin.solunarforecast.Place;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 
-import app.place.DismissAction;
+import app.place.ShowOnMapAction;
 import app.place.PlacesAction;
 import app.place.PlacesViewModel;
 import app.place.SetCurrentPlaceAction;
@@ -22,21 +22,21 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Routes PlacesAction events. Three action types get special handling, and every other action goes
- * straight to viewModel.onEvent.
+ * Routes the PlacesAction events of the Places tab. Three action types get special handling, and
+ * every other action goes straight to viewModel.onEvent.
  */
-public final class ForecastEventHandler implements Function1 {
-    public ForecastEventHandler(PlacesViewModel viewModel, Context context, NavHostController screenTracker, PlaceSearchViewModel selector, CameraPositionState mapCamera, MutableState uiState, MutableState locationState, MutableState selectedState, MutableState mapState, MutableState placeState, MutableFloatState zoomState) {
+public final class PlacesActionHandler implements Function1 {
+    public PlacesActionHandler(PlacesViewModel viewModel, Context context, NavHostController navController, PlaceSearchViewModel searchViewModel, CameraPositionState cameraState, MutableState uiState, MutableState locationState, MutableState tappedState, MutableState viewModeState, MutableState panelState, MutableFloatState zoomState) {
         this.viewModel = viewModel;
         this.context = context;
-        this.screenTracker = screenTracker;
-        this.selector = selector;
-        this.mapCamera = mapCamera;
+        this.navController = navController;
+        this.searchViewModel = searchViewModel;
+        this.cameraState = cameraState;
         this.uiState = uiState;
         this.locationState = locationState;
-        this.selectedState = selectedState;
-        this.mapState = mapState;
-        this.placeState = placeState;
+        this.tappedState = tappedState;
+        this.viewModeState = viewModeState;
+        this.panelState = panelState;
         this.zoomState = zoomState;
     }
 
@@ -58,7 +58,7 @@ public final class ForecastEventHandler implements Function1 {
 
                 viewModel.onEvent(action, context);
 
-                screenTracker.navigate("ForecastScreen");
+                navController.navigate("ForecastScreen");
 
             } else {
 
@@ -72,22 +72,22 @@ public final class ForecastEventHandler implements Function1 {
 
             viewModel.onEvent(action, context);
 
-            screenTracker.navigate("ForecastScreen");
+            navController.navigate("ForecastScreen");
         }
 
-        // ---------- DISMISS PLACE ----------
-        else if (action instanceof DismissAction) {
+        // ---------- SHOW ON MAP ----------
+        else if (action instanceof ShowOnMapAction) {
 
-            // Clears the selection, returns to MAP mode and selects the dismissed place, then
-            // recentres the camera on it.
-            selectedState.setValue(null);
-            mapState.setValue(ViewMode.MAP);
+            // Clears the tapped point, returns to MAP mode and selects the place, then recentres
+            // the camera on it.
+            tappedState.setValue(null);
+            viewModeState.setValue(ViewMode.MAP);
 
-            Place place = ((DismissAction) action).getPlace();
+            Place place = ((ShowOnMapAction) action).getPlace();
 
-            selector.selectPlace(place);
+            searchViewModel.selectPlace(place);
 
-            placeState.setValue(new PlaceInfoState(false));
+            panelState.setValue(new PlaceInfoState(false));
 
             LatLng target = new LatLng(
                     place.getLatitude(),
@@ -100,7 +100,7 @@ public final class ForecastEventHandler implements Function1 {
 
             CameraPosition position = new CameraPosition(target, zoom, 0.0F, 0.0F);
 
-            mapCamera.setPosition(position);
+            cameraState.setPosition(position);
         }
 
         // ---------- DEFAULT ----------
@@ -115,13 +115,13 @@ public final class ForecastEventHandler implements Function1 {
     public final PlacesViewModel viewModel;
 
     public final Context context;
-    public final NavHostController screenTracker;
-    public final PlaceSearchViewModel selector;
-    public final CameraPositionState mapCamera;
+    public final NavHostController navController;
+    public final PlaceSearchViewModel searchViewModel;
+    public final CameraPositionState cameraState;
     public final MutableState uiState;
     public final MutableState locationState;
-    public final MutableState selectedState;
-    public final MutableState mapState;
-    public final MutableState placeState;
+    public final MutableState tappedState;
+    public final MutableState viewModeState;
+    public final MutableState panelState;
     public final MutableFloatState zoomState;
 }
