@@ -29,20 +29,20 @@ import kotlin.jvm.functions.Function4;
 public final class PlaceItemContent implements Function4 {
     public final String selectedId;
     public final List places;
-    public final Function1 onSelect;
-    public final MutableState startStyle;
-    public final MutableState endStyle;
+    public final Function1 onAction;
+    public final MutableState draftState;
+    public final MutableState editDialogState;
     public final boolean isHighlighted;
     public final List placeIds;
 
-    public PlaceItemContent(List places, String selectedId, Function1 onSelect, boolean isHighlighted, List placeIds, MutableState startStyle, MutableState endStyle) {
+    public PlaceItemContent(List places, String selectedId, Function1 onAction, boolean isHighlighted, List placeIds, MutableState draftState, MutableState editDialogState) {
         this.places = places;
         this.selectedId = selectedId;
-        this.onSelect = onSelect;
+        this.onAction = onAction;
         this.isHighlighted = isHighlighted;
         this.placeIds = placeIds;
-        this.startStyle = startStyle;
-        this.endStyle = endStyle;
+        this.draftState = draftState;
+        this.editDialogState = editDialogState;
     }
 
     @Override
@@ -71,26 +71,26 @@ public final class PlaceItemContent implements Function4 {
             // The argument order is fade-in, placement, fade-out, and the two fades share
             // identical spring parameters.
             Modifier itemAnimation = itemScope.animateItem(Modifier.Companion, fadeInSpec, placementSpec, fadeOutSpec);
-            boolean selectChanged = composer.changed(this.onSelect) | composer.changed(place);
+            boolean setCurrentChanged = composer.changed(this.onAction) | composer.changed(place);
             Object onItemClick = composer.rememberedValue();
-            // Handlers keyed on onSelect and place are rebuilt when either changes or when nothing
+            // Handlers keyed on onAction and place are rebuilt when either changes or when nothing
             // is remembered yet.
-            if (selectChanged || onItemClick == Composer.Companion.getEmpty()) {
-                onItemClick = new PlaceActionLambda(this.onSelect, place, 0);
+            if (setCurrentChanged || onItemClick == Composer.Companion.getEmpty()) {
+                onItemClick = new PlaceActionLambda(this.onAction, place, 0);
                 composer.updateRememberedValue(onItemClick);
             }
             Modifier itemModifier = ClickableKt.clickable(itemAnimation, (Function0) onItemClick);
-            boolean dismissChanged = composer.changed(this.onSelect) | composer.changed(place);
-            Object dismissValue = composer.rememberedValue();
-            if (dismissChanged || dismissValue == Composer.Companion.getEmpty()) {
-                dismissValue = new PlaceActionLambda(this.onSelect, place, 1);
-                composer.updateRememberedValue(dismissValue);
+            boolean showOnMapChanged = composer.changed(this.onAction) | composer.changed(place);
+            Object showOnMapValue = composer.rememberedValue();
+            if (showOnMapChanged || showOnMapValue == Composer.Companion.getEmpty()) {
+                showOnMapValue = new PlaceActionLambda(this.onAction, place, 1);
+                composer.updateRememberedValue(showOnMapValue);
             }
-            Function0 onDismiss = (Function0) dismissValue;
-            boolean deleteChanged = composer.changed(this.onSelect) | composer.changed(place);
+            Function0 onShowOnMap = (Function0) showOnMapValue;
+            boolean deleteChanged = composer.changed(this.onAction) | composer.changed(place);
             Object deleteValue = composer.rememberedValue();
             if (deleteChanged || deleteValue == Composer.Companion.getEmpty()) {
-                deleteValue = new PlaceActionLambda(this.onSelect, place, 2);
+                deleteValue = new PlaceActionLambda(this.onAction, place, 2);
                 composer.updateRememberedValue(deleteValue);
             }
             Function0 onDelete = (Function0) deleteValue;
@@ -98,23 +98,23 @@ public final class PlaceItemContent implements Function4 {
             // and no change. Bits 32 give 16, but (flags & 48) == 32 marks a change. Any result
             // above 32 asks composer.changed.
             int indexFlags = flags & 0x70 ^ 0x30;
-            // The select action depends on index and place, but not on onSelect.
-            boolean selectActionChanged = (indexFlags > 32 && composer.changed(index) || (flags & 48) == 32) | composer.changed(place);
-            Object selectActionValue = composer.rememberedValue();
-            if (selectActionChanged || selectActionValue == Composer.Companion.getEmpty()) {
-                selectActionValue = new PlaceSelectAction(index, place, this.startStyle, this.endStyle);
-                composer.updateRememberedValue(selectActionValue);
+            // The edit action depends on index and place, but not on onAction.
+            boolean editChanged = (indexFlags > 32 && composer.changed(index) || (flags & 48) == 32) | composer.changed(place);
+            Object editValue = composer.rememberedValue();
+            if (editChanged || editValue == Composer.Companion.getEmpty()) {
+                editValue = new PlaceSelectAction(index, place, this.draftState, this.editDialogState);
+                composer.updateRememberedValue(editValue);
             }
-            Function0 onSelectAction = (Function0) selectActionValue;
-            boolean callbackChanged = composer.changed(this.onSelect) | composer.changed(place);
-            // The click handler depends on index, place and onSelect together.
+            Function0 onEdit = (Function0) editValue;
+            boolean callbackChanged = composer.changed(this.onAction) | composer.changed(place);
+            // The page click handler depends on index, place and onAction together.
             boolean clickChanged = (indexFlags > 32 && composer.changed(index) || (flags & 48) == 32) | callbackChanged;
             Object clickValue = composer.rememberedValue();
             if (clickChanged || clickValue == Composer.Companion.getEmpty()) {
-                clickValue = new PlaceClickLambda(this.onSelect, place, index);
+                clickValue = new PlaceClickLambda(this.onAction, place, index);
                 composer.updateRememberedValue(clickValue);
             }
-            MapComposablesKt.PlaceDetailsPanel(place, selected, itemModifier, this.isHighlighted, onDismiss, onDelete, onSelectAction, (Function0) clickValue, composer, 0);
+            MapComposablesKt.PlaceDetailsPanel(place, selected, itemModifier, this.isHighlighted, onShowOnMap, onDelete, onEdit, (Function0) clickValue, composer, 0);
             // The last item gets extra space below it
             if (index == CollectionsKt.getLastIndex(this.placeIds)) {
                 // The spacer follows the row whose index equals the last index of placeIds.
