@@ -197,7 +197,7 @@ fun MapScreen(settings: DisplaySettings, viewModel: PlacesViewModel, navControll
   ) { padding ->
     Box(Modifier.padding(padding).fillMaxSize()) {
       if (viewMode.value == ViewMode.LIST) {
-        SearchResultsList(
+        SavedPlacesList(
           places,
           location.locationOrNull()?.placeId ?: "",
           permission is ProProduct,
@@ -239,7 +239,7 @@ fun MapScreen(settings: DisplaySettings, viewModel: PlacesViewModel, navControll
 
 /** The saved places; a tap opens the place's forecast, its details offer map, edit and delete. */
 @Composable
-fun SearchResultsList(
+fun SavedPlacesList(
   places: List<Place>,
   selectedId: String,
   isPro: Boolean,

@@ -20,15 +20,15 @@ public final class PlaceDetailContent implements Function2 {
     public final Function0 onEdit;
     public final Function0 onSelectPage;
     public final Place place;
-    public final boolean isFavorite;
+    public final boolean selected;
     public final boolean isLoading;
 
     /**
      * The trailing int is accepted but not stored.
      */
-    public PlaceDetailContent(Place place, boolean isFavorite, Modifier modifier, boolean isLoading, Function0 onShowOnMap, Function0 onDelete, Function0 onEdit, Function0 onSelectPage, int i) {
+    public PlaceDetailContent(Place place, boolean selected, Modifier modifier, boolean isLoading, Function0 onShowOnMap, Function0 onDelete, Function0 onEdit, Function0 onSelectPage, int i) {
         this.place = place;
-        this.isFavorite = isFavorite;
+        this.selected = selected;
         this.modifier = modifier;
         this.isLoading = isLoading;
         this.onShowOnMap = onShowOnMap;
@@ -44,7 +44,7 @@ public final class PlaceDetailContent implements Function2 {
         // The incoming int is unboxed and discarded. Changed flags are always computed from 1,
         // whatever the caller passed.
         int changed = RecomposeScopeImplKt.updateChangedFlags(1);
-        MapComposablesKt.PlaceDetailsPanel(this.place, this.isFavorite, this.modifier, this.isLoading, this.onShowOnMap, this.onDelete, this.onEdit, this.onSelectPage, composer, changed);
+        MapComposablesKt.PlaceDetailsPanel(this.place, this.selected, this.modifier, this.isLoading, this.onShowOnMap, this.onDelete, this.onEdit, this.onSelectPage, composer, changed);
         return Unit.INSTANCE;
     }
 }

@@ -15,29 +15,28 @@ import kotlin.jvm.functions.Function2;
 import java.util.List;
 
 /**
- * Re-invokes SearchResultsList with the captured values in the same order. The field onPlaceClick
- * holds the DisplaySettings passed in as appSettings.
+ * Re-invokes SavedPlacesList with the captured values in the same order.
  */
 public final class PlaceListLambda implements Function2 {
     public final boolean expanded;
     public final int flags;
-    public final Function1 onScroll;
-    public final DisplaySettings onPlaceClick;
-    public final Function0 onDismiss;
-    public final LocationState sortOrder;
-    public final PlacesState filter;
-    public final String query;
+    public final Function1 onAction;
+    public final DisplaySettings settings;
+    public final Function0 onShowMap;
+    public final LocationState location;
+    public final PlacesState name;
+    public final String selectedId;
     public final List places;
 
-    public PlaceListLambda(List places, String query, boolean expanded, LocationState sortOrder, PlacesState filter, DisplaySettings appSettings, Function0 onDismiss, Function1 onScroll, int flags) {
+    public PlaceListLambda(List places, String selectedId, boolean expanded, LocationState location, PlacesState name, DisplaySettings settings, Function0 onShowMap, Function1 onAction, int flags) {
         this.places = places;
-        this.query = query;
+        this.selectedId = selectedId;
         this.expanded = expanded;
-        this.sortOrder = sortOrder;
-        this.filter = filter;
-        this.onPlaceClick = appSettings;
-        this.onDismiss = onDismiss;
-        this.onScroll = onScroll;
+        this.location = location;
+        this.name = name;
+        this.settings = settings;
+        this.onShowMap = onShowMap;
+        this.onAction = onAction;
         this.flags = flags;
     }
 
@@ -47,7 +46,7 @@ public final class PlaceListLambda implements Function2 {
         ((Integer) obj2).intValue();
         // Bit 1 is ORed onto the captured flags before they go through updateChangedFlags.
         int changed = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-        MapComposablesKt.SearchResultsList(this.places, this.query, this.expanded, this.sortOrder, this.filter, this.onPlaceClick, this.onDismiss, this.onScroll, composer, changed);
+        MapComposablesKt.SavedPlacesList(this.places, this.selectedId, this.expanded, this.location, this.name, this.settings, this.onShowMap, this.onAction, composer, changed);
         return Unit.INSTANCE;
     }
 }

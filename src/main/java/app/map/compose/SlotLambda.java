@@ -9,20 +9,20 @@ import kotlin.jvm.functions.Function2;
 
 public final class SlotLambda implements Function2 {
 
-    public final LocationDetails content;
-    public final boolean isActive;
-    public final boolean isEnabled;
-    public final Function1 onDismiss;
+    public final LocationDetails item;
+    public final boolean isNew;
+    public final boolean loading;
+    public final Function1 onSave;
 
     /**
      * flags is accepted but not stored. flagsArg must be a non-null Integer, since the cast and
      * getClass throw otherwise, but its value is never used; PlaceCard always gets updateChangedFlags(1).
      */
-    public SlotLambda(LocationDetails content, boolean isActive, boolean isEnabled, Function1 onDismiss, int flags) {
-        this.content = content;
-        this.isActive = isActive;
-        this.isEnabled = isEnabled;
-        this.onDismiss = onDismiss;
+    public SlotLambda(LocationDetails item, boolean isNew, boolean loading, Function1 onSave, int flags) {
+        this.item = item;
+        this.isNew = isNew;
+        this.loading = loading;
+        this.onSave = onSave;
     }
 
     @Override
@@ -33,10 +33,10 @@ public final class SlotLambda implements Function2 {
         int flags = RecomposeScopeImplKt.updateChangedFlags(1);
 
         MapComposablesKt.PlaceCard(
-                this.content,
-                this.isActive,
-                this.isEnabled,
-                this.onDismiss,
+                this.item,
+                this.isNew,
+                this.loading,
+                this.onSave,
                 composer,
                 flags
         );
