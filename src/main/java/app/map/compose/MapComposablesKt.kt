@@ -441,7 +441,7 @@ fun MapTypeSelector(mapType: MapType, onSelect: (MapType) -> Unit) {
 @Composable
 fun PlaceCard(item: LocationDetails, isNew: Boolean, loading: Boolean, onSave: (LocationDetails) -> Unit) {
   Column(Modifier.fillMaxWidth().padding(16.dp)) {
-    val pending = loading || item.flag
+    val pending = loading || item.resolving
     Text(
       if (pending) stringResource(R.string.places_looking_up) else item.address,
       fontWeight = FontWeight.Bold,

@@ -57,16 +57,19 @@ class MapTypeChange(
     }
 }
 
-/** Kind 0 is a tap on the map, kind 1 a tap on the marker of a saved place. */
+/**
+ * Kind 0 is a tap on the map, kind 1 a tap on the marker of a saved place. Two fields hold one
+ * state in kind 0 and another in kind 1, as their names say.
+ */
 class MapClickHandler : (Any?) -> Any? {
     private val kind: Int
-    private val first: Any?
-    private val mutableState: MutableState<Any?>
-    private val second: Any?
-    private val third: Any?
-    private val fourth: Any?
-    private val state: State<Any?>
-    private val fifth: Any?
+    private val scope: CoroutineScope
+    private val panelOrTapped: MutableState<Any?>
+    private val viewModel: PlaceSearchViewModel
+    private val contextOrPlace: Any?
+    private val cameraState: CameraPositionState
+    private val zoom: MutableFloatState
+    private val tappedOrPanel: Any?
 
     constructor(
         scope: CoroutineScope,
@@ -78,13 +81,13 @@ class MapClickHandler : (Any?) -> Any? {
         tappedLocation: MutableState<LatLng?>
     ) {
         kind = 0
-        first = scope
-        mutableState = infoState as MutableState<Any?>
-        second = viewModel
-        third = context
-        fourth = cameraState
-        state = zoom as State<Any?>
-        fifth = tappedLocation
+        this.scope = scope
+        panelOrTapped = infoState as MutableState<Any?>
+        this.viewModel = viewModel
+        contextOrPlace = context
+        this.cameraState = cameraState
+        this.zoom = zoom
+        tappedOrPanel = tappedLocation
     }
 
     constructor(
@@ -97,28 +100,24 @@ class MapClickHandler : (Any?) -> Any? {
         zoom: MutableFloatState
     ) {
         kind = 1
-        second = viewModel
-        third = place
-        first = scope
-        mutableState = selection
-        fifth = infoState
-        fourth = cameraState
-        state = zoom as State<Any?>
+        this.viewModel = viewModel
+        contextOrPlace = place
+        this.scope = scope
+        panelOrTapped = selection
+        tappedOrPanel = infoState
+        this.cameraState = cameraState
+        this.zoom = zoom
     }
 
     override fun invoke(arg: Any?): Any? {
         when (kind) {
             0 -> {
-                val scope = first as CoroutineScope
-                val viewModel = second as PlaceSearchViewModel
-                val context = third as Context
-                val cameraState = fourth as CameraPositionState
-                val zoom = state as MutableFloatState
-                val tappedLocation = fifth as MutableState<LatLng?>
+                val context = contextOrPlace as Context
+                val tappedLocation = tappedOrPanel as MutableState<LatLng?>
                 val location = arg as LatLng
                 // Set synchronously, before the coroutine starts, so the info state changes
                 // without waiting for the address lookup.
-                mutableState.value = PlaceInfoState(true)
+                panelOrTapped.value = PlaceInfoState(true)
                 scope.launch {
                     viewModel.resolveAddress(location, context)
                     // The camera moves only after resolveAddress returns; if the scope is
@@ -130,15 +129,11 @@ class MapClickHandler : (Any?) -> Any? {
                 return Unit
             }
             else -> {
-                val viewModel = second as PlaceSearchViewModel
-                val place = third as Place
-                val scope = first as CoroutineScope
-                val infoState = fifth as MutableState<ScreenState?>
-                val cameraState = fourth as CameraPositionState
-                val zoom = state as MutableFloatState
+                val place = contextOrPlace as Place
+                val infoState = tappedOrPanel as MutableState<ScreenState?>
                 // The previous selection is cleared before the new place is applied to the view
                 // model.
-                mutableState.value = null // Clear previous selection
+                panelOrTapped.value = null // Clear previous selection
                 viewModel.selectPlace(place)
                 infoState.value = PlaceInfoState(false)
 
@@ -156,7 +151,7 @@ class MapClickHandler : (Any?) -> Any? {
 /** What the map shows on top: a marker per saved place and one on the tapped point. */
 class PlaceMarkers(
     private val scope: CoroutineScope,
-    private val selector: PlaceSearchViewModel,
+    private val searchViewModel: PlaceSearchViewModel,
     @Suppress("unused") private val context: Context,
     private val placesState: MutableState<List<Place>>,
     private val tappedState: MutableState<LatLng?>,
@@ -171,7 +166,7 @@ class PlaceMarkers(
                 Marker(
                     state = MarkerState(LatLng(place.latitude, place.longitude)),
                     title = place.name,
-                    onClick = MapClickHandler(selector, place, scope, tappedState as MutableState<Any?>, infoState, cameraState, zoom) as (com.google.android.gms.maps.model.Marker) -> Boolean,
+                    onClick = MapClickHandler(searchViewModel, place, scope, tappedState as MutableState<Any?>, infoState, cameraState, zoom) as (com.google.android.gms.maps.model.Marker) -> Boolean,
                 )
             }
             tappedState.value?.let { Marker(state = MarkerState(it)) }

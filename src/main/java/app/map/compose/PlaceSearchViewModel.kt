@@ -30,8 +30,8 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 
-/** A point of the map with its name; [flag] is true while the name is being looked up. */
-data class LocationDetails(val address: String, val latLng: LatLng, val description: String?, val flag: Boolean)
+/** A point of the map with its name; [resolving] is true while the name is being looked up. */
+data class LocationDetails(val address: String, val latLng: LatLng, val description: String?, val resolving: Boolean)
 
 /**
  * Place search (autocomplete, then the chosen place's location), the map point being looked at and
@@ -61,7 +61,7 @@ class PlaceSearchViewModel(
     )
 
     /**
-     * Starts at 0,0 with an empty address and flag true, the same flag value resolveAddress sets
+     * Starts at 0,0 with an empty address and resolving true, the same value resolveAddress sets
      * while a lookup is pending.
      */
     val selectedLocation = MutableStateFlow(LocationDetails("", LatLng(0.0, 0.0), null, true))
@@ -161,13 +161,13 @@ class PlaceSearchViewModel(
         val loc= LatLng(place.latitude, place.longitude)
         // A chosen place already carries its name and description, so no lookup is needed and the
         // pending flag is cleared.
-        selectedLocation.value = selectedLocation.value.copy(address = place.name, latLng = loc, description = place.desc, flag = false)
+        selectedLocation.value = selectedLocation.value.copy(address = place.name, latLng = loc, description = place.desc, resolving = false)
 
     }
 
     suspend fun resolveAddress(location: LatLng,context: Context) {
         // Mark that address is being resolved
-        selectedLocation.value = selectedLocation.value.copy(latLng = location,flag = true)
+        selectedLocation.value = selectedLocation.value.copy(latLng = location,resolving = true)
 
         val resolver = AddressResolver(context)
         val point = GeoPoint(location.latitude, location.longitude)
@@ -176,7 +176,7 @@ class PlaceSearchViewModel(
         val address = withContext(Dispatchers.IO) { resolver.getAddress(point) }
 
         // Address resolved
-        selectedLocation.value = selectedLocation.value.copy(address = address,flag = false)
+        selectedLocation.value = selectedLocation.value.copy(address = address,resolving = false)
 
     }
 
