@@ -12,20 +12,20 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
 
 /**
- * Launches a LaunchBody coroutine in scope each time it is invoked. Index 0 selects body variant
- * 0, and any other index selects variant 1.
+ * The zoom buttons of the map: launches a LaunchBody coroutine in scope each time it is invoked.
+ * Index 0 selects body variant 0 (zoom in), and any other index selects variant 1 (zoom out).
  */
 public final class CoroutineLaunchAction implements Function0 {
 
     public final int index;
 
     public final CoroutineScope scope;
-    public final CameraPositionState viewModel;
+    public final CameraPositionState cameraState;
 
-    public CoroutineLaunchAction(CoroutineScope scope, CameraPositionState viewModel, int index) {
+    public CoroutineLaunchAction(CoroutineScope scope, CameraPositionState cameraState, int index) {
         this.index = index;
         this.scope = scope;
-        this.viewModel = viewModel;
+        this.cameraState = cameraState;
     }
 
     @Override
@@ -34,11 +34,11 @@ public final class CoroutineLaunchAction implements Function0 {
         switch (index) {
 
             case 0:
-                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LaunchBody(viewModel, null, 0));
+                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LaunchBody(cameraState, null, 0));
                 return Unit.INSTANCE;
 
             default:
-                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LaunchBody(viewModel, null, 1));
+                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LaunchBody(cameraState, null, 1));
                 return Unit.INSTANCE;
         }
     }
