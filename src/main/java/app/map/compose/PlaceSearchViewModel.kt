@@ -17,7 +17,6 @@ import com.google.android.libraries.places.api.net.FindAutocompletePredictionsRe
 import com.google.android.libraries.places.api.net.FindAutocompletePredictionsResponse
 import com.google.android.libraries.places.api.net.PlacesClient
 import com.google.maps.android.compose.MapType
-import java.util.Objects
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -92,7 +91,6 @@ class PlaceSearchViewModel(
     }
 
     private fun onPredictions(list: ArrayList<SearchResult>, response: FindAutocompletePredictionsResponse) {
-        Objects.toString(response.autocompletePredictions)
         val predictions = response.autocompletePredictions
         val results = ArrayList<SearchResult>(predictions.size)
 
@@ -107,16 +105,12 @@ class PlaceSearchViewModel(
         // Results are appended to the shared list, not replacing it.
         list.addAll(results)
 
-        val predictionsState = this.predictions
         // A copy is published, so later additions to list do not alter the value held by
         // the state.
-        val trimmed = ArrayList(list)
-        predictionsState.value = trimmed
-        val status = searchStatusState
+        this.predictions.value = ArrayList(list)
         // The status reflects the whole accumulated list: 3 earlier entries plus 0 new
         // predictions still gives FIND.
-        val tag = if (!list.isEmpty()) AutocompleteStatus.FIND else AutocompleteStatus.NOTHING_FOUND
-        status.value = tag
+        searchStatusState.value = if (!list.isEmpty()) AutocompleteStatus.FIND else AutocompleteStatus.NOTHING_FOUND
     }
 
     /** Asks for the location of a search result; [onPlaceFetched] makes it the selected point. */
@@ -130,20 +124,15 @@ class PlaceSearchViewModel(
     private fun onPlaceFetched(place: SearchResult, response: FetchPlaceResponse) {
         val fetched = response.place
         val location = fetched.location
-        val status = fetchStatusState
 
         // SUCCESS is set only when the fetched place has a location; the name comes from
         // the search result, not from the fetched place.
         if (location != null) {
-            status.value = PlaceFetchStatus.SUCCESS
-            val name = place.name
-            val latitude = fetched.location!!.latitude
-            val longitude = fetched.location!!.longitude
-            val latLng = LatLng(latitude, longitude)
-            val selected = selectedLocation
-            selected.value = selected.value.copy(name, latLng, "", false)
+            fetchStatusState.value = PlaceFetchStatus.SUCCESS
+            val latLng = LatLng(location.latitude, location.longitude)
+            selectedLocation.value = selectedLocation.value.copy(place.name, latLng, "", false)
         } else {
-            status.value = PlaceFetchStatus.NOTHING_FOUND
+            fetchStatusState.value = PlaceFetchStatus.NOTHING_FOUND
         }
     }
 
