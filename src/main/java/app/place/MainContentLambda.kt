@@ -33,18 +33,16 @@ import kotlinx.coroutines.CoroutineScope
 
 /**
  * One class serves three nested levels chosen by caseIndex: 0 wraps level 1 in AppTheme, 1 wraps
- * level 2 in s6_2.a, and any other value builds the places screen.
+ * level 2 in a Surface (s6_2.a), and any other value builds the places screen.
  */
 class MainContentLambda(
     private val activity: MainActivity,
     private val stateHolder: app.review.StateHolder,
     private val caseIndex: Int
 ) : Function2<Any?, Any?, Any?> {
-    override fun invoke(p0: Any?, p1: Any?): Any? {
-        // Stays Unit on every path except a missing ViewModelStoreOwner, which returns null.
-        var result: Any? = Unit
-        val composer = p0 as Composer
-        val changed = p1 as Int
+    override fun invoke(composerArg: Any?, changedArg: Any?): Any? {
+        val composer = composerArg as Composer
+        val changed = changedArg as Int
         when (caseIndex) {
             0 -> {
                 // The second argument is false only when the low two bits of changed equal 2 (e.g.
@@ -59,7 +57,7 @@ class MainContentLambda(
                 } else {
                     composer.skipToGroupEnd()
                 }
-                return result
+                return Unit
             }
             1 -> {
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
@@ -78,7 +76,7 @@ class MainContentLambda(
                 } else {
                     composer.skipToGroupEnd()
                 }
-                return result
+                return Unit
             }
             else -> {
                 // Read before the bit test, so it is fetched even on the skipToGroupEnd() path.
@@ -178,7 +176,7 @@ class MainContentLambda(
                             composer.endReplaceGroup()
                         }
                         // PlacesContent, with settings and state holder provided, is reached only
-                        // while isReady is true; otherwise only an X/p pair is emitted.
+                        // while isReady is true; otherwise only an empty replace group is emitted.
                         if (isReady.value as Boolean) {
                             composer.startReplaceGroup(-2117244641)
                             ComposeRuntime.CompositionLocalProvider(
@@ -202,7 +200,7 @@ class MainContentLambda(
                 } else {
                     composer.skipToGroupEnd()
                 }
-                return result
+                return Unit
             }
         }
     }

@@ -1,10 +1,8 @@
 package app.place
 
-import androidx.compose.runtime.ProvidableCompositionLocal
 import app.coroutines.SuspendLambdaBase
 import app.location.LocationMode
 import com.antonnikitin.solunarforecast.Place
-import java.util.Objects
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
@@ -72,7 +70,6 @@ class RefreshCoroutine(
                         return suspended
                     }
                 }
-                val stateHolderLocal: ProvidableCompositionLocal<*> = PlacesLocals.LocalStateHolder
                 return done
             }
             1 -> {
@@ -128,8 +125,6 @@ class RefreshCoroutine(
                     viewModel.placesState.value = list as List<Place>
                     val size = list.size
                     placeCount.value = size
-                    Objects.toString(placeCount.value)
-                    val stateHolderLocal: ProvidableCompositionLocal<*> = PlacesLocals.LocalStateHolder
                 } catch (e: Exception) {
                 }
                 return done
