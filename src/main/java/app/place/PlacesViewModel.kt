@@ -185,13 +185,13 @@ class PlacesViewModel(
       withContext(Dispatchers.IO) {
         importLegacyPlaces(context)
       }
-      onResult(context)
+      loadOnce(context)
     }
   }
 
   /** Loads the places once and marks them ready. */
-  private suspend fun onResult(context: Context) {
-    // The flag is set before load, so a second result never loads again, even if the first load
+  private suspend fun loadOnce(context: Context) {
+    // The flag is set before load, so a second call never loads again, even if the first load
     // throws.
     if (initialized) return
     initialized = true
@@ -490,7 +490,7 @@ class PlacesViewModel(
         }
       }
       is Edit -> {
-        val draft = action.place
+        val draft = action.draft
         viewModelScope.launch {
           repository.update(placesState.value[draft.index].id, draft.name, draft.note)
           reloadPlaces()
