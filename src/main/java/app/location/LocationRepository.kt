@@ -1,7 +1,6 @@
 package app.location
 
 import android.content.Context
-import android.location.Location
 import app.geo.GeoPoint
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationServices
@@ -17,12 +16,10 @@ class LocationRepository(context: Context) {
      * inner tries reach the outer catch.
      */
     suspend fun fetchLocation(): LocationResult {
-        val fusedLocationProviderClient0 = client
         return try {
             // the last known location is tried first; its failure only falls through
             val lastLocation = try {
-                val task = fusedLocationProviderClient0.lastLocation
-                task.await() as Location?
+                client.lastLocation.await()
             } catch (e: Exception) {
                 null
             }
@@ -31,8 +28,7 @@ class LocationRepository(context: Context) {
                 LocationSuccess(GeoPoint(lastLocation.latitude, lastLocation.longitude))
             } else {
                 try {
-                    val task = fusedLocationProviderClient0.getCurrentLocation(Priority.PRIORITY_HIGH_ACCURACY, null)
-                    val location = task.await() as Location?
+                    val location = client.getCurrentLocation(Priority.PRIORITY_HIGH_ACCURACY, null).await()
                     if (location != null) {
                         println("Current location: " + location.latitude + ", " + location.longitude)
                         LocationSuccess(GeoPoint(location.latitude, location.longitude))
