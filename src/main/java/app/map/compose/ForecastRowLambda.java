@@ -60,11 +60,11 @@ public final class ForecastRowLambda implements Function3 {
                 // Variants 0 and 1 come only from the (int, String, int) constructor, so content
                 // is a String.
                 String content = (String) this.content;
-                RowScope col = (RowScope) scopeArg;
+                RowScope rowScope = (RowScope) scopeArg;
                 Composer composer = (Composer) composerArg;
                 int dirty = (int) flagsArg;
 
-                col.getClass();
+                rowScope.getClass();
 
                 // The body runs only when shouldExecute returns true; for example, dirty = 16 skips to the group end and
                 // dirty = 17 draws.
@@ -118,11 +118,11 @@ public final class ForecastRowLambda implements Function3 {
             // ---------------- VARIANT 1 ----------------
             case 1: {
                 String content = (String) this.content;
-                RowScope col = (RowScope) scopeArg;
+                RowScope rowScope = (RowScope) scopeArg;
                 Composer composer = (Composer) composerArg;
                 int dirty = (int) flagsArg;
 
-                col.getClass();
+                rowScope.getClass();
 
                 if (composer.shouldExecute((dirty & 0x11) != 16, dirty & 1)) {
 
@@ -175,11 +175,11 @@ public final class ForecastRowLambda implements Function3 {
                 // String, int) constructor must only ever receive 0 or 1, or this cast fails on
                 // the String.
                 Plan content = (Plan) this.content;
-                ColumnScope col = (ColumnScope) scopeArg;
+                ColumnScope columnScope = (ColumnScope) scopeArg;
                 Composer composer = (Composer) composerArg;
                 int dirty = (int) flagsArg;
 
-                col.getClass();
+                columnScope.getClass();
 
                 if (composer.shouldExecute((dirty & 0x11) != 16, dirty & 1)) {
 
@@ -228,26 +228,26 @@ public final class ForecastRowLambda implements Function3 {
                     ComposeRuntime.reconcile(composer, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
                     ComposeRuntime.set(ComposeUiNode.Companion.getSetModifier(), composer, combined);
 
-                    String text = StringResources_androidKt.stringResource(content.getTitleRes(), composer, 0);
+                    String title = StringResources_androidKt.stringResource(content.getTitleRes(), composer, 0);
 
-                    String str = text.toUpperCase(Locale.ROOT);
-                    str.getClass();
+                    String upperTitle = title.toUpperCase(Locale.ROOT);
+                    upperTitle.getClass();
 
                     
-                    TextStyle typography = MaterialTheme.INSTANCE.getTypography(composer, 6).getTitleMedium();
-                    FontWeight weight = FontWeight.Companion.getSemiBold();
+                    TextStyle titleStyle = MaterialTheme.INSTANCE.getTypography(composer, 6).getTitleMedium();
+                    FontWeight titleWeight = FontWeight.Companion.getSemiBold();
 
                     
                     long textColor = e1.s_2.u(composer).a;
 
-                    long textSize = TextSizeKt.textSize(18.0F, composer, 0);
+                    long titleSize = TextSizeKt.textSize(18.0F, composer, 0);
 
                     l7_2.b(
-                            str,
+                            upperTitle,
                             null,
                             textColor,
-                            textSize,
-                            weight,
+                            titleSize,
+                            titleWeight,
                             null,
                             0L,
                             null,
@@ -256,7 +256,7 @@ public final class ForecastRowLambda implements Function3 {
                             false,
                             0,
                             0,
-                            typography,
+                            titleStyle,
                             composer,
                             1572864,
                             0,
@@ -267,50 +267,48 @@ public final class ForecastRowLambda implements Function3 {
 
                     SpacerKt.Spacer(Sizes.height(companion, gap), composer, 0);
 
-                    long iconSize;
+                    long labelSize;
 
                     // index is the value compared here. For example, 13 or more gives size 14, 12
                     // gives 15, 11 gives 17, 10 gives 18, and 9 or less (negative included) gives
                     // 23.
-                    int days = index;
-
                     // Longer labels get a smaller font.
-                    if (days > 12) {
+                    if (index > 12) {
                         // Each threshold branch opens and closes its own group key. A new
                         // threshold needs a distinct key.
                         composer.startReplaceGroup(-1155476275);
-                        iconSize = TextSizeKt.textSize(14.0F, composer, 0);
+                        labelSize = TextSizeKt.textSize(14.0F, composer, 0);
                         composer.endReplaceGroup();
                     }
 
-                    else if (days > 11) {
+                    else if (index > 11) {
                         composer.startReplaceGroup(-1155474611);
-                        iconSize = TextSizeKt.textSize(15.0F, composer, 0);
+                        labelSize = TextSizeKt.textSize(15.0F, composer, 0);
                         composer.endReplaceGroup();
                     }
 
-                    else if (days > 10) {
+                    else if (index > 10) {
                         composer.startReplaceGroup(-1155472947);
-                        iconSize = TextSizeKt.textSize(17.0F, composer, 0);
+                        labelSize = TextSizeKt.textSize(17.0F, composer, 0);
                         composer.endReplaceGroup();
                     }
 
-                    else if (days > 9) {
+                    else if (index > 9) {
                         composer.startReplaceGroup(-1155471315);
-                        iconSize = TextSizeKt.textSize(18.0F, composer, 0);
+                        labelSize = TextSizeKt.textSize(18.0F, composer, 0);
                         composer.endReplaceGroup();
                     }
 
                     else {
                         composer.startReplaceGroup(-1155470131);
-                        iconSize = TextSizeKt.textSize(23.0F, composer, 0);
+                        labelSize = TextSizeKt.textSize(23.0F, composer, 0);
                         composer.endReplaceGroup();
                     }
 
                     String label = content.label;
 
-                    TextStyle typo2 = MaterialTheme.INSTANCE.getTypography(composer, 6).getTitleMedium();
-                    FontWeight tint = FontWeight.Companion.getBold();
+                    TextStyle labelStyle = MaterialTheme.INSTANCE.getTypography(composer, 6).getTitleMedium();
+                    FontWeight labelWeight = FontWeight.Companion.getBold();
 
                     long labelColor = e1.s_2.u(composer).a;
 
@@ -318,8 +316,8 @@ public final class ForecastRowLambda implements Function3 {
                             label,
                             null,
                             labelColor,
-                            iconSize,
-                            tint,
+                            labelSize,
+                            labelWeight,
                             null,
                             0L,
                             null,
@@ -328,7 +326,7 @@ public final class ForecastRowLambda implements Function3 {
                             false,
                             1,
                             0,
-                            typo2,
+                            labelStyle,
                             composer,
                             1572864,
                             28032,
@@ -337,21 +335,21 @@ public final class ForecastRowLambda implements Function3 {
 
                     SpacerKt.Spacer(Sizes.height(companion, gap), composer, 0);
 
-                    String daysText = StringResources_androidKt.stringResource(content.getSubtitleRes(), composer, 0);
+                    String subtitle = StringResources_androidKt.stringResource(content.getSubtitleRes(), composer, 0);
 
-                    TextStyle typo3 = MaterialTheme.INSTANCE.getTypography(composer, 6).getTitleMedium();
-                    FontWeight subdued = FontWeight.Companion.getNormal();
+                    TextStyle subtitleStyle = MaterialTheme.INSTANCE.getTypography(composer, 6).getTitleMedium();
+                    FontWeight subtitleWeight = FontWeight.Companion.getNormal();
 
-                    long subduedColor = e1.s_2.u(composer).q;
+                    long subtitleColor = e1.s_2.u(composer).q;
 
-                    long size3 = TextSizeKt.textSize(18.0F, composer, 0);
+                    long subtitleSize = TextSizeKt.textSize(18.0F, composer, 0);
 
                     l7_2.b(
-                            daysText,
+                            subtitle,
                             null,
-                            subduedColor,
-                            size3,
-                            subdued,
+                            subtitleColor,
+                            subtitleSize,
+                            subtitleWeight,
                             null,
                             0L,
                             null,
@@ -360,7 +358,7 @@ public final class ForecastRowLambda implements Function3 {
                             false,
                             0,
                             0,
-                            typo3,
+                            subtitleStyle,
                             composer,
                             1572864,
                             0,
