@@ -20,23 +20,24 @@ import kotlinx.coroutines.launch
 /**
  * Camera moves of the map screen. Kind 1 (tapped point, panel state, camera, saved places, zoom)
  * shows all saved places; kind 2 (tapped point, found location, camera, zoom, panel state) shows
- * the place that the search found, as a new point.
+ * the place that the search found, as a new point. Three fields hold one value in kind 1 and
+ * another in kind 2, as their names say.
  */
 class PlaceLambda(
   private val scope: CoroutineScope,
   private val tappedState: MutableState<LatLng?>,
-  private val second: Any?,
+  private val panelOrFound: Any?,
   private val cameraState: CameraPositionState,
-  private val third: Any?,
-  private val fourth: Any?,
+  private val placesOrZoom: Any?,
+  private val zoomOrPanel: Any?,
   private val kind: Int,
 ) : () -> Unit {
   override fun invoke() {
     when (kind) {
       1 -> {
-        val infoState = second as MutableState<ScreenState?>
-        val places = (third as State<List<Place>>).value
-        val zoom = (fourth as MutableFloatState).floatValue
+        val infoState = panelOrFound as MutableState<ScreenState?>
+        val places = (placesOrZoom as State<List<Place>>).value
+        val zoom = (zoomOrPanel as MutableFloatState).floatValue
         if (places.isEmpty()) return
         tappedState.value = null
         infoState.value = EmptyState.INSTANCE
@@ -49,9 +50,9 @@ class PlaceLambda(
         scope.launch { cameraState.animate(update) }
       }
       else -> {
-        val found = (second as State<LocationDetails>).value
-        val zoom = (third as MutableFloatState).floatValue
-        val infoState = fourth as MutableState<ScreenState?>
+        val found = (panelOrFound as State<LocationDetails>).value
+        val zoom = (placesOrZoom as MutableFloatState).floatValue
+        val infoState = zoomOrPanel as MutableState<ScreenState?>
         tappedState.value = found.latLng
         infoState.value = PlaceInfoState(true)
         scope.launch { cameraState.animate(CameraUpdateFactory.newLatLngZoom(found.latLng, zoom)) }
