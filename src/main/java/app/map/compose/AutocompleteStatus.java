@@ -9,8 +9,5 @@ public enum AutocompleteStatus {
     SEARCHING,
     FIND,
     NOTHING_FOUND,
-    ERROR;
-
-    AutocompleteStatus() {
-    }
+    ERROR
 }

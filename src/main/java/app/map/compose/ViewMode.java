@@ -5,8 +5,5 @@ package app.map.compose;
  */
 public enum ViewMode {
     LIST,
-    MAP;
-
-    ViewMode() {
-    }
+    MAP
 }
