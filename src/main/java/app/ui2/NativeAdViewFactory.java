@@ -1,9 +1,12 @@
 package app.ui2;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
+import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -43,39 +46,39 @@ public final class NativeAdViewFactory implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object contextArg) {
 
-        Context context = (Context) obj;
+        Context context = (Context) contextArg;
 
         NativeAdView nativeAdView = new NativeAdView(context);
 
         // The row is full width and fixed at 80dp. Pixel sizes here are dp times display density,
         // truncated to int; for example, 80dp at density 2.75 gives 220px.
-        nativeAdView.setLayoutParams(new ViewGroup.LayoutParams(-1, (int) (80 * context.getResources().getDisplayMetrics().density)));
+        nativeAdView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (80 * context.getResources().getDisplayMetrics().density)));
 
         nativeAdView.setBackgroundResource(android.R.color.transparent);
 
-        LinearLayout linearLayout = new LinearLayout(context);
+        LinearLayout row = new LinearLayout(context);
 
-        linearLayout.setOrientation(0);
+        row.setOrientation(LinearLayout.HORIZONTAL);
 
-        linearLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        row.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
-        linearLayout.setGravity(16);
+        row.setGravity(Gravity.CENTER_VERTICAL);
 
-        linearLayout.setBackgroundResource(android.R.color.transparent);
+        row.setBackgroundResource(android.R.color.transparent);
 
-        ImageView imageView = new ImageView(context);
+        ImageView iconView = new ImageView(context);
 
-        imageView.setId(R.id.ad_icon);
+        iconView.setId(R.id.ad_icon);
 
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((int) (56 * context.getResources().getDisplayMetrics().density), (int) (56 * context.getResources().getDisplayMetrics().density));
+        LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams((int) (56 * context.getResources().getDisplayMetrics().density), (int) (56 * context.getResources().getDisplayMetrics().density));
 
-        layoutParams.rightMargin = (int) (12 * context.getResources().getDisplayMetrics().density);
+        iconParams.rightMargin = (int) (12 * context.getResources().getDisplayMetrics().density);
 
-        imageView.setLayoutParams(layoutParams);
+        iconView.setLayoutParams(iconParams);
 
-        imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        iconView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
         NativeAd nativeAd = this.nativeAd;
 
@@ -83,108 +86,108 @@ public final class NativeAdViewFactory implements Function1 {
 
         if (icon != null) {
 
-            imageView.setImageDrawable((Drawable) icon.getDrawable());
+            iconView.setImageDrawable(icon.getDrawable());
 
         }
 
-        // The icon view is GONE (8) when getIcon() returns null. It is called a second time here
+        // The icon view is GONE when getIcon() returns null. It is called a second time here
         // instead of reusing icon.
-        imageView.setVisibility(nativeAd.getIcon() != null ? 0 : 8);
+        iconView.setVisibility(nativeAd.getIcon() != null ? View.VISIBLE : View.GONE);
 
-        nativeAdView.setIconView(imageView);
+        nativeAdView.setIconView(iconView);
 
-        linearLayout.addView(imageView);
+        row.addView(iconView);
 
-        LinearLayout linearLayout2 = new LinearLayout(context);
+        LinearLayout textColumn = new LinearLayout(context);
 
-        linearLayout2.setOrientation(1);
+        textColumn.setOrientation(LinearLayout.VERTICAL);
 
         // Width 0 with weight 1 lets this column take all the width left after the 56dp icon, its
         // 12dp margin and the button.
-        linearLayout2.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 1.0f));
+        textColumn.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f));
 
-        LinearLayout linearLayout3 = new LinearLayout(context);
+        LinearLayout headlineRow = new LinearLayout(context);
 
-        linearLayout3.setOrientation(0);
+        headlineRow.setOrientation(LinearLayout.HORIZONTAL);
 
-        linearLayout3.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        headlineRow.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
-        linearLayout3.setGravity(16);
+        headlineRow.setGravity(Gravity.CENTER_VERTICAL);
 
-        TextView textView = new TextView(context);
+        TextView adLabel = new TextView(context);
 
-        textView.setText("AD");
+        adLabel.setText("AD");
 
         // The label draws accentColor text on a textColor fill, which is the reverse of the
         // button's colors below.
-        textView.setTextColor((int) (this.accentColor));
+        adLabel.setTextColor((int) (this.accentColor));
 
-        textView.setTextSize(2, 10.0f);
+        adLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10.0f);
 
-        int density = (int) (3 * context.getResources().getDisplayMetrics().density);
+        int labelPaddingX = (int) (3 * context.getResources().getDisplayMetrics().density);
 
-        int density2 = (int) (2 * context.getResources().getDisplayMetrics().density);
+        int labelPaddingY = (int) (2 * context.getResources().getDisplayMetrics().density);
 
-        textView.setPadding(density, density2, density, density2);
+        adLabel.setPadding(labelPaddingX, labelPaddingY, labelPaddingX, labelPaddingY);
 
-        textView.setTypeface(textView.getTypeface(), 1);
+        adLabel.setTypeface(adLabel.getTypeface(), Typeface.BOLD);
 
-        GradientDrawable gradientDrawable = new GradientDrawable();
+        GradientDrawable labelBackground = new GradientDrawable();
 
-        gradientDrawable.setShape(0);
+        labelBackground.setShape(GradientDrawable.RECTANGLE);
 
-        gradientDrawable.setCornerRadius(5 * context.getResources().getDisplayMetrics().density);
+        labelBackground.setCornerRadius(5 * context.getResources().getDisplayMetrics().density);
 
-        gradientDrawable.setColor((int) (this.textColor));
+        labelBackground.setColor((int) (this.textColor));
 
-        textView.setBackground(gradientDrawable);
+        adLabel.setBackground(labelBackground);
 
-        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams labelParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        layoutParams2.rightMargin = (int) (6 * context.getResources().getDisplayMetrics().density);
+        labelParams.rightMargin = (int) (6 * context.getResources().getDisplayMetrics().density);
 
-        textView.setLayoutParams(layoutParams2);
+        adLabel.setLayoutParams(labelParams);
 
         // The advertiser slot is filled with the fixed text "AD", not with data from the ad.
-        nativeAdView.setAdvertiserView(textView);
+        nativeAdView.setAdvertiserView(adLabel);
 
-        linearLayout3.addView(textView);
+        headlineRow.addView(adLabel);
 
-        TextView textView2 = new TextView(context);
+        TextView headlineView = new TextView(context);
 
-        textView2.setId(R.id.ad_headline);
+        headlineView.setId(R.id.ad_headline);
 
-        textView2.setText(nativeAd.getHeadline());
+        headlineView.setText(nativeAd.getHeadline());
 
-        textView2.setTextColor((int) (this.textColor));
+        headlineView.setTextColor((int) (this.textColor));
 
-        textView2.setTextSize(2, 16.0f);
+        headlineView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f);
 
-        textView2.setTypeface(textView2.getTypeface(), 1);
+        headlineView.setTypeface(headlineView.getTypeface(), Typeface.BOLD);
 
-        // The value from d() is kept to a single line and cut with an ending ellipsis instead of
+        // The headline is kept to a single line and cut with an ending ellipsis instead of
         // wrapping.
-        textView2.setSingleLine(true);
+        headlineView.setSingleLine(true);
 
-        textView2.setMaxLines(1);
+        headlineView.setMaxLines(1);
 
-        textView2.setPadding(0, 0, 0, (int) (2 * context.getResources().getDisplayMetrics().density));
+        headlineView.setPadding(0, 0, 0, (int) (2 * context.getResources().getDisplayMetrics().density));
 
-        textView2.setEllipsize(TextUtils.TruncateAt.END);
+        headlineView.setEllipsize(TextUtils.TruncateAt.END);
 
-        nativeAdView.setHeadlineView(textView2);
+        nativeAdView.setHeadlineView(headlineView);
 
-        linearLayout3.addView(textView2);
+        headlineRow.addView(headlineView);
 
-        linearLayout2.addView(linearLayout3);
+        textColumn.addView(headlineRow);
 
-        TextView textView3 = new TextView(context);
+        TextView bodyView = new TextView(context);
 
-        textView3.setId(R.id.ad_body);
+        bodyView.setId(R.id.ad_body);
 
         String body = nativeAd.getBody();
 
-        // A null from b() shows as empty text. Unlike the icon and button, the body view stays
+        // A null body shows as empty text. Unlike the icon and button, the body view stays
         // visible.
         if (body == null) {
 
@@ -192,21 +195,21 @@ public final class NativeAdViewFactory implements Function1 {
 
         }
 
-        textView3.setText(body);
+        bodyView.setText(body);
 
-        textView3.setTextColor((int) (this.secondaryTextColor));
+        bodyView.setTextColor((int) (this.secondaryTextColor));
 
-        textView3.setTextSize(2, 14.0f);
+        bodyView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
 
-        textView3.setMaxLines(2);
+        bodyView.setMaxLines(2);
 
-        textView3.setEllipsize(TextUtils.TruncateAt.END);
+        bodyView.setEllipsize(TextUtils.TruncateAt.END);
 
-        nativeAdView.setBodyView(textView3);
+        nativeAdView.setBodyView(bodyView);
 
-        linearLayout2.addView(textView3);
+        textColumn.addView(bodyView);
 
-        linearLayout.addView(linearLayout2);
+        row.addView(textColumn);
 
         Button button = new Button(context);
 
@@ -222,15 +225,15 @@ public final class NativeAdViewFactory implements Function1 {
 
         button.setText(callToAction);
 
-        // The button is hidden when c() returns null. Its text has already been set to "" in that
+        // The button is hidden when getCallToAction() returns null. Its text has already been set to "" in that
         // case.
-        button.setVisibility(nativeAd.getCallToAction() != null ? 0 : 8);
+        button.setVisibility(nativeAd.getCallToAction() != null ? View.VISIBLE : View.GONE);
 
-        LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(-2, (int) (40 * context.getResources().getDisplayMetrics().density));
+        LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, (int) (40 * context.getResources().getDisplayMetrics().density));
 
-        layoutParams3.leftMargin = (int) (12 * context.getResources().getDisplayMetrics().density);
+        buttonParams.leftMargin = (int) (12 * context.getResources().getDisplayMetrics().density);
 
-        button.setLayoutParams(layoutParams3);
+        button.setLayoutParams(buttonParams);
 
         button.setAllCaps(false);
 
@@ -240,19 +243,19 @@ public final class NativeAdViewFactory implements Function1 {
 
         button.setTextColor((int) (this.textColor));
 
-        GradientDrawable gradientDrawable2 = new GradientDrawable();
+        GradientDrawable buttonBackground = new GradientDrawable();
 
-        gradientDrawable2.setColor((int) (this.accentColor));
+        buttonBackground.setColor((int) (this.accentColor));
 
-        gradientDrawable2.setCornerRadius(20 * context.getResources().getDisplayMetrics().density);
+        buttonBackground.setCornerRadius(20 * context.getResources().getDisplayMetrics().density);
 
-        button.setBackground(gradientDrawable2);
+        button.setBackground(buttonBackground);
 
         nativeAdView.setCallToActionView(button);
 
-        linearLayout.addView(button);
+        row.addView(button);
 
-        nativeAdView.addView(linearLayout);
+        nativeAdView.addView(row);
 
         // The ad is bound only after every asset view has been registered and added to the
         // hierarchy.
