@@ -8,8 +8,8 @@ import app.map.compose.PlaceSearchViewModel
 import app.place.Constants
 import app.place.PlacesViewModel
 import app.selmebex.ui.MainViewModel
-import app.ui2.ActionLambda
-import app.ui2.AdLambda
+import app.ui2.WeatherOrTidesTab
+import app.ui2.CalendarOrPlacesTab
 import app.ui2.PlaceListContent
 import app.ui3.SettingToggleCoroutine
 import app.ui3.SettingsViewModel

@@ -13,19 +13,18 @@ import app.navigation.bottomNavItems
 import app.ui.content.TabIcon
 import app.ui.content.TabLabel
 
-class OptionsContent(
+class BottomBarItems(
     val entry: NavDestination?,
     val navController: NavHostController,
     val colors: NavigationBarItemColors,
 ) {
 
     @Composable
-    operator fun invoke(p1: Any?) {
-        // NavigationBarItem is a RowScope extension, so p1 must be the row's scope.
-        val rowScope = p1 as RowScope
-        val options = bottomNavItems
+    operator fun invoke(scope: Any?) {
+        // NavigationBarItem is a RowScope extension, so scope must be the row's scope.
+        val rowScope = scope as RowScope
 
-        for (item in options) {
+        for (item in bottomNavItems) {
             // An item is selected when its route appears anywhere in the current destination's hierarchy.
             val selected = run {
                 val currentEntry = entry
@@ -47,18 +46,17 @@ class OptionsContent(
                     // recompositions.
                     {
                         currentNavController.navigate(item.route) {
-                            val appState = currentNavController
                             // Both animation values are zeroed on every call.
                             anim {
                                 enter = 0
                                 exit = 0
                             }
-                            // Leaves the options untouched when the current destination belongs to
+                            // Leaves the back stack untouched when the current destination belongs to
                             // the tab's hierarchy; otherwise pops up to the graph's start
                             // destination, including that destination itself.
-                            val current = appState.currentBackStackEntry?.destination
+                            val current = currentNavController.currentBackStackEntry?.destination
                             if (current?.hierarchy?.any { it.route == item.route } != true) {
-                                popUpTo(appState.graph.findStartDestination().id) { inclusive = true }
+                                popUpTo(currentNavController.graph.findStartDestination().id) { inclusive = true }
                             }
                         }
                     }

@@ -18,48 +18,48 @@ import kotlin.jvm.functions.Function4;
  * and (DisplaySettings, PlacesViewModel, ...) gives 1. Swapping the arguments therefore switches
  * the screen shown.
  */
-public final class AdLambda implements Function4 {
+public final class CalendarOrPlacesTab implements Function4 {
     public final int mode;
     public final PlacesViewModel viewModel;
-    public final DisplaySettings navigator;
-    public final NavHostController callback;
+    public final DisplaySettings displaySettings;
+    public final NavHostController navController;
 
-    public AdLambda(PlacesViewModel placesViewModel, DisplaySettings displaySettings, NavHostController callback) {
+    public CalendarOrPlacesTab(PlacesViewModel placesViewModel, DisplaySettings displaySettings, NavHostController navController) {
         this.mode = 0;
         this.viewModel = placesViewModel;
-        this.navigator = displaySettings;
-        this.callback = callback;
+        this.displaySettings = displaySettings;
+        this.navController = navController;
     }
 
-    public AdLambda(DisplaySettings displaySettings, PlacesViewModel placesViewModel, NavHostController callback) {
+    public CalendarOrPlacesTab(DisplaySettings displaySettings, PlacesViewModel placesViewModel, NavHostController navController) {
         this.mode = 1;
-        this.navigator = displaySettings;
+        this.displaySettings = displaySettings;
         this.viewModel = placesViewModel;
-        this.callback = callback;
+        this.navController = navController;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
+    public final Object invoke(Object animatedScope, Object entry, Object composerArg, Object changedArg) {
         int i = this.mode;
-        Composer composer = (Composer) obj3;
-        ((Number) obj4).intValue();
+        Composer composer = (Composer) composerArg;
+        ((Number) changedArg).intValue();
         switch (i) {
             case 0:
-                boolean enabled = navigator.getStartWeekMonday();
+                boolean startWeekMonday = displaySettings.getStartWeekMonday();
                 // Non-short-circuit | is used so both changedInstance() calls always run.
-                boolean changed = composer.changedInstance(viewModel) | composer.changedInstance(callback);
+                boolean changed = composer.changedInstance(viewModel) | composer.changedInstance(navController);
                 Object remembered = composer.rememberedValue();
                 // A new day click is stored only when either changedInstance() call returned true or
                 // nothing is remembered yet. Otherwise the previously stored one is reused.
                 if (changed || remembered == Composer.Companion.getEmpty()) {
-                    remembered = new CalendarDayClick(viewModel, callback);
+                    remembered = new CalendarDayClick(viewModel, navController);
                     composer.updateRememberedValue(remembered);
                 }
-                CalendarScreenKt.CalendarScreen(viewModel, enabled, (Function1) remembered, composer, 0);
+                CalendarScreenKt.CalendarScreen(viewModel, startWeekMonday, (Function1) remembered, composer, 0);
                 break;
             default:
-                // Mode 1 ignores the stored lambda path and shows MapScreen directly.
-                MapComposablesKt.MapScreen(navigator, viewModel, callback, composer, 0);
+                // Mode 1 shows MapScreen, the places tab.
+                MapComposablesKt.MapScreen(displaySettings, viewModel, navController, composer, 0);
                 break;
         }
         return Unit.INSTANCE;

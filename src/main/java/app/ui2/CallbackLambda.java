@@ -34,9 +34,9 @@ public final class CallbackLambda implements Function2 {
                 Integer changedBoxed = (Integer) obj2;
                 int intValue = changedBoxed;
                 // In mode 0 the caller's int drives O(): it gets bit 1 and whether the low two
-                // bits differ from 2. WeatherSummary runs only when O() returns true.
+                // bits differ from 2. BottomNavigationBar runs only when O() returns true.
                 if (composer.O(intValue & 1, (intValue & 3) != 2)) {
-                    ForecastScreenKt.WeatherSummary(this.callback, composer, 0);
+                    ForecastScreenKt.BottomNavigationBar(this.callback, composer, 0);
                 } else {
                     composer.R();
                 }
@@ -45,7 +45,7 @@ public final class CallbackLambda implements Function2 {
                 ((Number) obj2).intValue();
                 int changed2 = ComposeRuntime.updateChangedFlags(1);
                 // Mode 1 ignores the caller's int and passes ComposeRuntime.updateChangedFlags(1).
-                ForecastScreenKt.WeatherSummary(this.callback, composer, changed2);
+                ForecastScreenKt.BottomNavigationBar(this.callback, composer, changed2);
                 return Unit.INSTANCE;
         }
     }

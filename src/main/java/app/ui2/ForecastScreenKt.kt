@@ -84,14 +84,14 @@ import java.time.Instant
 import java.time.ZoneId
 import java.util.Locale
 
-var interstitialAd: NativeAd? = null
+var lastNativeAd: NativeAd? = null
 
 @Composable
-fun WeatherSummary(summary: NavHostController) {
-    val currentDestination = summary.currentBackStackEntryAsState().value?.destination
+fun BottomNavigationBar(navController: NavHostController) {
+    val currentDestination = navController.currentBackStackEntryAsState().value?.destination
     // The constructor arguments are positional: selected icon, selected text, selected indicator
     // at 10% alpha, unselected icon and text at 50% alpha, then disabled icon and text.
-    val z3_ = NavigationBarItemColors(
+    val itemColors = NavigationBarItemColors(
         MaterialTheme.colorScheme.onTertiaryContainer,
         MaterialTheme.colorScheme.onTertiaryContainer,
         MaterialTheme.colorScheme.onTertiaryContainer.copy(alpha = 0.1f),
@@ -103,7 +103,7 @@ fun WeatherSummary(summary: NavHostController) {
     NavigationBar(
         containerColor = MaterialTheme.colorScheme.tertiaryContainer
     ) {
-        OptionsContent(currentDestination, summary, z3_)(this)
+        BottomBarItems(currentDestination, navController, itemColors)(this)
     }
 }
 
@@ -194,7 +194,7 @@ fun TimeZoneOffsetInfo(
     val fontSize = textSize(12.0f)
     val lineHeight = textSize(16.0f)
     val color = MaterialTheme.colorScheme.onSecondary.copy(alpha = 0.5f)
-    val textStyle2 = TextStyle(
+    val textStyle = TextStyle(
         color = color,
         fontSize = fontSize,
         textAlign = TextAlign.Center,
@@ -207,21 +207,21 @@ fun TimeZoneOffsetInfo(
         // Display the timezone name
         Text(
             text = stringResource(R.string.all_times_shown_in, timeZoneId),
-            style = textStyle2
+            style = textStyle
         )
         // The second line appears only when the offset was worked out and the zone differs from
         // the device.
         if (offsetFromLocal != null && offsetFromLocal != "0") {
             // The sign picks ahead or behind, and drop(1) strips the leading "+" or "-" so the
             // text shows only the number of hours.
-            val stripMonthByLocale = if (offsetFromLocal.startsWith("+")) {
+            val offsetText = if (offsetFromLocal.startsWith("+")) {
                 stringResource(R.string.hours_ahead_of_local, offsetFromLocal.drop(1))
             } else {
                 stringResource(R.string.hours_behind_local, offsetFromLocal.drop(1))
             }
             Text(
-                text = stripMonthByLocale,
-                style = textStyle2
+                text = offsetText,
+                style = textStyle
             )
         }
     }
@@ -244,7 +244,7 @@ fun PlacesScreen(
     val showNotice = remember { mutableStateOf(false) }
     val showConfirm = remember { mutableStateOf(false) }
     Scaffold(
-        bottomBar = { WeatherSummary(navController) },
+        bottomBar = { BottomNavigationBar(navController) },
         content = { padding ->
             Column(Modifier.padding(padding)) {
                 LocationRow(currentName.value, onBack) { showPlaces.value = true }
@@ -292,7 +292,7 @@ fun AdBanner(
     borderColor: Color = MaterialTheme.colorScheme.primary
 ) {
     val current = LocalContext.current
-    val nativeAd = remember { mutableStateOf<NativeAd?>(interstitialAd) }
+    val nativeAd = remember { mutableStateOf<NativeAd?>(lastNativeAd) }
     // Keyed on the ad unit id, so a new id starts a new load. The loader writes its result into
     // nativeAd.
     LaunchedEffect(adUnitId) { loadNativeAd(current, adUnitId, nativeAd) }
@@ -343,11 +343,11 @@ fun PlaceItem(
         Spacer(Modifier.height(5.dp))
         val note = stringResource(R.string.note)
         // An empty description shows the "none" string instead of a bare label.
-        val str = if (place.desc.isEmpty()) stringResource(R.string.none) else place.desc
+        val description = if (place.desc.isEmpty()) stringResource(R.string.none) else place.desc
         // The no-break space keeps the label and its value on one line when the text wraps.
-        val string = note + "\u00a0" + str
+        val noteLine = note + "\u00a0" + description
         Text(
-            text = string,
+            text = noteLine,
             color = MaterialTheme.colorScheme.onPrimaryContainer.copy(alpha = 0.6f),
             style = MaterialTheme.typography.labelMedium
         )
@@ -412,9 +412,9 @@ fun LocationRow(
             // Any state other than ReadyState shows the fallback text, with the loading
             // placeholder flag set.
             val ready = locationState as? ReadyState
-            val str = ready?.name ?: "Unknown location"
+            val name = ready?.name ?: "Unknown location"
             Text(
-                text = str,
+                text = name,
                 modifier = Modifier.padding(end = 52.dp).loadingPlaceholder(locationState !is ReadyState),
                 color = MaterialTheme.colorScheme.onPrimary,
                 fontSize = textSize(20.0f),
@@ -434,39 +434,38 @@ fun NavGraphBuilder.forecastNavGraph(
     mainViewModel: MainViewModel,
     navController: NavHostController
 ) {
-    val builder = this
     // Registers five destinations; each gets its own content lambda, and the whole graph is
     // rebuilt whenever this builder runs.
-    builder.composable(
+    composable(
         "ForecastScreen",
         content = { entry -> PlaceListContent(displaySettings, placesViewModel, mainViewModel, 1)(this, entry) }
     )
-    // CalendarScreen and PlacesScreen both use AdLambda but pass the first two arguments in
+    // CalendarScreen and PlacesScreen both use CalendarOrPlacesTab but pass the first two arguments in
     // swapped order.
-    builder.composable(
+    composable(
         "CalendarScreen",
-        content = AdLambda(placesViewModel, displaySettings, navController) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
+        content = CalendarOrPlacesTab(placesViewModel, displaySettings, navController) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
     )
-    builder.composable(
+    composable(
         "WeatherScreen",
-        content = ActionLambda(placesViewModel, 0) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
+        content = WeatherOrTidesTab(placesViewModel, 0) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
     )
-    builder.composable(
+    composable(
         "TidesScreen",
-        content = ActionLambda(placesViewModel, 1) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
+        content = WeatherOrTidesTab(placesViewModel, 1) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
     )
-    builder.composable(
+    composable(
         "PlacesScreen",
-        content = AdLambda(displaySettings, placesViewModel, navController) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
+        content = CalendarOrPlacesTab(displaySettings, placesViewModel, navController) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
     )
 }
 
-/** Asks for a native ad; the one that arrives is kept in [interstitialAd] and in [nativeAd]. */
+/** Asks for a native ad; the one that arrives is kept in [lastNativeAd] and in [nativeAd]. */
 fun loadNativeAd(context: Context, adUnitId: String, nativeAd: MutableState<NativeAd?>) {
     val loader = AdLoader.Builder(context, adUnitId).forNativeAd { ad ->
         // The ad is stored before the state is set, so the banner already sees it as
-        // interstitialAd.
-        interstitialAd = ad
+        // lastNativeAd.
+        lastNativeAd = ad
         nativeAd.value = ad
     }.build()
     loader.loadAd(AdRequest.Builder().build())

@@ -11,10 +11,10 @@ public final class ItemCallback implements Function0 {
     public final List items;
     public final int index;
 
-    public ItemCallback(Function1 function1, List list, int i) {
-        this.callback = function1;
-        this.items = list;
-        this.index = i;
+    public ItemCallback(Function1 callback, List items, int index) {
+        this.callback = callback;
+        this.items = items;
+        this.index = index;
     }
 
     /**

@@ -21,33 +21,33 @@ import androidx.navigation.NavHostController;
  */
 public final class ScreenLambda implements Function2 {
     public final int kind;
-    public final DisplaySettings owner;
+    public final DisplaySettings displaySettings;
     public final PlacesViewModel viewModel;
-    public final NavHostController callback;
+    public final NavHostController navController;
 
     /**
      * The fourth int is ignored; only the fifth sets kind.
      */
-    public ScreenLambda(DisplaySettings displaySettings, PlacesViewModel placesViewModel, NavHostController callback, int i, int kind) {
+    public ScreenLambda(DisplaySettings displaySettings, PlacesViewModel placesViewModel, NavHostController navController, int changed, int kind) {
         this.kind = kind;
-        this.owner = displaySettings;
+        this.displaySettings = displaySettings;
         this.viewModel = placesViewModel;
-        this.callback = callback;
+        this.navController = navController;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         int i = this.kind;
-        Composer composer = (Composer) obj;
-        ((Number) obj2).intValue();
+        Composer composer = (Composer) composerArg;
+        ((Number) changedArg).intValue();
         switch (i) {
             case 0:
                 int changed = RecomposeScopeImplKt.updateChangedFlags(1);
-                ForecastScreenKt.ForecastScreen(this.owner, this.viewModel, this.callback, composer, changed);
+                ForecastScreenKt.ForecastScreen(this.displaySettings, this.viewModel, this.navController, composer, changed);
                 return Unit.INSTANCE;
             default:
                 int changed2 = RecomposeScopeImplKt.updateChangedFlags(1);
-                MapComposablesKt.MapScreen(this.owner, this.viewModel, this.callback, composer, changed2);
+                MapComposablesKt.MapScreen(this.displaySettings, this.viewModel, this.navController, composer, changed2);
                 return Unit.INSTANCE;
         }
     }

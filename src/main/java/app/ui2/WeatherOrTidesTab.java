@@ -15,20 +15,20 @@ import kotlin.jvm.functions.Function4;
  * kind 0 shows the weather screen and any other value shows TidesScreen. Both get the same view model
  * and flags 0.
  */
-public final class ActionLambda implements Function4 {
+public final class WeatherOrTidesTab implements Function4 {
     public final int kind;
     public final PlacesViewModel viewModel;
 
-    public ActionLambda(PlacesViewModel placesViewModel, int i) {
-        this.kind = i;
+    public WeatherOrTidesTab(PlacesViewModel placesViewModel, int kind) {
+        this.kind = kind;
         this.viewModel = placesViewModel;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
+    public final Object invoke(Object animatedScope, Object entry, Object composerArg, Object changedArg) {
         int i = this.kind;
-        Composer composer = (Composer) obj3;
-        ((Number) obj4).intValue();
+        Composer composer = (Composer) composerArg;
+        ((Number) changedArg).intValue();
         switch (i) {
             case 0:
                 WeatherUiKt.WeatherScreen(this.viewModel, composer, 0);
