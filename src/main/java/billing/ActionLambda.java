@@ -11,7 +11,7 @@ import preferences.PreferenceStore;
 import runtime.Composer;
 import runtime.ComposerKt;
 
-import screens.PlacesContent;
+import screens.ProScreen;
 
 public final class ActionLambda implements Function2 {
     public final int kind;
@@ -42,7 +42,7 @@ public final class ActionLambda implements Function2 {
             case 0:
                 // The mask is always 1; the incoming changed value is only cast, never used.
                 int flags = ComposerKt.updateChangedFlags(1);
-                PlacesContent.render(flags, c_, key, store);
+                ProScreen.textLine(flags, c_, key, store);
                 return Unit.INSTANCE;
             default:
                 flags = ComposerKt.updateChangedFlags(1);

@@ -10,7 +10,7 @@ import preferences.PreferenceStore;
 import runtime.Composer;
 import runtime.ComposerKt;
 
-import screens.PlacesContent;
+import screens.ProScreen;
 
 public final class PlanLambda implements Function2 {
     public final int index;
@@ -36,7 +36,7 @@ public final class PlanLambda implements Function2 {
         ((Integer) changed).intValue();
         // The mask is fixed at 7, whatever changed value is passed in; that value is only cast.
         int flags = ComposerKt.updateChangedFlags(7);
-        PlacesContent.renderSearch(store, plan, enabled, index, onClick, c, flags);
+        ProScreen.planRow(store, plan, enabled, index, onClick, c, flags);
         return Unit.INSTANCE;
     }
 

@@ -11,7 +11,7 @@ import java.util.List;
 import runtime.Composer;
 import runtime.ComposerKt;
 
-import screens.PlacesContent;
+import screens.ProScreen;
 
 /**
  * Both kinds render the same content; kind only records which constructor call site created it.
@@ -40,11 +40,11 @@ public final class ScreenLambda implements Function2 {
                 // Re-invokes the content with the stored mask plus bit 1; the incoming changed
                 // value is only cast, never used.
                 int flags = ComposerKt.updateChangedFlags(changed | 1);
-                PlacesContent.show(items, onItemClick, onDismiss, composer_, flags);
+                ProScreen.show(items, onItemClick, onDismiss, composer_, flags);
                 return Unit.INSTANCE;
             default:
                 flags = ComposerKt.updateChangedFlags(changed | 1);
-                PlacesContent.show(items, onItemClick, onDismiss, composer_, flags);
+                ProScreen.show(items, onItemClick, onDismiss, composer_, flags);
                 return Unit.INSTANCE;
         }
     }

@@ -7,7 +7,7 @@ import androidx.compose.runtime.getValue
 import billing.Plan
 import billing.PurchaseLocals
 import billing.purchase
-import screens.PlacesContent
+import screens.ProScreen
 import ui.proPlans
 
 /** The Pro screen: the plans, with their prices once billing has given them; choosing one buys it. */
@@ -17,5 +17,5 @@ fun PremiumDialog(onDismiss: () -> Unit) {
   val viewModel = PurchaseLocals.localDefaults.current!!
   val activity = LocalActivity.current
   val plans by viewModel.stateFlow.collectAsState()
-  PlacesContent.show((plans as List<Plan>).ifEmpty { proPlans }, { plan -> viewModel.purchase(activity, plan) }, onDismiss)
+  ProScreen.show((plans as List<Plan>).ifEmpty { proPlans }, { plan -> viewModel.purchase(activity, plan) }, onDismiss)
 }

@@ -42,11 +42,11 @@ import helpers.textSize
 import kotlinx.coroutines.launch
 
 /** The Pro screen: the plans with the prices that billing gives, the purchase of the chosen one, restore and close. */
-object PlacesContent {
+object ProScreen {
   @Composable
   fun show(items: List<Plan>, onItemClick: (Plan) -> Unit, onDismiss: () -> Unit) {
     val selected = remember { mutableIntStateOf(0) }
-    val purchases = PurchaseLocals.localDefaults.current
+    val purchaseViewModel = PurchaseLocals.localDefaults.current
     val scope = rememberCoroutineScope()
     val colors = MaterialTheme.colorScheme
     Dialog(onDismissRequest = onDismiss, properties = DialogProperties(usePlatformDefaultWidth = false)) {
@@ -62,9 +62,9 @@ object PlacesContent {
               fontWeight = FontWeight.SemiBold, textAlign = TextAlign.Center, style = MaterialTheme.typography.titleMedium,
             )
           }
-          render(stringResource(R.string.pro_desc), Modifier.fillMaxWidth())
+          textLine(stringResource(R.string.pro_desc), Modifier.fillMaxWidth())
           items.forEachIndexed { index, plan ->
-            renderSearch(Modifier, plan, selected.intValue == index, plan.label.length) { selected.intValue = index }
+            planRow(Modifier, plan, selected.intValue == index, plan.label.length) { selected.intValue = index }
           }
           val plan = items[selected.intValue]
           Button(onClick = { onItemClick(plan) }, modifier = Modifier.fillMaxWidth()) {
@@ -77,7 +77,7 @@ object PlacesContent {
               Text(planText, color = colors.onSecondary, fontSize = textSize(18.0f), fontWeight = FontWeight.Normal, style = titleStyle)
             }
           }
-          TextButton(onClick = { scope.launch { purchases?.repository?.a() } }) { Text(stringResource(R.string.restore_purchases)) }
+          TextButton(onClick = { scope.launch { purchaseViewModel?.repository?.a() } }) { Text(stringResource(R.string.restore_purchases)) }
           TextButton(onClick = onDismiss) { Text(stringResource(R.string.cancel)) }
         }
       }
@@ -87,7 +87,7 @@ object PlacesContent {
   /** One plan, framed brighter while it is the chosen one; its text shrinks as [labelLength], its price's length, grows. */
   @Composable
   @Suppress("UNCHECKED_CAST")
-  fun renderSearch(modifier: Modifier, plan: Plan, selected: Boolean, labelLength: Int, onClick: () -> Unit) {
+  fun planRow(modifier: Modifier, plan: Plan, selected: Boolean, labelLength: Int, onClick: () -> Unit) {
     val colors = MaterialTheme.colorScheme
     val shape = RoundedCornerShape(12.dp)
     Column(
@@ -101,7 +101,7 @@ object PlacesContent {
 
   /** A line of the screen's text. */
   @Composable
-  fun render(key: String, modifier: Modifier) {
-    Text(key, modifier, color = MaterialTheme.colorScheme.onSecondary, textAlign = TextAlign.Center)
+  fun textLine(text: String, modifier: Modifier) {
+    Text(text, modifier, color = MaterialTheme.colorScheme.onSecondary, textAlign = TextAlign.Center)
   }
 }
