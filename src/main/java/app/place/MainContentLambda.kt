@@ -80,7 +80,7 @@ class MainContentLambda(
             }
             else -> {
                 // Read before the bit test, so it is fetched even on the skipToGroupEnd() path.
-                val secondViewModel = activity.secondViewModel
+                val purchaseViewModelLazy = activity.purchaseViewModelLazy
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val context = composer.consume(LocalContext) as Context
                     var rememberedRepository = composer.rememberedValue()
@@ -114,7 +114,7 @@ class MainContentLambda(
                             defaultExtras
                         )[PlacesViewModel::class]
                         val isReady = ComposeRuntime.collectAsState(viewModel.ready, composer)
-                        val settingsState = ComposeRuntime.collectAsState((secondViewModel.value as PurchaseViewModel).plansFlow, composer)
+                        val settingsState = ComposeRuntime.collectAsState((purchaseViewModelLazy.value as PurchaseViewModel).plansFlow, composer)
                         val promptState = ComposeRuntime.collectAsState(viewModel.promptState, composer)
                         val currentSettings = settingsState.value as PurchaseState
                         // The effect object is rebuilt when viewModel or settingsState reports a
@@ -181,7 +181,7 @@ class MainContentLambda(
                             composer.startReplaceGroup(-2117244641)
                             ComposeRuntime.CompositionLocalProvider(
                                 arrayOf<ProvidedValue<*>>(
-                                    PurchaseLocals.localDefaults.provides(secondViewModel.value as PurchaseViewModel),
+                                    PurchaseLocals.localDefaults.provides(purchaseViewModelLazy.value as PurchaseViewModel),
                                     PlacesLocals.LocalStateHolder.provides(stateHolder)
                                 ),
                                 ComposableLambdas.rememberComposableLambda(-1866462765, PlacesContent(viewModel), composer),

@@ -26,7 +26,7 @@ import startup.StartupViewModel
 class MainActivity : ComponentActivity() {
   val placesViewModelLazy: Lazy<PlacesViewModel> = viewModels { PlacesViewModelFactory(this, PlaceRepository(this)) }
   val startupViewModelLazy: Lazy<StartupViewModel> = viewModels()
-  val secondViewModel: Lazy<PurchaseViewModel> = viewModels { PurchaseViewModelFactory(this) }
+  val purchaseViewModelLazy: Lazy<PurchaseViewModel> = viewModels { PurchaseViewModelFactory(this) }
   var splashHandled: Boolean = false
   private val stateHolder = StateHolder()
 
@@ -45,13 +45,11 @@ class MainActivity : ComponentActivity() {
   }
 
   private fun shouldKeepSplash(): Boolean {
-    val placesLazy = placesViewModelLazy
-    val booleanValue = placesLazy.value.ready.value
-    val startupLazy = startupViewModelLazy
-    val isLoading = startupLazy.value.state.value is LoadingState
+    val placesReady = placesViewModelLazy.value.ready.value
+    val isLoading = startupViewModelLazy.value.state.value is LoadingState
     val keepOnScreen: Boolean
     // The splash stays while places are not ready or startup is still loading.
-    if (booleanValue && !isLoading) {
+    if (placesReady && !isLoading) {
       keepOnScreen = false
     } else {
       keepOnScreen = true
@@ -60,7 +58,7 @@ class MainActivity : ComponentActivity() {
     if (!keepOnScreen && !splashHandled) {
       // Setting the flag first makes this block run at most once per activity.
       splashHandled = true
-      val value: StartupState = startupLazy.value.state.value
+      val value: StartupState = startupViewModelLazy.value.state.value
       check(value is FailedState || value is ReadyState || value is LoadingState)
       // keepOnScreen is false here, so the splash is dismissed.
       return keepOnScreen

@@ -67,7 +67,7 @@ class ProTest {
     compose.onNodeWithText("YEARLY", substring = true).performScrollTo().performClick()
     compose.onNodeWithText("Continue").performScrollTo().performClick()
     compose.onNodeWithText("Restore purchases").performScrollTo().performClick()
-    val repository = compose.activity.secondViewModel.value.repository
+    val repository = compose.activity.purchaseViewModelLazy.value.repository
     compose.waitUntil(10_000) { repository.y.value === NoneState.INSTANCE }
     assertFalse(places.permission.value is ProProduct)
     compose.onNodeWithText("Cancel").performScrollTo().performClick()
