@@ -5,12 +5,12 @@ import com.antonnikitin.solunarforecast.R
 // The unit settings. Each is stored by its value, which is also its ordinal, so the order of the
 // constants must not change.
 
-enum class RefreshInterval(@JvmField val labelRes: Int, @JvmField val value: Int) {
+enum class TimeFormat(@JvmField val labelRes: Int, @JvmField val value: Int) {
   HOURS_12(R.string.time_12h, 0),
   HOURS_24(R.string.time_24h, 1);
 
   companion object {
-    @JvmStatic fun fromValue(value: Int): RefreshInterval = entries.firstOrNull { it.value == value } ?: HOURS_12
+    @JvmStatic fun fromValue(value: Int): TimeFormat = entries.firstOrNull { it.value == value } ?: HOURS_12
   }
 }
 
@@ -64,13 +64,13 @@ enum class AltitudeReference(@JvmField val labelRes: Int, @JvmField val value: I
 }
 
 /** How many days before a best day the monthly notification comes. */
-enum class ForecastRange(@JvmField val labelRes: Int, @JvmField val value: Int) {
+enum class NotifyBefore(@JvmField val labelRes: Int, @JvmField val value: Int) {
   SAME_DAY(R.string.notify_same_day, 0),
   ONE_DAY(R.string.notify_one_day, 1),
   TWO_DAYS(R.string.notify_two_days, 2);
 
   companion object {
-    @JvmStatic fun fromValue(value: Int): ForecastRange = entries.firstOrNull { it.value == value } ?: ONE_DAY
+    @JvmStatic fun fromValue(value: Int): NotifyBefore = entries.firstOrNull { it.value == value } ?: ONE_DAY
   }
 }
 

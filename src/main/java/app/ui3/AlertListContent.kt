@@ -19,9 +19,9 @@ import androidx.compose.ui.unit.dp
 
 import model.AltitudeReference
 import model.DistanceUnit
-import model.ForecastRange
+import model.NotifyBefore
 import model.PressureUnit
-import model.RefreshInterval
+import model.TimeFormat
 import model.SettingType
 import model.SpeedUnit
 import model.TemperatureUnit
@@ -44,7 +44,7 @@ fun ColumnScope.AlertListContent(
         // NONE adds no options, so nothing is drawn, not even a divider.
         SettingType.NONE -> {}
         SettingType.REFRESH_INTERVAL ->
-            RefreshInterval.entries.toTypedArray()
+            TimeFormat.entries.toTypedArray()
                 .forEach { alerts.add(Pair(it.labelRes, it.value)) }
         SettingType.SPEED_UNIT ->
             SpeedUnit.entries.toTypedArray()
@@ -62,7 +62,7 @@ fun ColumnScope.AlertListContent(
             AltitudeReference.entries.toTypedArray()
                 .forEach { alerts.add(Pair(it.labelRes, it.value)) }
         SettingType.FORECAST_RANGE ->
-            ForecastRange.entries.toTypedArray()
+            NotifyBefore.entries.toTypedArray()
                 .forEach { alerts.add(Pair(it.labelRes, it.value)) }
     }
 

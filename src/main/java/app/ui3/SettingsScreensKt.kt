@@ -69,9 +69,9 @@ import com.antonnikitin.solunarforecast.R
 import kotlinx.coroutines.launch
 import model.AltitudeReference
 import model.DistanceUnit
-import model.ForecastRange
+import model.NotifyBefore
 import model.PressureUnit
-import model.RefreshInterval
+import model.TimeFormat
 import model.SettingToggle
 import model.SettingType
 import model.SpeedUnit
@@ -231,13 +231,13 @@ fun SettingRow(title: String, desc: String, checked: Boolean, enabled: Boolean, 
 fun TextActionRow(kind: SettingType, option: Int, onClick: () -> Unit) {
   val label = when (kind) {
     SettingType.NONE -> null
-    SettingType.REFRESH_INTERVAL -> RefreshInterval.fromValue(option).labelRes
+    SettingType.REFRESH_INTERVAL -> TimeFormat.fromValue(option).labelRes
     SettingType.SPEED_UNIT -> SpeedUnit.fromValue(option).labelRes
     SettingType.TEMPERATURE_UNIT -> TemperatureUnit.fromValue(option).labelRes
     SettingType.PRESSURE_UNIT -> PressureUnit.fromValue(option).labelRes
     SettingType.DISTANCE_UNIT -> DistanceUnit.fromValue(option).labelRes
     SettingType.ALTITUDE_REFERENCE -> AltitudeReference.fromValue(option).labelRes
-    SettingType.FORECAST_RANGE -> ForecastRange.fromValue(option).labelRes
+    SettingType.FORECAST_RANGE -> NotifyBefore.fromValue(option).labelRes
   }
   Row(Modifier.fillMaxWidth().clickable(onClick = onClick).padding(16.dp), verticalAlignment = Alignment.CenterVertically) {
     Text(stringResource(settingTitle(kind)), Modifier.weight(1f), color = MaterialTheme.colorScheme.onPrimary, style = MaterialTheme.typography.bodyLarge)

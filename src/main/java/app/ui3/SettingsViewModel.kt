@@ -15,9 +15,9 @@ import app.location.LocationMode
 
 import model.AltitudeReference
 import model.DistanceUnit
-import model.ForecastRange
+import model.NotifyBefore
 import model.PressureUnit
-import model.RefreshInterval
+import model.TimeFormat
 import model.SettingToggle
 import model.SettingType
 import model.SpeedUnit
@@ -35,7 +35,7 @@ class SettingsViewModel() : ViewModel() {
      * Null until a location mode has been loaded or chosen.
      */
     internal val locationState = MutableStateFlow<LocationMode?>(null)
-    internal val refreshIntervalState = MutableStateFlow(RefreshInterval.HOURS_12)
+    internal val refreshIntervalState = MutableStateFlow(TimeFormat.HOURS_12)
 
     internal val startWeekMondayState = MutableStateFlow(false)
     internal val notificationsEnabledState = MutableStateFlow(false)
@@ -46,7 +46,7 @@ class SettingsViewModel() : ViewModel() {
     internal val distanceUnitState = MutableStateFlow(DistanceUnit.MILES)
 
     internal val altitudeRefState = MutableStateFlow(AltitudeReference.MSL)
-    internal val forecastRangeState = MutableStateFlow(ForecastRange.ONE_DAY)
+    internal val forecastRangeState = MutableStateFlow(NotifyBefore.ONE_DAY)
 
     // Setting being edited
     var editedSetting: SettingType = SettingType.NONE
@@ -132,7 +132,7 @@ class SettingsViewModel() : ViewModel() {
         when (editedSetting) {
             SettingType.NONE -> {}
             SettingType.REFRESH_INTERVAL -> {
-                val interval = RefreshInterval.fromValue(value)
+                val interval = TimeFormat.fromValue(value)
                 context.dataStore.edit { it[AppSettingsRepository.settingsTimeKey] = interval.value }
             }
             SettingType.SPEED_UNIT -> {
@@ -156,7 +156,7 @@ class SettingsViewModel() : ViewModel() {
                 context.dataStore.edit { it[AppSettingsRepository.datumKey] = reference.value }
             }
             SettingType.FORECAST_RANGE -> {
-                val range = ForecastRange.fromValue(value)
+                val range = NotifyBefore.fromValue(value)
                 context.dataStore.edit { it[AppSettingsRepository.notifyBeforeKey] = range.value }
                 // Changing the forecast range reschedules the notification with the new value, as
                 // enabling notifications does with the stored range; while they are off, nothing is

@@ -10,7 +10,7 @@ import androidx.navigation.NavHostController;
 import model.DistanceUnit;
 import model.PressureUnit;
 import model.TemperatureUnit;
-import model.RefreshInterval;
+import model.TimeFormat;
 import model.SettingType;
 import model.SpeedUnit;
 import com.antonnikitin.solunarforecast.R;
@@ -56,7 +56,7 @@ public final class UnitsSettingsContent implements Function3 {
         // Drawing is skipped only when shouldExecute says so. Its first argument is false only when
         // bit 4 of changed is set and bit 0 is clear: 16 gives false, while 17 and 0 give true.
         if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
-            int timeUnitOption = ((RefreshInterval) this.timeUnitState.getValue()).value;
+            int timeUnitOption = ((TimeFormat) this.timeUnitState.getValue()).value;
             boolean timeChanged = composer.changedInstance(this.viewModel) | composer.changedInstance(this.navController);
             Object timeUnitValue = composer.rememberedValue();
             Object empty = Composer.Companion.getEmpty();

@@ -12,7 +12,7 @@ import java.util.concurrent.TimeUnit
 object MonthlyNotifications {
   /**
    * Schedules the monthly notification: a daily check that notifies [notifyBefore] (a
-   * model.ForecastRange value, days) before each full moon.
+   * model.NotifyBefore value, days) before each full moon.
    */
   @JvmStatic
   fun schedule(context: Context, notifyBefore: Int) {
