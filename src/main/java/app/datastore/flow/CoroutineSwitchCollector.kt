@@ -107,7 +107,7 @@ public class CoroutineSwitchCollector(
                 }
             }
             else -> {
-                // Any index other than 0 to 21 lands here and behaves like 19. Pairs whose first
+                // Any index other than 1 to 21 lands here and behaves like 19. Pairs whose first
                 // state is not a LocationInfo are dropped without emitting.
                 val location = ((value as Pair<*, *>).first as LocationState) as? LocationInfo
                 if (location != null) {
