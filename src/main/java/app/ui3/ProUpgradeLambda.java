@@ -116,7 +116,7 @@ public final class ProUpgradeLambda implements Function3 {
                Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
                ComposeRuntime.set(setModifier, composer, materialized);
                // This is the first child of the box, ahead of the padded column.
-               SettingsScreensKt.HeaderBackground(e1.s_2.u(composer).a, composer, 0);
+               SettingsScreensKt.AccentBar(e1.s_2.u(composer).a, composer, 0);
                // 20 is also the spacer width between the icon and the text in both branches.
                float padding = 20;
                Modifier padded = Paddings.padding(modifier, padding);
@@ -160,7 +160,7 @@ public final class ProUpgradeLambda implements Function3 {
                   ComposeRuntime.reconcile(composer, onDeactivatedCheck);
                   ComposeRuntime.set(setModifier, composer, headerModifier);
                   composer.startReplaceGroup(1935174044);
-                  SettingsScreensKt.PlaceholderImage(composer, 0);
+                  SettingsScreensKt.AppImage(composer, 0);
                   // 3 serves as the icon box's top padding and as the gap between title and
                   // subtitle. In padding, mask 13 (1 + 4 + 8) leaves only the second value, top,
                   // explicit. The other sides take their defaults.
@@ -183,7 +183,7 @@ public final class ProUpgradeLambda implements Function3 {
                   ComposeRuntime.reconcile(composer, onDeactivatedCheck);
                   ComposeRuntime.set(setModifier, composer, iconModifier);
                   // endNode() closes the icon box node, and endReplaceGroup() closes the group
-                  // opened before PlaceholderImage.
+                  // opened before AppImage.
                   composer.endNode();
                   composer.endReplaceGroup();
                   SpacerKt.Spacer(Sizes.width(modifier, padding), composer, 0);
@@ -257,7 +257,7 @@ public final class ProUpgradeLambda implements Function3 {
                   ComposeRuntime.reconcile(composer, onDeactivatedCheck);
                   ComposeRuntime.set(setModifier, composer, headerModifier);
                   composer.startReplaceGroup(-381596397);
-                  SettingsScreensKt.PlaceholderImage(composer, 0);
+                  SettingsScreensKt.AppImage(composer, 0);
                   // The same top-only padding of 3 as the other branch, written as a literal.
                   Modifier iconPadding = Paddings.padding(modifier, 0.0F, 3, 0.0F, 0.0F, 13);
                   MeasurePolicy iconPolicy = BoxKt.maybeCachedBoxMeasurePolicy(topStart, false);

@@ -72,7 +72,7 @@ public final class SettingsNavGraph implements Function1 {
                 this.placesViewModel, this.locationModeState, this.askLocationPermission, this.datumState)));
 
         NavGraphBuilderKt.composable(navGraphBuilder, "options", Collections.emptyList(), Collections.emptyList(), new SettingsPageTransition(24), new SettingsPageTransition(25), new SettingsPageTransition(24), new SettingsPageTransition(25), null, (Function4) ComposableLambdaKt.composableLambdaInstance(117765144, true, 
-            new SettingsScreenHost(this.navController, this.viewModel)));
+            new OptionsScreenHost(this.navController, this.viewModel)));
 
         // Index 1 of DocumentNavAction shows the notifications section.
         NavGraphBuilderKt.composable(navGraphBuilder, "notifications", Collections.emptyList(), Collections.emptyList(), new SettingsPageTransition(26), new SettingsPageTransition(27), new SettingsPageTransition(26), new SettingsPageTransition(27), null, (Function4) ComposableLambdaKt.composableLambdaInstance(4154649, true, 

@@ -135,7 +135,7 @@ fun SettingsScreen(onClose: () -> Unit) {
 
 /** The options of the setting that [viewModel]'s editedSetting names; choosing one saves it and goes back. */
 @Composable
-fun SettingsScreen(navController: NavHostController, viewModel: SettingsViewModel) {
+fun OptionsScreen(navController: NavHostController, viewModel: SettingsViewModel) {
   val context = LocalContext.current
   val selected = when (viewModel.editedSetting) {
     SettingType.NONE -> -1
@@ -150,7 +150,7 @@ fun SettingsScreen(navController: NavHostController, viewModel: SettingsViewMode
   Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState())) {
     PageTitle(settingTitle(viewModel.editedSetting)) { navController.popBackStack() }
     Card(Modifier.fillMaxWidth().padding(15.dp, 5.dp), colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.primaryContainer)) {
-      AlertListContent(viewModel, selected) { value ->
+      OptionList(viewModel, selected) { value ->
         // The page leaves at once, so the save runs in the view model's scope, not the page's.
         viewModel.viewModelScope.launch { viewModel.saveOption(context, value) }
         navController.popBackStack()
@@ -295,7 +295,7 @@ fun NotificationsSection(onBack: () -> Unit) {
     )
     Card(Modifier.fillMaxWidth().padding(15.dp, 5.dp), colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.primaryContainer)) {
       viewModel.editedSetting = SettingType.FORECAST_RANGE
-      AlertListContent(viewModel, range.value.value) { value ->
+      OptionList(viewModel, range.value.value) { value ->
         scope.launch { viewModel.saveOption(context, value) }
       }
     }
@@ -304,14 +304,14 @@ fun NotificationsSection(onBack: () -> Unit) {
 
 /** The coloured mark at the start of the Pro card's header. */
 @Composable
-@JvmName("HeaderBackground")
-fun HeaderBackground(color: Color) {
+@JvmName("AccentBar")
+fun AccentBar(color: Color) {
   Box(Modifier.width(6.dp).height(48.dp).background(color, RoundedCornerShape(3.dp)))
 }
 
 /** The app's picture in the Pro card. */
 @Composable
-fun PlaceholderImage() {
+fun AppImage() {
   Image(painterResource(R.drawable.fhst_rounded), contentDescription = null, modifier = Modifier.size(48.dp))
 }
 

@@ -7,11 +7,11 @@ import androidx.navigation.NavHostController;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function4;
 
-public final class SettingsScreenHost implements Function4 {
+public final class OptionsScreenHost implements Function4 {
     public final NavHostController $navController;
     public final SettingsViewModel $viewModel;
 
-    public SettingsScreenHost(NavHostController navController, SettingsViewModel viewModel) {
+    public OptionsScreenHost(NavHostController navController, SettingsViewModel viewModel) {
         this.$navController = navController;
         this.$viewModel = viewModel;
     }
@@ -28,7 +28,7 @@ public final class SettingsScreenHost implements Function4 {
         ((Integer) changedArg).getClass();
         animatedContentScope.getClass();
         backStackEntry.getClass();
-        SettingsScreensKt.SettingsScreen(this.$navController, this.$viewModel, composer, 0);
+        SettingsScreensKt.OptionsScreen(this.$navController, this.$viewModel, composer, 0);
         return Unit.INSTANCE;
     }
 }

@@ -28,63 +28,63 @@ import model.TemperatureUnit
 
 /**
  * Draws one single-choice row per option of the setting in viewModel.editedSetting. A row shows as
- * selected when its option value equals selectedId. Clicking a row passes that option value, not
- * its index, to onItemClick.
+ * selected when its option value equals selectedValue. Clicking a row passes that option value, not
+ * its index, to onSelect.
  */
 @Composable
-fun ColumnScope.AlertListContent(
+fun ColumnScope.OptionList(
     viewModel: SettingsViewModel,
-    selectedId: Int,
-    onItemClick: (Int) -> Unit
+    selectedValue: Int,
+    onSelect: (Int) -> Unit
 ) {
     // Pairs of (label resource, option value) for the setting being edited
-    val alerts = ArrayList<Pair<Int, Int>>()
+    val options = ArrayList<Pair<Int, Int>>()
 
     when (viewModel.editedSetting) {
         // NONE adds no options, so nothing is drawn, not even a divider.
         SettingType.NONE -> {}
         SettingType.REFRESH_INTERVAL ->
             TimeFormat.entries.toTypedArray()
-                .forEach { alerts.add(Pair(it.labelRes, it.value)) }
+                .forEach { options.add(Pair(it.labelRes, it.value)) }
         SettingType.SPEED_UNIT ->
             SpeedUnit.entries.toTypedArray()
-                .forEach { alerts.add(Pair(it.labelRes, it.value)) }
+                .forEach { options.add(Pair(it.labelRes, it.value)) }
         SettingType.TEMPERATURE_UNIT ->
             TemperatureUnit.entries.toTypedArray()
-                .forEach { alerts.add(Pair(it.labelRes, it.value)) }
+                .forEach { options.add(Pair(it.labelRes, it.value)) }
         SettingType.PRESSURE_UNIT ->
             PressureUnit.entries.toTypedArray()
-                .forEach { alerts.add(Pair(it.labelRes, it.value)) }
+                .forEach { options.add(Pair(it.labelRes, it.value)) }
         SettingType.DISTANCE_UNIT ->
             DistanceUnit.entries.toTypedArray()
-                .forEach { alerts.add(Pair(it.labelRes, it.value)) }
+                .forEach { options.add(Pair(it.labelRes, it.value)) }
         SettingType.ALTITUDE_REFERENCE ->
             AltitudeReference.entries.toTypedArray()
-                .forEach { alerts.add(Pair(it.labelRes, it.value)) }
+                .forEach { options.add(Pair(it.labelRes, it.value)) }
         SettingType.FORECAST_RANGE ->
             NotifyBefore.entries.toTypedArray()
-                .forEach { alerts.add(Pair(it.labelRes, it.value)) }
+                .forEach { options.add(Pair(it.labelRes, it.value)) }
     }
 
-    alerts.forEachIndexed { i, alert ->
-        val isSelected = alert.second == selectedId
+    options.forEachIndexed { i, option ->
+        val isSelected = option.second == selectedValue
         // The selectable modifier makes the whole row the click target and reports its selected
         // state for accessibility.
         Row(
             modifier = Modifier
                 .fillMaxWidth()
                 .selectable(selected = isSelected) {
-                    // Pass the option value rather than the index, so callers receive the same id
-                    // they compare against selectedId.
-                    onItemClick(alert.second)
+                    // Pass the option value rather than the index, so callers receive the same
+                    // value they compare against selectedValue.
+                    onSelect(option.second)
                 },
             verticalAlignment = Alignment.CenterVertically
         ) {
             // The row handles clicks; the button only shows the selection
             RadioButton(
-                selected = alert.second == selectedId,
+                selected = option.second == selectedValue,
                 onClick = {
-                    onItemClick(alert.second)
+                    onSelect(option.second)
                 },
                 enabled = false,
                 colors = RadioButtonColors(
@@ -95,7 +95,7 @@ fun ColumnScope.AlertListContent(
                 )
             )
             Text(
-                text = stringResource(alert.first),
+                text = stringResource(option.first),
                 modifier = Modifier.padding(start = 5.dp),
                 color = MaterialTheme.colorScheme.onPrimary,
                 style = MaterialTheme.typography.bodyLarge
@@ -103,7 +103,7 @@ fun ColumnScope.AlertListContent(
         }
         // Dividers go only between rows. Three options give two dividers, and the last row has
         // none.
-        if (i != alerts.size - 1) {
+        if (i != options.size - 1) {
             HorizontalDivider(
                 modifier = Modifier.alpha(0.5f)
             )
