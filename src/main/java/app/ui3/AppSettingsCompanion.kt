@@ -47,7 +47,7 @@ suspend fun AppSettingsRepository.setLegacyMigrated() {
 /** Copies the stored settings into the settings pages' view model. */
 suspend fun AppSettingsRepository.loadSettings(viewModel: SettingsViewModel) {
   viewModel.locationState.value = LocationMode.fromValue(locationModeFlow.first() as Int)
-  viewModel.refreshIntervalState.value = TimeFormat.fromValue(timeUnitFlow.first() as Int)
+  viewModel.timeFormatState.value = TimeFormat.fromValue(timeUnitFlow.first() as Int)
   viewModel.startWeekMondayState.value = startWeekMondayFlow.first() as Boolean
   viewModel.notificationsEnabledState.value = notificationsFlow.first() as Boolean
   viewModel.speedUnitState.value = SpeedUnit.fromValue(speedUnitFlow.first() as Int)
@@ -55,5 +55,5 @@ suspend fun AppSettingsRepository.loadSettings(viewModel: SettingsViewModel) {
   viewModel.pressureUnitState.value = PressureUnit.fromValue(pressureUnitFlow.first() as Int)
   viewModel.distanceUnitState.value = DistanceUnit.fromValue(distanceUnitFlow.first() as Int)
   viewModel.altitudeRefState.value = AltitudeReference.fromValue(datumFlow.first() as Int)
-  viewModel.forecastRangeState.value = NotifyBefore.fromValue(notifyBeforeFlow.first() as Int)
+  viewModel.notifyBeforeState.value = NotifyBefore.fromValue(notifyBeforeFlow.first() as Int)
 }

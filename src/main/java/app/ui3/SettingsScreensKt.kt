@@ -112,7 +112,7 @@ fun SettingsScreen(onClose: () -> Unit) {
   val askLocationPermission = remember { mutableStateOf(false) }
   LaunchedEffect(viewModel) { AppSettingsRepository(context).loadSettings(viewModel) }
   val purchase = placesViewModel.permission.collectAsState()
-  val timeUnit = viewModel.refreshInterval.collectAsState()
+  val timeUnit = viewModel.timeFormat.collectAsState()
   val startWeekMonday = viewModel.startWeekMonday.collectAsState()
   val temperatureUnit = viewModel.temperatureUnit.collectAsState()
   val speedUnit = viewModel.speedUnit.collectAsState()
@@ -139,13 +139,13 @@ fun OptionsScreen(navController: NavHostController, viewModel: SettingsViewModel
   val context = LocalContext.current
   val selected = when (viewModel.editedSetting) {
     SettingType.NONE -> -1
-    SettingType.REFRESH_INTERVAL -> viewModel.refreshInterval.collectAsState().value.value
+    SettingType.REFRESH_INTERVAL -> viewModel.timeFormat.collectAsState().value.value
     SettingType.SPEED_UNIT -> viewModel.speedUnit.collectAsState().value.value
     SettingType.TEMPERATURE_UNIT -> viewModel.temperatureUnit.collectAsState().value.value
     SettingType.PRESSURE_UNIT -> viewModel.pressureUnit.collectAsState().value.value
     SettingType.DISTANCE_UNIT -> viewModel.distanceUnit.collectAsState().value.value
     SettingType.ALTITUDE_REFERENCE -> viewModel.altitudeRef.collectAsState().value.value
-    SettingType.FORECAST_RANGE -> viewModel.forecastRange.collectAsState().value.value
+    SettingType.FORECAST_RANGE -> viewModel.notifyBefore.collectAsState().value.value
   }
   Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState())) {
     PageTitle(settingTitle(viewModel.editedSetting)) { navController.popBackStack() }
@@ -268,7 +268,7 @@ fun NotificationsSection(onBack: () -> Unit) {
   val viewModel: SettingsViewModel = viewModel()
   val scope = rememberCoroutineScope()
   val enabled = viewModel.notificationsEnabled.collectAsState()
-  val range = viewModel.forecastRange.collectAsState()
+  val notifyBefore = viewModel.notifyBefore.collectAsState()
   val turnOn = remember(viewModel) { StartWeekToggleHandler(scope, viewModel, context, 1) }
   val permission = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
     if (granted) turnOn(true)
@@ -295,7 +295,7 @@ fun NotificationsSection(onBack: () -> Unit) {
     )
     Card(Modifier.fillMaxWidth().padding(15.dp, 5.dp), colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.primaryContainer)) {
       viewModel.editedSetting = SettingType.FORECAST_RANGE
-      OptionList(viewModel, range.value.value) { value ->
+      OptionList(viewModel, notifyBefore.value.value) { value ->
         scope.launch { viewModel.saveOption(context, value) }
       }
     }

@@ -35,7 +35,7 @@ class SettingsViewModel() : ViewModel() {
      * Null until a location mode has been loaded or chosen.
      */
     internal val locationState = MutableStateFlow<LocationMode?>(null)
-    internal val refreshIntervalState = MutableStateFlow(TimeFormat.HOURS_12)
+    internal val timeFormatState = MutableStateFlow(TimeFormat.HOURS_12)
 
     internal val startWeekMondayState = MutableStateFlow(false)
     internal val notificationsEnabledState = MutableStateFlow(false)
@@ -46,14 +46,14 @@ class SettingsViewModel() : ViewModel() {
     internal val distanceUnitState = MutableStateFlow(DistanceUnit.MILES)
 
     internal val altitudeRefState = MutableStateFlow(AltitudeReference.MSL)
-    internal val forecastRangeState = MutableStateFlow(NotifyBefore.ONE_DAY)
+    internal val notifyBeforeState = MutableStateFlow(NotifyBefore.ONE_DAY)
 
     // Setting being edited
     var editedSetting: SettingType = SettingType.NONE
 
     // Public immutable flows
     val location = locationState.asStateFlow()
-    val refreshInterval = refreshIntervalState.asStateFlow()
+    val timeFormat = timeFormatState.asStateFlow()
 
     val startWeekMonday = startWeekMondayState.asStateFlow()
     val notificationsEnabled = notificationsEnabledState.asStateFlow()
@@ -64,7 +64,7 @@ class SettingsViewModel() : ViewModel() {
     val distanceUnit = distanceUnitState.asStateFlow()
 
     val altitudeRef = altitudeRefState.asStateFlow()
-    val forecastRange = forecastRangeState.asStateFlow()
+    val notifyBefore = notifyBeforeState.asStateFlow()
 
 
     /**
@@ -112,8 +112,8 @@ class SettingsViewModel() : ViewModel() {
         // caller's context.
         val appContext = context.applicationContext
         if (enable) {
-            // Enabling notifications passes the current forecast range value.
-            MonthlyNotifications.schedule(appContext, forecastRangeState.value.value)
+            // Enabling notifications passes the current notify-before value.
+            MonthlyNotifications.schedule(appContext, notifyBeforeState.value.value)
             return
         }
         WorkManager.getInstance(appContext).cancelUniqueWork("monthly_notification")
@@ -132,8 +132,8 @@ class SettingsViewModel() : ViewModel() {
         when (editedSetting) {
             SettingType.NONE -> {}
             SettingType.REFRESH_INTERVAL -> {
-                val interval = TimeFormat.fromValue(value)
-                context.dataStore.edit { it[AppSettingsRepository.settingsTimeKey] = interval.value }
+                val format = TimeFormat.fromValue(value)
+                context.dataStore.edit { it[AppSettingsRepository.settingsTimeKey] = format.value }
             }
             SettingType.SPEED_UNIT -> {
                 val unit = SpeedUnit.fromValue(value)
@@ -156,10 +156,10 @@ class SettingsViewModel() : ViewModel() {
                 context.dataStore.edit { it[AppSettingsRepository.datumKey] = reference.value }
             }
             SettingType.FORECAST_RANGE -> {
-                val range = NotifyBefore.fromValue(value)
-                context.dataStore.edit { it[AppSettingsRepository.notifyBeforeKey] = range.value }
-                // Changing the forecast range reschedules the notification with the new value, as
-                // enabling notifications does with the stored range; while they are off, nothing is
+                val days = NotifyBefore.fromValue(value)
+                context.dataStore.edit { it[AppSettingsRepository.notifyBeforeKey] = days.value }
+                // Changing the notify-before days reschedules the notification with the new value, as
+                // enabling notifications does with the stored value; while they are off, nothing is
                 // scheduled.
                 if (notificationsEnabledState.value) MonthlyNotifications.schedule(context.applicationContext, value)
             }
