@@ -167,11 +167,9 @@ fun TimeZoneOffsetInfo(
     try {
         val now = Instant.now()
         val zone = ZoneId.of(timeZoneId)
-        val deviceId = ZoneId.systemDefault()
-        val zoneRule = zone.rules
-        val offset = zoneRule.getOffset(now)
-        val deviceRules = deviceId.rules
-        val deviceOffset = deviceRules.getOffset(now)
+        val deviceZone = ZoneId.systemDefault()
+        val offset = zone.rules.getOffset(now)
+        val deviceOffset = deviceZone.rules.getOffset(now)
         // Difference in hours between the zone and the device, both taken at the same instant so
         // daylight saving on either side is included. For example, a zone at +05:30 seen from a
         // device at +01:00 gives 4.5.

@@ -10,13 +10,13 @@ public final class ValueForwarder implements Function0
     // Captured references
     public final int index;
     public final Function1 callback;
-    public final Pair state;
+    public final Pair pair;
 
     // Constructor
-    public ValueForwarder(Function1 valueCallback, Pair stateHolder, int index) {
+    public ValueForwarder(Function1 callback, Pair pair, int index) {
         this.index = index;
-        this.callback = valueCallback;
-        this.state = stateHolder;
+        this.callback = callback;
+        this.pair = pair;
     }
 
     // Lambda body
@@ -26,12 +26,12 @@ public final class ValueForwarder implements Function0
         // after construction is therefore what reaches the callback.
         switch (this.index) {
             case 0: {
-                Object value = this.state.getSecond();
+                Object value = this.pair.getSecond();
                 this.callback.invoke(value);
                 break;
             }
             default: {
-                Object value = this.state.getSecond();
+                Object value = this.pair.getSecond();
                 this.callback.invoke(value);
                 break;
             }
