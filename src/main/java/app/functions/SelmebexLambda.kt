@@ -7,6 +7,7 @@ import app.functions.e_2
 import app.functions.i_2
 import app.forecast.DayForecast
 import app.forecast.DayForecastUi
+import app.layout.TextKt
 import app.runtime.ComposableLambdas
 import app.runtime.ComposeRuntime
 import app.tides.ExtremeType
@@ -17,7 +18,6 @@ import app.layout.a2_2
 import app.layout.b8_2
 import app.layout.d8_2
 import app.layout.e8_2
-import app.layout.l7_2
 import app.layout.y0
 import app.layout.z0
 import app.layout.z7
@@ -407,7 +407,7 @@ class SelmebexLambda(
                     val colors = z0.a
                     val labelColor = (composer.j(colors) as y0).b
                     val weight = j3.s_2.D
-                    l7_2.b(
+                    TextKt.Text(
                         label, null, labelColor, 0L, weight, null, 0L, null, 0L, 2, false, 1, 0, labelStyle,
                         composer, 1572864, 28032, 102330,
                     )
@@ -416,13 +416,13 @@ class SelmebexLambda(
                     composer.p(true)
                     val timeText = ig.a_2.A(extreme.time)
                     val timeStyle = (composer.j(typography) as d8_2).h
-                    l7_2.c(
+                    TextKt.Text(
                         timeText, null, (composer.j(colors) as y0).b, 0L, j3.s_2.F, 0L, null, 0L, 2, false, 1, 0,
                         null, null, timeStyle, composer, 1572864, 28032, 233402,
                     )
                     val heightText = ig.a_2.A(extreme.height)
                     val heightStyle = (composer.j(typography) as d8_2).h
-                    l7_2.c(
+                    TextKt.Text(
                         heightText, null, (composer.j(colors) as y0).b, 0L, weight, 0L, null, 0L, 2, false, 1, 0,
                         null, null, heightStyle, composer, 1572864, 28032, 233402,
                     )

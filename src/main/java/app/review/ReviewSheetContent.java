@@ -3,8 +3,8 @@ package app.review;
 import androidx.compose.foundation.layout.RowScope;
 import androidx.compose.runtime.Composer;
 
-import app.layout.l7_2;
 
+import app.layout.TextKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 
@@ -36,7 +36,7 @@ public final class ReviewSheetContent implements Function3 {
                 if ((changed & 17) == 16 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
-                    l7_2.b(this.texts.likeYes, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, this.labels.getPositive().getTextStyle(), composer, 0, 0, 131070);
+                    TextKt.Text(this.texts.likeYes, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, this.labels.getPositive().getTextStyle(), composer, 0, 0, 131070);
                 }
                 return unit;
             }
@@ -49,7 +49,7 @@ public final class ReviewSheetContent implements Function3 {
                 if ((changed & 17) == 16 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
-                    l7_2.b(this.texts.likeNo, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, this.labels.getNegative().getTextStyle(), composer, 0, 0, 131070);
+                    TextKt.Text(this.texts.likeNo, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, this.labels.getNegative().getTextStyle(), composer, 0, 0, 131070);
                 }
                 return unit;
             }
@@ -62,7 +62,7 @@ public final class ReviewSheetContent implements Function3 {
                 } else {
                     // Only modes 0 and 2 use the emphasized style, and every other mode uses
                     // regular.
-                    l7_2.b(this.texts.rateNow, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, this.labels.getPositive().getTextStyle(), composer, 0, 0, 131070);
+                    TextKt.Text(this.texts.rateNow, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, this.labels.getPositive().getTextStyle(), composer, 0, 0, 131070);
                 }
                 return unit;
             }
@@ -73,7 +73,7 @@ public final class ReviewSheetContent implements Function3 {
                 if ((changed & 17) == 16 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
-                    l7_2.b(this.texts.rateLater, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, this.labels.getNegative().getTextStyle(), composer, 0, 0, 131070);
+                    TextKt.Text(this.texts.rateLater, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, this.labels.getNegative().getTextStyle(), composer, 0, 0, 131070);
                 }
                 return unit;
             }
@@ -84,7 +84,7 @@ public final class ReviewSheetContent implements Function3 {
                 if ((changed & 17) == 16 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
-                    l7_2.b(this.texts.rateNever, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, this.labels.getNegative().getTextStyle(), composer, 0, 0, 131070);
+                    TextKt.Text(this.texts.rateNever, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, this.labels.getNegative().getTextStyle(), composer, 0, 0, 131070);
                 }
                 return unit;
             }

@@ -4,13 +4,13 @@ import android.text.SpannableString;
 
 import app.foundation.layout.Paddings;
 import app.foundation.layout.Sizes;
+import app.layout.TextKt;
 import app.runtime.ComposeRuntime;
 import com.antonnikitin.solunarforecast.R;
 
 import app.layout.a2_2;
 import app.layout.d8_2;
 import app.layout.e8_2;
-import app.layout.l7_2;
 import app.layout.y0;
 import app.layout.z0;
 
@@ -101,7 +101,7 @@ public final class TideCardLambda implements gg.q_2 {
                n0_2 labelStyle = ((d8_2) composer.j(e8_2.a)).k;
                long labelColor = ((y0) composer.j(z0.a)).g;
                j3.s_2 labelWeight = j3.s_2.D;
-               l7_2.b(label, null, labelColor, jc.c_2.h(14.0F, composer), labelWeight, null, 0L, null, 0L, 2, false, 1,
+               TextKt.Text(label, null, labelColor, jc.c_2.h(14.0F, composer), labelWeight, null, 0L, null, 0L, 2, false, 1,
                        0, labelStyle, composer, 1572864, 28032, 102314);
                composer.p(true);
             } else {
@@ -176,7 +176,7 @@ public final class TideCardLambda implements gg.q_2 {
                   n0_2 textStyle = ((d8_2) composer.j(e8_2.a)).g;
                   long textColor = ((y0) composer.j(z0.a)).b;
                   j3.s_2 textWeight = j3.s_2.F;
-                  l7_2.b(text, null, textColor, jc.c_2.h(17.0F, composer), textWeight, null, 0L, null, 0L, 2, false,
+                  TextKt.Text(text, null, textColor, jc.c_2.h(17.0F, composer), textWeight, null, 0L, null, 0L, 2, false,
                           1, 0, textStyle, composer, 1572864, 28032, 102314);
                   composer.p(true);
                   // p(true) closes the row node opened above, and p(false) closes the group opened
@@ -189,7 +189,7 @@ public final class TideCardLambda implements gg.q_2 {
                   j3.s_2 textWeight = j3.s_2.F;
                   long fontSize = jc.c_2.h(17.0F, composer);
                   // With no row here, the highlight-dependent modifier goes on the text itself.
-                  l7_2.b(text, jc.c_2.w(base, !highlighted, composer), textColor, fontSize, textWeight, null, 0L,
+                  TextKt.Text(text, jc.c_2.w(base, !highlighted, composer), textColor, fontSize, textWeight, null, 0L,
                           null, 0L, 2, false, 1, 0, textStyle, composer, 1572864, 28032, 102312);
                   composer.p(false);
                }
@@ -201,7 +201,7 @@ public final class TideCardLambda implements gg.q_2 {
                n0_2 labelStyle = ((d8_2) composer.j(e8_2.a)).k;
                long labelColor = ((y0) composer.j(z0.a)).g;
                j3.s_2 labelWeight = j3.s_2.D;
-               l7_2.b(label, null, labelColor, jc.c_2.h(14.0F, composer), labelWeight, null, 0L, null, 0L, 2, false, 1,
+               TextKt.Text(label, null, labelColor, jc.c_2.h(14.0F, composer), labelWeight, null, 0L, null, 0L, 2, false, 1,
                        0, labelStyle, composer, 1572864, 28032, 102314);
                composer.p(true);
             } else {

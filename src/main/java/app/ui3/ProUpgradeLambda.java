@@ -26,10 +26,10 @@ import androidx.compose.ui.text.TextStyle;
 
 import app.foundation.layout.Paddings;
 import app.foundation.layout.Sizes;
+import app.layout.TextKt;
 import app.runtime.ComposeRuntime;
 import com.antonnikitin.solunarforecast.R;
 
-import app.layout.l7_2;
 import app.layout.y0;
 
 
@@ -212,7 +212,7 @@ public final class ProUpgradeLambda implements Function3 {
                   y0 colors = e1.s_2.u(composer);
                   // The accent style is popped in finally, so an exception in stringResource
                   // cannot leave it applied to later appended text.
-                  int pushStyleIndex = annotatedBuilder.pushStyle(l7_2.spanStyle(colors.j));
+                  int pushStyleIndex = annotatedBuilder.pushStyle(TextKt.spanStyle(colors.j));
                   try {
                      annotatedBuilder.append(StringResources_androidKt.stringResource(R.string.pro_ex, composer, 0));
                   } finally {
@@ -226,9 +226,9 @@ public final class ProUpgradeLambda implements Function3 {
                   composer.endReplaceGroup();
                   TextStyle titleStyle = MaterialTheme.INSTANCE.getTypography(composer, 6).getTitleMedium();
                   long titleSize = TextSizeKt.textSize(20.0F, composer, 0);
-                  l7_2.c(annotatedString, null, colors.b, titleSize, null, 0L, null, 0L, 0, false, 0, 0, null, null, titleStyle, composer, 0, 0, 262122);
+                  TextKt.Text(annotatedString, null, colors.b, titleSize, null, 0L, null, 0L, 0, false, 0, 0, null, null, titleStyle, composer, 0, 0, 262122);
                   SpacerKt.Spacer(Sizes.height(modifier, smallSpacing), composer, 0);
-                  l7_2.b(StringResources_androidKt.stringResource(R.string.enjoy_unlimited_access, composer, 0), null, colors.j, TextSizeKt.textSize(16.0F, composer, 0), null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262122);
+                  TextKt.Text(StringResources_androidKt.stringResource(R.string.enjoy_unlimited_access, composer, 0), null, colors.j, TextSizeKt.textSize(16.0F, composer, 0), null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262122);
                   composer.endNode();
                   composer.endNode();
                   composer.endReplaceGroup();
@@ -285,7 +285,7 @@ public final class ProUpgradeLambda implements Function3 {
                   annotatedBuilder2.append("\u202f");
                   composer.startReplaceGroup(-381578659);
                   y0 colors = e1.s_2.u(composer);
-                  int pushStyleIndex2 = annotatedBuilder2.pushStyle(l7_2.spanStyle(colors.j));
+                  int pushStyleIndex2 = annotatedBuilder2.pushStyle(TextKt.spanStyle(colors.j));
                   try {
                      annotatedBuilder2.append(StringResources_androidKt.stringResource(R.string.pro, composer, 0));
                   } finally {
@@ -297,7 +297,7 @@ public final class ProUpgradeLambda implements Function3 {
                   composer.endReplaceGroup();
                   TextStyle titleStyle = MaterialTheme.INSTANCE.getTypography(composer, 6).getTitleMedium();
                   long titleSize = TextSizeKt.textSize(20.0F, composer, 0);
-                  l7_2.c(annotatedString2, null, colors.b, titleSize, null, 0L, null, 0L, 0, false, 0, 0, null, null, titleStyle, composer, 0, 0, 262122);
+                  TextKt.Text(annotatedString2, null, colors.b, titleSize, null, 0L, null, 0L, 0, false, 0, 0, null, null, titleStyle, composer, 0, 0, 262122);
                   // Closes the header row. The subtitle and button below sit directly in the
                   // padded column.
                   composer.endNode();
@@ -306,7 +306,7 @@ public final class ProUpgradeLambda implements Function3 {
                   SpacerKt.Spacer(Sizes.height(modifier, spacing), composer, 0);
                   String allFeaturesWithNoLimits = StringResources_androidKt.stringResource(R.string.all_features_with_no_limits, composer, 0);
                   long subtitleColor = colors.j;
-                  l7_2.b(allFeaturesWithNoLimits, SizeKt.fillMaxWidth(modifier, 1.0F), subtitleColor, TextSizeKt.textSize(16.0F, composer, 0), null, null, 0L, 3, 0L, 0, false, 0, 0, null, composer, 48, 0, 261096);
+                  TextKt.Text(allFeaturesWithNoLimits, SizeKt.fillMaxWidth(modifier, 1.0F), subtitleColor, TextSizeKt.textSize(16.0F, composer, 0), null, null, 0L, 3, 0L, 0, false, 0, 0, null, composer, 48, 0, 261096);
                   SpacerKt.Spacer(Sizes.height(modifier, spacing), composer, 0);
                   Function0 onClick = this.onClick;
                   // The click wrapper is remembered. It is rebuilt only when onClick changes or

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import app.foundation.layout.Paddings;
 import app.foundation.layout.Sizes;
+import app.layout.TextKt;
 import app.runtime.ComposeRuntime;
 import com.antonnikitin.solunarforecast.R;
 
@@ -36,7 +37,6 @@ import androidx.compose.ui.text.font.FontWeight;
 import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.NavHostController;
 
-import app.layout.l7_2;
 
 
 import helpers.TextSizeKt;
@@ -192,7 +192,7 @@ public final class SettingsScreen implements Function4 {
         String settingsTitle = StringResources_androidKt.stringResource(R.string.settings, composer, 0);
         Modifier titleModifier = boxScope.align(baseModifier, Alignment.Companion.getCenter());
         TextStyle textStyle = MaterialTheme.INSTANCE.getTypography(composer, 6).getTitleLarge();
-        l7_2.b(
+        TextKt.Text(
                 settingsTitle,
                 titleModifier,
                 e1.s_2.u(composer).b,
@@ -252,7 +252,7 @@ public final class SettingsScreen implements Function4 {
         long unitsHeaderFontSize = TextSizeKt.textSize(12f, composer, 0);
         long unitsHeaderColor = e1.s_2.u(composer).g;
         FontWeight unitsHeaderWeight = FontWeight.Companion.getSemiBold();
-        l7_2.b(
+        TextKt.Text(
                 unitsHeader,
                 unitsHeaderModifier2,
                 unitsHeaderColor,
@@ -321,7 +321,7 @@ public final class SettingsScreen implements Function4 {
         long otherHeaderFontSize = TextSizeKt.textSize(12f, composer, 0);
         long otherHeaderColor = e1.s_2.u(composer).g;
         FontWeight otherHeaderWeight = FontWeight.Companion.getSemiBold();
-        l7_2.b(
+        TextKt.Text(
                 otherHeader,
                 otherHeaderModifier2,
                 otherHeaderColor,
@@ -398,7 +398,7 @@ public final class SettingsScreen implements Function4 {
         long aboutHeaderFontSize = TextSizeKt.textSize(12f, composer, 0);
         long aboutHeaderColor = e1.s_2.u(composer).g;
         FontWeight aboutHeaderWeight = FontWeight.Companion.getSemiBold();
-        l7_2.b(
+        TextKt.Text(
                 aboutHeader,
                 aboutHeaderModifier2,
                 aboutHeaderColor,

@@ -23,11 +23,11 @@ import androidx.compose.ui.text.font.FontWeight;
 
 import app.foundation.layout.Paddings;
 import app.foundation.layout.Sizes;
+import app.layout.TextKt;
 import app.runtime.ComposeRuntime;
 import billing.Plan;
 
 import app.layout.a2_2;
-import app.layout.l7_2;
 import app.layout.q7_2;
 import app.layout.y0;
 
@@ -88,7 +88,7 @@ public final class ForecastRowLambda implements Function3 {
 
                     long fontSize = TextSizeKt.textSize(14.0F, composer, 0);
 
-                    l7_2.b(
+                    TextKt.Text(
                             text,
                             null,
                             0L,
@@ -142,7 +142,7 @@ public final class ForecastRowLambda implements Function3 {
 
                     long fontSize = TextSizeKt.textSize(14.0F, composer, 0);
 
-                    l7_2.b(
+                    TextKt.Text(
                             text,
                             null,
                             0L,
@@ -242,7 +242,7 @@ public final class ForecastRowLambda implements Function3 {
 
                     long titleSize = TextSizeKt.textSize(18.0F, composer, 0);
 
-                    l7_2.b(
+                    TextKt.Text(
                             upperTitle,
                             null,
                             textColor,
@@ -312,7 +312,7 @@ public final class ForecastRowLambda implements Function3 {
 
                     long labelColor = e1.s_2.u(composer).a;
 
-                    l7_2.b(
+                    TextKt.Text(
                             label,
                             null,
                             labelColor,
@@ -344,7 +344,7 @@ public final class ForecastRowLambda implements Function3 {
 
                     long subtitleSize = TextSizeKt.textSize(18.0F, composer, 0);
 
-                    l7_2.b(
+                    TextKt.Text(
                             subtitle,
                             null,
                             subtitleColor,

@@ -2,6 +2,7 @@ package app.ui.content
 
 import app.foundation.layout.Paddings
 import app.foundation.layout.Sizes
+import app.layout.TextKt
 import app.runtime.ComposeRuntime
 import app.ui.content.d_2
 import app.ui.content.g_2
@@ -16,7 +17,6 @@ import app.layout.h4_2
 import app.layout.j6_2
 import app.layout.k6_2
 import app.layout.l1_2
-import app.layout.l7_2
 import app.layout.s_2
 import app.layout.y0
 import app.layout.z0
@@ -332,7 +332,7 @@ class ContentLambda2 : kotlin.Function3<Any?, Any?, Any?, Any?> {
                     // Both texts get the same width so that the title and the rating line up.
                     val width = 100f
 
-                    l7_2.b(
+                    TextKt.Text(
                         title, Sizes.width(modifier, width), 0L, 0L, null, null, 0L, q3.k(3), 0L, 0, false, 0, 0,
                         textStyle, composer, 48, 0, 130044
                     )
@@ -357,7 +357,7 @@ class ContentLambda2 : kotlin.Function3<Any?, Any?, Any?, Any?> {
                         R.string.rating_unknown
                     }
 
-                    l7_2.b(
+                    TextKt.Text(
                         ig.a_2.x(ratingText, composer), Sizes.width(modifier, width), 0L, 0L, null, null, 0L, q3.k(3), 0L,
                         0, false, 0, 0, textStyle, composer, 48, 0, 130044
                     )
@@ -408,7 +408,7 @@ class ContentLambda2 : kotlin.Function3<Any?, Any?, Any?, Any?> {
                     } else {
                         composer.X(1882838617)
                         val fontSize = jc.c_2.h(14f, composer)
-                        l7_2.b(
+                        TextKt.Text(
                             title, null, (composer.j(z0.a) as y0).g, fontSize, j3.s_2.D, null, 0L, null, 0L, 0,
                             false, 0, 0, null, composer, 1572864, 0, 262058
                         )
