@@ -7,6 +7,7 @@ import app.functions.e_2
 import app.functions.i_2
 import app.forecast.DayForecast
 import app.forecast.DayForecastUi
+import app.layout.IconKt
 import app.layout.TextKt
 import app.runtime.ComposableLambdas
 import app.runtime.ComposeRuntime
@@ -14,7 +15,6 @@ import app.tides.ExtremeType
 import app.tides.ExtremesData
 import com.antonnikitin.solunarforecast.R
 import com.google.android.gms.internal.measurement.b4_2
-import app.layout.a2_2
 import app.layout.b8_2
 import app.layout.d8_2
 import app.layout.e8_2
@@ -396,7 +396,7 @@ class SelmebexLambda(
                     ComposeRuntime.set(setModifier, composer, innerMaterialized)
                     val type = extreme.type
                     val high = ExtremeType.HIGH
-                    a2_2.a(
+                    IconKt.Icon(
                         pd.a_2.t(if (type === high) R.drawable.icon_double_up else R.drawable.icon_double_down, composer),
                         null, Sizes.size(modifier, 18.0f), 0L, composer, 440, 8,
                     )

@@ -16,13 +16,13 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 
+import app.layout.SurfaceKt
 import app.runtime.ComposableLambdas
 import app.runtime.ComposeRuntime
 import app.runtime.ViewModelStoreOwners
 import app.theme.ThemeKt
 import com.antonnikitin.solunarforecast.MainActivity
 
-import app.layout.s6_2
 import app.layout.z0
 import app.location.LocationMode
 import app.repository.PlaceRepository
@@ -33,7 +33,7 @@ import kotlinx.coroutines.CoroutineScope
 
 /**
  * One class serves three nested levels chosen by caseIndex: 0 wraps level 1 in AppTheme, 1 wraps
- * level 2 in a Surface (s6_2.a), and any other value builds the places screen.
+ * level 2 in a Surface (SurfaceKt.Surface), and any other value builds the places screen.
  */
 class MainContentLambda(
     private val activity: MainActivity,
@@ -61,7 +61,7 @@ class MainContentLambda(
             }
             1 -> {
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-                    s6_2.a(
+                    SurfaceKt.Surface(
                         Modifier.fillMaxSize(),
                         null,
                         z0.a(composer).background,

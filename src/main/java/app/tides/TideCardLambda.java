@@ -4,11 +4,11 @@ import android.text.SpannableString;
 
 import app.foundation.layout.Paddings;
 import app.foundation.layout.Sizes;
+import app.layout.IconKt;
 import app.layout.TextKt;
 import app.runtime.ComposeRuntime;
 import com.antonnikitin.solunarforecast.R;
 
-import app.layout.a2_2;
 import app.layout.d8_2;
 import app.layout.e8_2;
 import app.layout.y0;
@@ -170,7 +170,7 @@ public final class TideCardLambda implements gg.q_2 {
                   ComposeRuntime.set(setModifier, composer, rowMaterialized);
                   // The icon is turned by direction plus 135. A direction of 0 gives 135, and 225
                   // gives a full 360 turn.
-                  a2_2.a(pd.a_2.t(R.drawable.icon_arrow_circle, composer), null,
+                  IconKt.Icon(pd.a_2.t(R.drawable.icon_arrow_circle, composer), null,
                           a2.i_2.h(base, direction.intValue() + 135.0F), 0L, composer, 56, 8);
                   f0.b_2.g(composer, Sizes.width(base, 6));
                   n0_2 textStyle = ((d8_2) composer.j(e8_2.a)).g;

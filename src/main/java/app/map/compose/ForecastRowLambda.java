@@ -23,11 +23,11 @@ import androidx.compose.ui.text.font.FontWeight;
 
 import app.foundation.layout.Paddings;
 import app.foundation.layout.Sizes;
+import app.layout.IconKt;
 import app.layout.TextKt;
 import app.runtime.ComposeRuntime;
 import billing.Plan;
 
-import app.layout.a2_2;
 import app.layout.q7_2;
 import app.layout.y0;
 
@@ -74,7 +74,7 @@ public final class ForecastRowLambda implements Function3 {
 
                     Modifier.Companion companion = Modifier.Companion;
 
-                    a2_2.a(painter, null, Sizes.size(companion, 18), 0L, composer, 440, 8);
+                    IconKt.Icon(painter, null, Sizes.size(companion, 18), 0L, composer, 440, 8);
 
                     SpacerKt.Spacer(Sizes.size(companion, q7_2.b), composer, 0);
 
@@ -130,7 +130,7 @@ public final class ForecastRowLambda implements Function3 {
 
                     Modifier.Companion companion = Modifier.Companion;
 
-                    a2_2.a(painter, null, Sizes.size(companion, 18), 0L, composer, 440, 8);
+                    IconKt.Icon(painter, null, Sizes.size(companion, 18), 0L, composer, 440, 8);
 
                     SpacerKt.Spacer(Sizes.size(companion, q7_2.b), composer, 0);
 

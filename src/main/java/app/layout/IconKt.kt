@@ -8,10 +8,10 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.painter.Painter
 
 /** Forwarder for Java code: material3 Icon (its JVM name is not writable in Java); a tint of 0 is the content colour. */
-object a2_2 {
+object IconKt {
   @JvmStatic
   @Suppress("UNUSED_PARAMETER")
-  fun a(painter: Painter, contentDescription: String?, modifier: Modifier?, tint: Long, composer: Composer, changed: Int, defaults: Int) =
+  fun Icon(painter: Painter, contentDescription: String?, modifier: Modifier?, tint: Long, composer: Composer, changed: Int, defaults: Int) =
     compose(composer) {
       Icon(painter, contentDescription, modifier ?: Modifier, if (tint == 0L) LocalContentColor.current else Color(tint.toULong()))
     }

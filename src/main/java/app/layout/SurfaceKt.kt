@@ -8,10 +8,10 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
 
 /** Forwarder for Kotlin code that holds a Composer: material3 Surface (its JVM name is not writable). */
-object s6_2 {
+object SurfaceKt {
   @JvmStatic
   @Suppress("UNCHECKED_CAST")
-  fun a(
+  fun Surface(
     modifier: Modifier,
     shape: Shape?,
     color: Color,
