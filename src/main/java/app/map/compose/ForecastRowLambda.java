@@ -23,12 +23,12 @@ import androidx.compose.ui.text.font.FontWeight;
 
 import app.foundation.layout.Paddings;
 import app.foundation.layout.Sizes;
+import app.layout.Buttons;
 import app.layout.IconKt;
 import app.layout.TextKt;
 import app.runtime.ComposeRuntime;
 import billing.Plan;
 
-import app.layout.q7_2;
 import app.layout.y0;
 
 
@@ -76,7 +76,7 @@ public final class ForecastRowLambda implements Function3 {
 
                     IconKt.Icon(painter, null, Sizes.size(companion, 18), 0L, composer, 440, 8);
 
-                    SpacerKt.Spacer(Sizes.size(companion, q7_2.b), composer, 0);
+                    SpacerKt.Spacer(Sizes.size(companion, Buttons.iconSpacing), composer, 0);
 
                     // Locale.ROOT keeps the upper-casing the same on every device locale,
                     // including ones with special rules such as Turkish dotted i.
@@ -132,7 +132,7 @@ public final class ForecastRowLambda implements Function3 {
 
                     IconKt.Icon(painter, null, Sizes.size(companion, 18), 0L, composer, 440, 8);
 
-                    SpacerKt.Spacer(Sizes.size(companion, q7_2.b), composer, 0);
+                    SpacerKt.Spacer(Sizes.size(companion, Buttons.iconSpacing), composer, 0);
 
                     String text = content.toUpperCase(Locale.ROOT);
 

@@ -35,6 +35,7 @@ import androidx.compose.ui.text.font.FontWeight;
 import app.foundation.layout.Arrangements;
 import app.foundation.layout.Paddings;
 import app.foundation.layout.Sizes;
+import app.layout.Buttons;
 import app.runtime.ComposableLambdas;
 import app.runtime.ComposeRuntime;
 import app.theme.TextStyles;
@@ -54,7 +55,6 @@ import app.theme.ThemeValues;
 import app.ui2.ForecastScreenKt;
 import app.usage.AdBanners;
 
-import app.layout.l0_2;
 import app.layout.y0;
 import app.layout.z0;
 
@@ -252,11 +252,11 @@ public final class MainScreenContent implements Function3 {
                 composer.startReplaceGroup(988127532);
                 Typography typography = MaterialTheme.INSTANCE.getTypography(composer, 0);
                 TextStyle titleStyle = TextStyles.copy(typography.getBodyMedium(), 0L, TextSizeKt.textSize(18.0f, composer, 0), null, null, 0L, 0L, null, 16777213);
-                ButtonColors positiveColors = l0_2.a(y0.g(colorScheme), y0.a(colorScheme), composer, 12);
+                ButtonColors positiveColors = Buttons.buttonColors(y0.g(colorScheme), y0.a(colorScheme), composer, 12);
                 TextStyle positiveText = TextStyles.copy(typography.getLabelLarge(), 0L, 0L, FontWeight.Companion.getBold(), null, 0L, 0L, null, 16777211);
                 ReviewButtonStyle positiveButton = new ReviewButtonStyle(positiveColors, positiveText, null);
                 long negativeContent = y0.b(colorScheme);
-                ButtonColors negativeColors = l0_2.a(y0.a(colorScheme), negativeContent, composer, 12);
+                ButtonColors negativeColors = Buttons.buttonColors(y0.a(colorScheme), negativeContent, composer, 12);
                 TextStyle negativeText = typography.getLabelMedium();
                 ReviewButtonStyle negativeButton = new ReviewButtonStyle(negativeColors, negativeText, null);
                 ReviewLabels reviewLabels = new ReviewLabels(titleStyle, positiveButton, negativeButton, 12);

@@ -6,11 +6,15 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.graphics.Color
 
-/** Forwarder for Java code that holds a Composer: ButtonDefaults.buttonColors with packed colours. */
-object l0_2 {
+/** Forwarders for Java code: ButtonDefaults members. */
+object Buttons {
+  /** The space between a button's icon and its text, in dp (ButtonDefaults.IconSpacing). */
+  @JvmField val iconSpacing: Float = ButtonDefaults.IconSpacing.value
+
+  /** ButtonDefaults.buttonColors with packed colours, for code that holds a Composer. */
   @JvmStatic
   @Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
-  fun a(containerColor: Long, contentColor: Long, composer: Composer, changed: Int): ButtonColors {
+  fun buttonColors(containerColor: Long, contentColor: Long, composer: Composer, changed: Int): ButtonColors {
     val body: @Composable () -> ButtonColors = {
       ButtonDefaults.buttonColors(containerColor = Color(containerColor.toULong()), contentColor = Color(contentColor.toULong()))
     }
