@@ -4,6 +4,7 @@ import androidx.compose.material3.ButtonKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
+import app.layout.Material3;
 import app.map.compose.MapComposablesKt;
 
 import app.ui3.SettingsScreensKt;
@@ -59,7 +60,7 @@ public final class ActionFunction implements Function2 {
                     Function0 onClick = (Function0) remembered;
                     // This button takes its colours from the scheme's accent colour (tertiary). Cases 3 and 4
                     // keep the default colours.
-                    ButtonKt.TextButton(onClick, null, false, null, e1.s_2.textButtonColors(e1.s_2.u(composer).j), null, null, null, null, MapComposablesKt.useLocationButtonLabel, composer, 805306368, 494);
+                    ButtonKt.TextButton(onClick, null, false, null, Material3.textButtonColors(Material3.schemeColors(composer).tertiary), null, null, null, null, MapComposablesKt.useLocationButtonLabel, composer, 805306368, 494);
                 } else {
                     composer.skipToGroupEnd();
                 }

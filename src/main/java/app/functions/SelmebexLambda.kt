@@ -8,6 +8,7 @@ import app.functions.i_2
 import app.forecast.DayForecast
 import app.forecast.DayForecastUi
 import app.layout.IconKt
+import app.layout.SchemeColors
 import app.layout.TextKt
 import app.runtime.ComposableLambdas
 import app.runtime.ComposeRuntime
@@ -18,7 +19,6 @@ import com.google.android.gms.internal.measurement.b4_2
 import app.layout.b8_2
 import app.layout.d8_2
 import app.layout.e8_2
-import app.layout.y0
 import app.layout.z0
 import app.layout.z7
 import f0.r1_2
@@ -405,7 +405,7 @@ class SelmebexLambda(
                     val typography = e8_2.a
                     val labelStyle = (composer.j(typography) as d8_2).h
                     val colors = z0.a
-                    val labelColor = (composer.j(colors) as y0).b
+                    val labelColor = (composer.j(colors) as SchemeColors).onPrimary
                     val weight = j3.s_2.D
                     TextKt.Text(
                         label, null, labelColor, 0L, weight, null, 0L, null, 0L, 2, false, 1, 0, labelStyle,
@@ -417,13 +417,13 @@ class SelmebexLambda(
                     val timeText = ig.a_2.A(extreme.time)
                     val timeStyle = (composer.j(typography) as d8_2).h
                     TextKt.Text(
-                        timeText, null, (composer.j(colors) as y0).b, 0L, j3.s_2.F, 0L, null, 0L, 2, false, 1, 0,
+                        timeText, null, (composer.j(colors) as SchemeColors).onPrimary, 0L, j3.s_2.F, 0L, null, 0L, 2, false, 1, 0,
                         null, null, timeStyle, composer, 1572864, 28032, 233402,
                     )
                     val heightText = ig.a_2.A(extreme.height)
                     val heightStyle = (composer.j(typography) as d8_2).h
                     TextKt.Text(
-                        heightText, null, (composer.j(colors) as y0).b, 0L, weight, 0L, null, 0L, 2, false, 1, 0,
+                        heightText, null, (composer.j(colors) as SchemeColors).onPrimary, 0L, weight, 0L, null, 0L, 2, false, 1, 0,
                         null, null, heightStyle, composer, 1572864, 28032, 233402,
                     )
                     // This closes the outer row opened at the start of this branch.

@@ -16,6 +16,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 
+import app.layout.MaterialThemes
 import app.layout.SurfaceKt
 import app.runtime.ComposableLambdas
 import app.runtime.ComposeRuntime
@@ -23,7 +24,6 @@ import app.runtime.ViewModelStoreOwners
 import app.theme.ThemeKt
 import com.antonnikitin.solunarforecast.MainActivity
 
-import app.layout.z0
 import app.location.LocationMode
 import app.repository.PlaceRepository
 import billing.PurchaseLocals
@@ -64,7 +64,7 @@ class MainContentLambda(
                     SurfaceKt.Surface(
                         Modifier.fillMaxSize(),
                         null,
-                        z0.a(composer).background,
+                        MaterialThemes.colorScheme(composer).background,
                         0L,
                         0.0f,
                         0.0f,

@@ -5,13 +5,13 @@ import android.text.SpannableString;
 import app.foundation.layout.Paddings;
 import app.foundation.layout.Sizes;
 import app.layout.IconKt;
+import app.layout.SchemeColors;
 import app.layout.TextKt;
 import app.runtime.ComposeRuntime;
 import com.antonnikitin.solunarforecast.R;
 
 import app.layout.d8_2;
 import app.layout.e8_2;
-import app.layout.y0;
 import app.layout.z0;
 
 import f0.r1_2;
@@ -99,7 +99,7 @@ public final class TideCardLambda implements gg.q_2 {
                String label = title.label.toUpperCase(Locale.ROOT);
                label.getClass();
                n0_2 labelStyle = ((d8_2) composer.j(e8_2.a)).k;
-               long labelColor = ((y0) composer.j(z0.a)).g;
+               long labelColor = ((SchemeColors) composer.j(z0.a)).onSecondary;
                j3.s_2 labelWeight = j3.s_2.D;
                TextKt.Text(label, null, labelColor, jc.c_2.h(14.0F, composer), labelWeight, null, 0L, null, 0L, 2, false, 1,
                        0, labelStyle, composer, 1572864, 28032, 102314);
@@ -174,7 +174,7 @@ public final class TideCardLambda implements gg.q_2 {
                           a2.i_2.h(base, direction.intValue() + 135.0F), 0L, composer, 56, 8);
                   f0.b_2.g(composer, Sizes.width(base, 6));
                   n0_2 textStyle = ((d8_2) composer.j(e8_2.a)).g;
-                  long textColor = ((y0) composer.j(z0.a)).b;
+                  long textColor = ((SchemeColors) composer.j(z0.a)).onPrimary;
                   j3.s_2 textWeight = j3.s_2.F;
                   TextKt.Text(text, null, textColor, jc.c_2.h(17.0F, composer), textWeight, null, 0L, null, 0L, 2, false,
                           1, 0, textStyle, composer, 1572864, 28032, 102314);
@@ -185,7 +185,7 @@ public final class TideCardLambda implements gg.q_2 {
                } else {
                   composer.X(1437242347);
                   n0_2 textStyle = ((d8_2) composer.j(e8_2.a)).g;
-                  long textColor = ((y0) composer.j(z0.a)).b;
+                  long textColor = ((SchemeColors) composer.j(z0.a)).onPrimary;
                   j3.s_2 textWeight = j3.s_2.F;
                   long fontSize = jc.c_2.h(17.0F, composer);
                   // With no row here, the highlight-dependent modifier goes on the text itself.
@@ -199,7 +199,7 @@ public final class TideCardLambda implements gg.q_2 {
                String label = title.toUpperCase(Locale.ROOT);
                label.getClass();
                n0_2 labelStyle = ((d8_2) composer.j(e8_2.a)).k;
-               long labelColor = ((y0) composer.j(z0.a)).g;
+               long labelColor = ((SchemeColors) composer.j(z0.a)).onSecondary;
                j3.s_2 labelWeight = j3.s_2.D;
                TextKt.Text(label, null, labelColor, jc.c_2.h(14.0F, composer), labelWeight, null, 0L, null, 0L, 2, false, 1,
                        0, labelStyle, composer, 1572864, 28032, 102314);

@@ -9,6 +9,7 @@ import androidx.compose.ui.draw.AlphaKt;
 import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.navigation.NavHostController;
 import app.dispatch.WeatherFormatKt;
+import app.layout.Material3;
 import app.location.LocationMode;
 import app.place.PermissionResult;
 import app.place.PlacesViewModel;
@@ -79,7 +80,7 @@ public final class LocationSettingsContent implements Function3 {
                 composer.updateRememberedValue(toggleAction);
             }
             SettingsScreensKt.SettingRow(title, description, autoMode, modeKnown, (Function1) toggleAction, composer, 0);
-            e1.s_2.g(AlphaKt.alpha(Modifier.Companion, 0.5F), 0.0F, 0L, composer, 6, 6);
+            Material3.HorizontalDivider(AlphaKt.alpha(Modifier.Companion, 0.5F), 0.0F, 0L, composer, 6, 6);
             int datumOption = ((AltitudeReference) this.datumState.getValue()).value;
             boolean datumChanged = composer.changedInstance(this.viewModel) | composer.changedInstance(this.navController);
             Object datumValue = composer.rememberedValue();

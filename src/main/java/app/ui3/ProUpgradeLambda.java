@@ -26,11 +26,12 @@ import androidx.compose.ui.text.TextStyle;
 
 import app.foundation.layout.Paddings;
 import app.foundation.layout.Sizes;
+import app.layout.Material3;
+import app.layout.SchemeColors;
 import app.layout.TextKt;
 import app.runtime.ComposeRuntime;
 import com.antonnikitin.solunarforecast.R;
 
-import app.layout.y0;
 
 
 import helpers.TextSizeKt;
@@ -116,7 +117,7 @@ public final class ProUpgradeLambda implements Function3 {
                Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
                ComposeRuntime.set(setModifier, composer, materialized);
                // This is the first child of the box, ahead of the padded column.
-               SettingsScreensKt.AccentBar(e1.s_2.u(composer).a, composer, 0);
+               SettingsScreensKt.AccentBar(Material3.schemeColors(composer).primary, composer, 0);
                // 20 is also the spacer width between the icon and the text in both branches.
                float padding = 20;
                Modifier padded = Paddings.padding(modifier, padding);
@@ -209,10 +210,10 @@ public final class ProUpgradeLambda implements Function3 {
                   // A narrow no-break space, so no line break can fall between the two parts.
                   annotatedBuilder.append("\u202f");
                   composer.startReplaceGroup(2053220271);
-                  y0 colors = e1.s_2.u(composer);
+                  SchemeColors colors = Material3.schemeColors(composer);
                   // The accent style is popped in finally, so an exception in stringResource
                   // cannot leave it applied to later appended text.
-                  int pushStyleIndex = annotatedBuilder.pushStyle(TextKt.spanStyle(colors.j));
+                  int pushStyleIndex = annotatedBuilder.pushStyle(TextKt.spanStyle(colors.tertiary));
                   try {
                      annotatedBuilder.append(StringResources_androidKt.stringResource(R.string.pro_ex, composer, 0));
                   } finally {
@@ -226,9 +227,9 @@ public final class ProUpgradeLambda implements Function3 {
                   composer.endReplaceGroup();
                   TextStyle titleStyle = MaterialTheme.INSTANCE.getTypography(composer, 6).getTitleMedium();
                   long titleSize = TextSizeKt.textSize(20.0F, composer, 0);
-                  TextKt.Text(annotatedString, null, colors.b, titleSize, null, 0L, null, 0L, 0, false, 0, 0, null, null, titleStyle, composer, 0, 0, 262122);
+                  TextKt.Text(annotatedString, null, colors.onPrimary, titleSize, null, 0L, null, 0L, 0, false, 0, 0, null, null, titleStyle, composer, 0, 0, 262122);
                   SpacerKt.Spacer(Sizes.height(modifier, smallSpacing), composer, 0);
-                  TextKt.Text(StringResources_androidKt.stringResource(R.string.enjoy_unlimited_access, composer, 0), null, colors.j, TextSizeKt.textSize(16.0F, composer, 0), null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262122);
+                  TextKt.Text(StringResources_androidKt.stringResource(R.string.enjoy_unlimited_access, composer, 0), null, colors.tertiary, TextSizeKt.textSize(16.0F, composer, 0), null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262122);
                   composer.endNode();
                   composer.endNode();
                   composer.endReplaceGroup();
@@ -284,8 +285,8 @@ public final class ProUpgradeLambda implements Function3 {
                   annotatedBuilder2.append(StringResources_androidKt.stringResource(R.string.fishing_and_hunting_selmebex_time, composer, 0));
                   annotatedBuilder2.append("\u202f");
                   composer.startReplaceGroup(-381578659);
-                  y0 colors = e1.s_2.u(composer);
-                  int pushStyleIndex2 = annotatedBuilder2.pushStyle(TextKt.spanStyle(colors.j));
+                  SchemeColors colors = Material3.schemeColors(composer);
+                  int pushStyleIndex2 = annotatedBuilder2.pushStyle(TextKt.spanStyle(colors.tertiary));
                   try {
                      annotatedBuilder2.append(StringResources_androidKt.stringResource(R.string.pro, composer, 0));
                   } finally {
@@ -297,7 +298,7 @@ public final class ProUpgradeLambda implements Function3 {
                   composer.endReplaceGroup();
                   TextStyle titleStyle = MaterialTheme.INSTANCE.getTypography(composer, 6).getTitleMedium();
                   long titleSize = TextSizeKt.textSize(20.0F, composer, 0);
-                  TextKt.Text(annotatedString2, null, colors.b, titleSize, null, 0L, null, 0L, 0, false, 0, 0, null, null, titleStyle, composer, 0, 0, 262122);
+                  TextKt.Text(annotatedString2, null, colors.onPrimary, titleSize, null, 0L, null, 0L, 0, false, 0, 0, null, null, titleStyle, composer, 0, 0, 262122);
                   // Closes the header row. The subtitle and button below sit directly in the
                   // padded column.
                   composer.endNode();
@@ -305,7 +306,7 @@ public final class ProUpgradeLambda implements Function3 {
                   float spacing = 10;
                   SpacerKt.Spacer(Sizes.height(modifier, spacing), composer, 0);
                   String allFeaturesWithNoLimits = StringResources_androidKt.stringResource(R.string.all_features_with_no_limits, composer, 0);
-                  long subtitleColor = colors.j;
+                  long subtitleColor = colors.tertiary;
                   TextKt.Text(allFeaturesWithNoLimits, SizeKt.fillMaxWidth(modifier, 1.0F), subtitleColor, TextSizeKt.textSize(16.0F, composer, 0), null, null, 0L, 3, 0L, 0, false, 0, 0, null, composer, 48, 0, 261096);
                   SpacerKt.Spacer(Sizes.height(modifier, spacing), composer, 0);
                   Function0 onClick = this.onClick;
@@ -340,7 +341,7 @@ public final class ProUpgradeLambda implements Function3 {
             ((Integer) changedArg).getClass();
             // This group is closed by the endReplaceGroup() just before returning.
             composer.startReplaceGroup(-196777734);
-            long contentColor = e1.s_2.w(composer);
+            long contentColor = Material3.contentColor(composer);
             boolean colorChanged = composer.changed(contentColor);
             Function0 onClick = this.onClick;
             // Single | rather than || is used, so every changed call runs each time and the

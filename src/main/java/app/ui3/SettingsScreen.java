@@ -4,6 +4,7 @@ import android.content.Context;
 
 import app.foundation.layout.Paddings;
 import app.foundation.layout.Sizes;
+import app.layout.Material3;
 import app.layout.TextKt;
 import app.runtime.ComposeRuntime;
 import com.antonnikitin.solunarforecast.R;
@@ -195,7 +196,7 @@ public final class SettingsScreen implements Function4 {
         TextKt.Text(
                 settingsTitle,
                 titleModifier,
-                e1.s_2.u(composer).b,
+                Material3.schemeColors(composer).onPrimary,
                 0L,
                 null,
                 null,
@@ -250,7 +251,7 @@ public final class SettingsScreen implements Function4 {
                 13
         );
         long unitsHeaderFontSize = TextSizeKt.textSize(12f, composer, 0);
-        long unitsHeaderColor = e1.s_2.u(composer).g;
+        long unitsHeaderColor = Material3.schemeColors(composer).onSecondary;
         FontWeight unitsHeaderWeight = FontWeight.Companion.getSemiBold();
         TextKt.Text(
                 unitsHeader,
@@ -277,8 +278,8 @@ public final class SettingsScreen implements Function4 {
         Modifier unitsContentModifier = SizeKt.fillMaxWidth(baseModifier, 1f);
         Modifier unitsContentPadded = Paddings.padding(unitsContentModifier, 15f, 0f, 2);
         Modifier unitsContentPadded2 = Paddings.padding(unitsContentPadded, 0f, 5f, 1);
-        long unitsContentContainer = e1.s_2.u(composer).c;
-        e1.s_2.e(
+        long unitsContentContainer = Material3.schemeColors(composer).primaryContainer;
+        Material3.Card(
                 unitsContentPadded2,
                 null,
                 unitsContentContainer,
@@ -319,7 +320,7 @@ public final class SettingsScreen implements Function4 {
                 13
         );
         long otherHeaderFontSize = TextSizeKt.textSize(12f, composer, 0);
-        long otherHeaderColor = e1.s_2.u(composer).g;
+        long otherHeaderColor = Material3.schemeColors(composer).onSecondary;
         FontWeight otherHeaderWeight = FontWeight.Companion.getSemiBold();
         TextKt.Text(
                 otherHeader,
@@ -354,10 +355,10 @@ public final class SettingsScreen implements Function4 {
                 5f,
                 1
         );
-        long otherContentContainer = e1.s_2.u(composer).c;
+        long otherContentContainer = Material3.schemeColors(composer).primaryContainer;
         // The "other" card is filled by LocationSettingsContent, which also receives the places
         // view model, the location mode, the permission-request flag and the datum.
-        e1.s_2.e(
+        Material3.Card(
                 otherContentModifier,
                 null,
                 otherContentContainer,
@@ -396,7 +397,7 @@ public final class SettingsScreen implements Function4 {
                 13
         );
         long aboutHeaderFontSize = TextSizeKt.textSize(12f, composer, 0);
-        long aboutHeaderColor = e1.s_2.u(composer).g;
+        long aboutHeaderColor = Material3.schemeColors(composer).onSecondary;
         FontWeight aboutHeaderWeight = FontWeight.Companion.getSemiBold();
         TextKt.Text(
                 aboutHeader,
@@ -431,8 +432,8 @@ public final class SettingsScreen implements Function4 {
                 5f,
                 1
         );
-        long aboutContentContainer = e1.s_2.u(composer).c;
-        e1.s_2.e(
+        long aboutContentContainer = Material3.schemeColors(composer).primaryContainer;
+        Material3.Card(
                 aboutContentModifier,
                 null,
                 aboutContentContainer,

@@ -7,6 +7,7 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.draw.AlphaKt;
 import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.navigation.NavHostController;
+import app.layout.Material3;
 import model.DistanceUnit;
 import model.PressureUnit;
 import model.TemperatureUnit;
@@ -70,7 +71,7 @@ public final class UnitsSettingsContent implements Function3 {
                 composer.updateRememberedValue(timeUnitValue);
             }
             SettingsScreensKt.TextActionRow(SettingType.REFRESH_INTERVAL, timeUnitOption, (Function0) timeUnitValue, composer, 6);
-            e1.s_2.g(AlphaKt.alpha(Modifier.Companion, 0.5F), 0.0F, 0L, composer, 6, 6);
+            Material3.HorizontalDivider(AlphaKt.alpha(Modifier.Companion, 0.5F), 0.0F, 0L, composer, 6, 6);
             String title = StringResources_androidKt.stringResource(R.string.week_starts_on_monday, composer, 0);
             String description = StringResources_androidKt.stringResource(R.string.when_enabled_weeks_will_start_on_monday, composer, 0);
             // The state must hold a non-null Boolean, because unboxing null throws.
@@ -83,7 +84,7 @@ public final class UnitsSettingsContent implements Function3 {
                 composer.updateRememberedValue(startWeekHandler);
             }
             SettingsScreensKt.SettingRow(title, description, startWeekMondayOption, true, (Function1) startWeekHandler, composer, 3072);
-            e1.s_2.g(AlphaKt.alpha(Modifier.Companion, 0.5F), 0.0F, 0L, composer, 6, 6);
+            Material3.HorizontalDivider(AlphaKt.alpha(Modifier.Companion, 0.5F), 0.0F, 0L, composer, 6, 6);
             int temperatureOption = ((TemperatureUnit) this.temperatureUnitState.getValue()).value;
             boolean tempChanged = composer.changedInstance(this.viewModel) | composer.changedInstance(this.navController);
             Object tempValue = composer.rememberedValue();
@@ -92,7 +93,7 @@ public final class UnitsSettingsContent implements Function3 {
                 composer.updateRememberedValue(tempValue);
             }
             SettingsScreensKt.TextActionRow(SettingType.TEMPERATURE_UNIT, temperatureOption, (Function0) tempValue, composer, 6);
-            e1.s_2.g(AlphaKt.alpha(Modifier.Companion, 0.5F), 0.0F, 0L, composer, 6, 6);
+            Material3.HorizontalDivider(AlphaKt.alpha(Modifier.Companion, 0.5F), 0.0F, 0L, composer, 6, 6);
             int windspeedOption = ((SpeedUnit) this.speedUnitState.getValue()).value;
             boolean windspeedChanged = composer.changedInstance(this.viewModel) | composer.changedInstance(this.navController);
             Object windspeedValue = composer.rememberedValue();
@@ -101,7 +102,7 @@ public final class UnitsSettingsContent implements Function3 {
                 composer.updateRememberedValue(windspeedValue);
             }
             SettingsScreensKt.TextActionRow(SettingType.SPEED_UNIT, windspeedOption, (Function0) windspeedValue, composer, 6);
-            e1.s_2.g(AlphaKt.alpha(Modifier.Companion, 0.5F), 0.0F, 0L, composer, 6, 6);
+            Material3.HorizontalDivider(AlphaKt.alpha(Modifier.Companion, 0.5F), 0.0F, 0L, composer, 6, 6);
             int pressureOption = ((PressureUnit) this.pressureUnitState.getValue()).value;
             boolean pressureChanged = composer.changedInstance(this.viewModel) | composer.changedInstance(this.navController);
             Object pressureValue = composer.rememberedValue();
@@ -110,7 +111,7 @@ public final class UnitsSettingsContent implements Function3 {
                 composer.updateRememberedValue(pressureValue);
             }
             SettingsScreensKt.TextActionRow(SettingType.PRESSURE_UNIT, pressureOption, (Function0) pressureValue, composer, 6);
-            e1.s_2.g(AlphaKt.alpha(Modifier.Companion, 0.5F), 0.0F, 0L, composer, 6, 6);
+            Material3.HorizontalDivider(AlphaKt.alpha(Modifier.Companion, 0.5F), 0.0F, 0L, composer, 6, 6);
             int distanceOption = ((DistanceUnit) this.distanceUnitState.getValue()).value;
             boolean distanceChanged = composer.changedInstance(this.viewModel) | composer.changedInstance(this.navController);
             Object distanceValue = composer.rememberedValue();

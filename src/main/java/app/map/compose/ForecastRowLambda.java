@@ -25,11 +25,11 @@ import app.foundation.layout.Paddings;
 import app.foundation.layout.Sizes;
 import app.layout.Buttons;
 import app.layout.IconKt;
+import app.layout.Material3;
 import app.layout.TextKt;
 import app.runtime.ComposeRuntime;
 import billing.Plan;
 
-import app.layout.y0;
 
 
 import helpers.TextSizeKt;
@@ -238,7 +238,7 @@ public final class ForecastRowLambda implements Function3 {
                     FontWeight titleWeight = FontWeight.Companion.getSemiBold();
 
                     
-                    long textColor = e1.s_2.u(composer).a;
+                    long textColor = Material3.schemeColors(composer).primary;
 
                     long titleSize = TextSizeKt.textSize(18.0F, composer, 0);
 
@@ -310,7 +310,7 @@ public final class ForecastRowLambda implements Function3 {
                     TextStyle labelStyle = MaterialTheme.INSTANCE.getTypography(composer, 6).getTitleMedium();
                     FontWeight labelWeight = FontWeight.Companion.getBold();
 
-                    long labelColor = e1.s_2.u(composer).a;
+                    long labelColor = Material3.schemeColors(composer).primary;
 
                     TextKt.Text(
                             label,
@@ -340,7 +340,7 @@ public final class ForecastRowLambda implements Function3 {
                     TextStyle subtitleStyle = MaterialTheme.INSTANCE.getTypography(composer, 6).getTitleMedium();
                     FontWeight subtitleWeight = FontWeight.Companion.getNormal();
 
-                    long subtitleColor = e1.s_2.u(composer).q;
+                    long subtitleColor = Material3.schemeColors(composer).onSurface;
 
                     long subtitleSize = TextSizeKt.textSize(18.0F, composer, 0);
 

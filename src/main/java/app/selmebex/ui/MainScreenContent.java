@@ -36,6 +36,8 @@ import app.foundation.layout.Arrangements;
 import app.foundation.layout.Paddings;
 import app.foundation.layout.Sizes;
 import app.layout.Buttons;
+import app.layout.MaterialThemes;
+import app.layout.SchemeColors;
 import app.runtime.ComposableLambdas;
 import app.runtime.ComposeRuntime;
 import app.theme.TextStyles;
@@ -55,8 +57,6 @@ import app.theme.ThemeValues;
 import app.ui2.ForecastScreenKt;
 import app.usage.AdBanners;
 
-import app.layout.y0;
-import app.layout.z0;
 
 
 
@@ -143,9 +143,9 @@ public final class MainScreenContent implements Function3 {
             date.getClass();
             Modifier.Companion modifierCompanion = Modifier.Companion;
             Modifier stripModifier = Sizes.height(modifierCompanion, 70);
-            ColorScheme colorScheme = z0.a(composer);
-            long stripBackground = y0.b(colorScheme);
-            long stripContent = y0.g(colorScheme);
+            ColorScheme colorScheme = MaterialThemes.colorScheme(composer);
+            long stripBackground = SchemeColors.onPrimary(colorScheme);
+            long stripContent = SchemeColors.onSecondary(colorScheme);
             State locationState = this.locationState;
             LocationState location = (LocationState) locationState.getValue();
             location.getClass();
@@ -199,7 +199,7 @@ public final class MainScreenContent implements Function3 {
                 // "Today" is judged in the location's zone, not the device's. Near midnight the
                 // two can name different days.
                 boolean isToday = shownDate.equals(LocalDate.now(ZoneIdHolder.zoneOf(zoneId)));
-                SelmebexComposablesKt.DayTimeline(activity, timelineModifier, 0.0f, 0, y0.g(colorScheme), ThemeValues.highlight, y0.g(colorScheme), twelveHourClock, isToday, zoneId, composer, 196608);
+                SelmebexComposablesKt.DayTimeline(activity, timelineModifier, 0.0f, 0, SchemeColors.onSecondary(colorScheme), ThemeValues.highlight, SchemeColors.onSecondary(colorScheme), twelveHourClock, isToday, zoneId, composer, 196608);
                 float spacing = 10;
                 SpacerKt.Spacer(Sizes.height(modifierCompanion, spacing), composer, 0);
                 Modifier rowModifier = Paddings.padding(IntrinsicKt.height(SizeKt.fillMaxWidth(modifierCompanion, 1.0f), IntrinsicSize.Min), spacing, 0.0f, 2);
@@ -252,11 +252,11 @@ public final class MainScreenContent implements Function3 {
                 composer.startReplaceGroup(988127532);
                 Typography typography = MaterialTheme.INSTANCE.getTypography(composer, 0);
                 TextStyle titleStyle = TextStyles.copy(typography.getBodyMedium(), 0L, TextSizeKt.textSize(18.0f, composer, 0), null, null, 0L, 0L, null, 16777213);
-                ButtonColors positiveColors = Buttons.buttonColors(y0.g(colorScheme), y0.a(colorScheme), composer, 12);
+                ButtonColors positiveColors = Buttons.buttonColors(SchemeColors.onSecondary(colorScheme), SchemeColors.primary(colorScheme), composer, 12);
                 TextStyle positiveText = TextStyles.copy(typography.getLabelLarge(), 0L, 0L, FontWeight.Companion.getBold(), null, 0L, 0L, null, 16777211);
                 ReviewButtonStyle positiveButton = new ReviewButtonStyle(positiveColors, positiveText, null);
-                long negativeContent = y0.b(colorScheme);
-                ButtonColors negativeColors = Buttons.buttonColors(y0.a(colorScheme), negativeContent, composer, 12);
+                long negativeContent = SchemeColors.onPrimary(colorScheme);
+                ButtonColors negativeColors = Buttons.buttonColors(SchemeColors.primary(colorScheme), negativeContent, composer, 12);
                 TextStyle negativeText = typography.getLabelMedium();
                 ReviewButtonStyle negativeButton = new ReviewButtonStyle(negativeColors, negativeText, null);
                 ReviewLabels reviewLabels = new ReviewLabels(titleStyle, positiveButton, negativeButton, 12);

@@ -2,6 +2,7 @@ package app.ui.content
 
 import app.foundation.layout.Paddings
 import app.foundation.layout.Sizes
+import app.layout.SchemeColors
 import app.layout.TextKt
 import app.runtime.ComposeRuntime
 import c3.p_2
@@ -14,7 +15,6 @@ import app.layout.l6_2
 import app.layout.n6_2
 import app.layout.r_2
 import app.layout.v1_2
-import app.layout.y0
 import app.layout.z0
 import f0.n_2
 import f0.r1_2
@@ -71,7 +71,7 @@ class ContentLambda(val index: Int) : Function3<Any?, Any?, Any?, Any?> {
                 // Row-scope branches skip the p1 check, so only bits 1 and 16 are tested. For
                 // example, changed = 16 gives false and changed = 0 gives true.
                 if (composer.O(changed and 1, (changed and 17) != 16)) {
-                    TextKt.Text(ig.a_2.x(R.string.open_settings, composer), null, (composer.j(z0.a) as y0).b, 0L, s_2.G, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 1572864, 0, 262074)
+                    TextKt.Text(ig.a_2.x(R.string.open_settings, composer), null, (composer.j(z0.a) as SchemeColors).onPrimary, 0L, s_2.G, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 1572864, 0, 262074)
                 } else {
                     composer.R()
                 }
@@ -82,7 +82,7 @@ class ContentLambda(val index: Int) : Function3<Any?, Any?, Any?, Any?> {
                 val composer = p2 as t_2
                 val changed = p3 as Int
                 if (composer.O(changed and 1, (changed and 17) != 16)) {
-                    TextKt.Text(ig.a_2.x(R.string.cancel, composer), null, (composer.j(z0.a) as y0).g, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262138)
+                    TextKt.Text(ig.a_2.x(R.string.cancel, composer), null, (composer.j(z0.a) as SchemeColors).onSecondary, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262138)
                 } else {
                     composer.R()
                 }
@@ -204,7 +204,7 @@ class ContentLambda(val index: Int) : Function3<Any?, Any?, Any?, Any?> {
                 if (composer.O(changed and 1, (changed and 17) != 16)) {
                     val text = ig.a_2.x(R.string.about_pro, composer)
                     val style = (composer.j(e8_2.a) as d8_2).h
-                    TextKt.Text(text, null, (composer.j(z0.a) as y0).b, 0L, null, null, 0L, q3.k(3), 0L, 0, false, 0, 0, style, composer, 0, 0, 130042)
+                    TextKt.Text(text, null, (composer.j(z0.a) as SchemeColors).onPrimary, 0L, null, null, 0L, q3.k(3), 0L, 0, false, 0, 0, style, composer, 0, 0, 130042)
                 } else {
                     composer.R()
                 }

@@ -2,6 +2,7 @@ package app.ui.content
 
 import app.foundation.layout.Paddings
 import app.foundation.layout.Sizes
+import app.layout.SchemeColors
 import app.layout.TextKt
 import app.runtime.ComposeRuntime
 import app.ui.content.d_2
@@ -18,7 +19,6 @@ import app.layout.j6_2
 import app.layout.k6_2
 import app.layout.l1_2
 import app.layout.s_2
-import app.layout.y0
 import app.layout.z0
 import f0.n0_2
 import f0.n_2
@@ -325,7 +325,7 @@ class ContentLambda2 : kotlin.Function3<Any?, Any?, Any?, Any?> {
 
                 if (composer.O(flags and 1, (flags and 0x11) != 16)) {
                     val fontSize = jc.c_2.h(16f, composer)
-                    val color = (composer.j(z0.a) as y0).g
+                    val color = (composer.j(z0.a) as SchemeColors).onSecondary
                     val textStyle = f3.n0_2(color, fontSize, null, null, null, 0L, 0, 0L, 16777212)
                     val title = ig.a_2.x(R.string.day_rating, composer)
                     val modifier = w1.o_2.a
@@ -409,7 +409,7 @@ class ContentLambda2 : kotlin.Function3<Any?, Any?, Any?, Any?> {
                         composer.X(1882838617)
                         val fontSize = jc.c_2.h(14f, composer)
                         TextKt.Text(
-                            title, null, (composer.j(z0.a) as y0).g, fontSize, j3.s_2.D, null, 0L, null, 0L, 0,
+                            title, null, (composer.j(z0.a) as SchemeColors).onSecondary, fontSize, j3.s_2.D, null, 0L, null, 0L, 0,
                             false, 0, 0, null, composer, 1572864, 0, 262058
                         )
                         f0.b_2.g(composer, Sizes.height(modifier, spacing))

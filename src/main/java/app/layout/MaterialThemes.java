@@ -5,10 +5,10 @@ import androidx.compose.material3.MaterialTheme;
 import androidx.compose.runtime.Composer;
 
 /** Forwarder for Kotlin code that holds a Composer: MaterialTheme.colorScheme. */
-public final class z0 {
-    private z0() {}
+public final class MaterialThemes {
+    private MaterialThemes() {}
 
-    public static ColorScheme a(Composer composer) {
+    public static ColorScheme colorScheme(Composer composer) {
         return MaterialTheme.INSTANCE.getColorScheme(composer, 0);
     }
 }

@@ -1,6 +1,6 @@
 @file:OptIn(InternalComposeApi::class)
 
-package e1
+package app.layout
 
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.ColumnScope
@@ -19,19 +19,16 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.Dp
-import app.layout.compose
-import app.layout.y0
-import app.layout.z0
 
 /** Forwarders for Java code: material3 pieces whose JVM names or getters are not writable in Java. */
-object s_2 {
+object Material3 {
   /** MaterialTheme.colorScheme. */
   @JvmStatic
-  fun u(composer: Composer): y0 = y0(z0.a(composer))
+  fun schemeColors(composer: Composer): SchemeColors = SchemeColors(MaterialThemes.colorScheme(composer))
 
   /** LocalContentColor.current, as a plain value. */
   @JvmStatic
-  fun w(composer: Composer): Long = (composer.consume(LocalContentColor) as Color).value.toLong()
+  fun contentColor(composer: Composer): Long = (composer.consume(LocalContentColor) as Color).value.toLong()
 
   /** The colours of a text button whose text is [contentColor]. */
   @JvmStatic
@@ -41,8 +38,8 @@ object s_2 {
 
   /** HorizontalDivider; a thickness of 0 and a colour of 0 are the compiled placeholders of the defaults. */
   @JvmStatic
-  @JvmName("g")
-  fun g(modifier: Modifier?, thickness: Dp, color: Color, composer: Composer, changed: Int, defaults: Int) = compose(composer) {
+  @JvmName("HorizontalDivider")
+  fun HorizontalDivider(modifier: Modifier?, thickness: Dp, color: Color, composer: Composer, changed: Int, defaults: Int) = compose(composer) {
     HorizontalDivider(
       modifier = modifier ?: Modifier,
       thickness = if (thickness.value == 0f) DividerDefaults.Thickness else thickness,
@@ -52,9 +49,9 @@ object s_2 {
 
   /** A card in the given container colour, holding a ColumnScope content lambda. */
   @JvmStatic
-  @JvmName("e")
+  @JvmName("Card")
   @Suppress("UNCHECKED_CAST")
-  fun e(modifier: Modifier, shape: Shape?, containerColor: Color, border: BorderStroke?, content: Any, composer: Composer, changed: Int) = compose(composer) {
+  fun Card(modifier: Modifier, shape: Shape?, containerColor: Color, border: BorderStroke?, content: Any, composer: Composer, changed: Int) = compose(composer) {
     Card(
       modifier = modifier,
       shape = shape ?: CardDefaults.shape,
