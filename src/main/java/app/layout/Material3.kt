@@ -3,7 +3,6 @@
 package app.layout
 
 import androidx.compose.foundation.BorderStroke
-import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.material3.ButtonColors
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
@@ -28,7 +27,7 @@ object Material3 {
 
   /** LocalContentColor.current, as a plain value. */
   @JvmStatic
-  fun contentColor(composer: Composer): Long = (composer.consume(LocalContentColor) as Color).value.toLong()
+  fun contentColor(composer: Composer): Long = composer.consume(LocalContentColor).value.toLong()
 
   /** The colours of a text button whose text is [contentColor]. */
   @JvmStatic

@@ -34,12 +34,11 @@ private val AppColors = darkColorScheme(
 
 @Composable
 fun AppTheme(darkTheme: Boolean, content: @Composable () -> Unit) {
-  val colorScheme = AppColors
   val view = LocalView.current
   if (!view.isInEditMode) {
     SideEffect {
       val window = (view.context as? Activity)?.window
-      val barColor = colorScheme.background
+      val barColor = AppColors.background
       if (window != null) {
         val insetsController = WindowInsetsControllerCompat(window, view)
         // Below API 35 the bar colours are set directly. From 35 on, only the icon appearance
@@ -56,5 +55,5 @@ fun AppTheme(darkTheme: Boolean, content: @Composable () -> Unit) {
       }
     }
   }
-  MaterialTheme(colorScheme = colorScheme, content = content)
+  MaterialTheme(colorScheme = AppColors, content = content)
 }
