@@ -46,7 +46,7 @@ import x0.b0_2
 /**
  * Several composable lambdas sharing one class; [selector] picks the body that [invoke] runs.
  */
-class ContentLambda2 : kotlin.Function3<Any?, Any?, Any?, Any?> {
+class CapturingContentLambda : kotlin.Function3<Any?, Any?, Any?, Any?> {
     /**
      * Values 0 to 7 select a numbered branch of invoke; any other value runs the else branch.
      */
