@@ -60,6 +60,8 @@ class ReviewPromptTest {
       compose.onNodeWithText("Would you rate it in the store?").assertExists()
       compose.onNodeWithText("Rate now").performScrollTo().performClick()
       compose.waitUntil(10_000) { ReviewManagerFactory.launched == 1 }
+      // "Yes" is written by its own coroutine, which "Rate now" does not wait for.
+      compose.waitUntil(10_000) { stored()[ReviewPreferenceKeys.SENTIMENT_POSITIVE] != null }
     }
     assertEquals(listOf(1, true), listOf(stored()[ReviewPreferenceKeys.PROMPT_COUNT], stored()[ReviewPreferenceKeys.SENTIMENT_POSITIVE]))
     // Within the cooldown the next start shows no prompt.
