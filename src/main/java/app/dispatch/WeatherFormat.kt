@@ -74,7 +74,7 @@ internal fun observeLocationPermission(onGranted: () -> Unit) {
 }
 
 @Composable
-internal fun PlaceSearchContent(
+internal fun LocationPermissionRequest(
     onPermissionGranted: () -> Unit,
     onPermissionDenied: () -> Unit = {},
     onPermissionBlocked: () -> Unit = {},

@@ -7,7 +7,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
-import app.dispatch.PlaceSearchContent
+import app.dispatch.LocationPermissionRequest
 import app.ui2.PlacesScreen
 import app.ui3.SettingsDialog
 import app.ui3.SettingsTopBar
@@ -28,7 +28,7 @@ fun PlacesContent(viewModel: PlacesViewModel): @Composable () -> Unit = {
   val locationRequest = viewModel.locationRequest.collectAsState()
   if (locationRequest.value) {
     val context = LocalContext.current
-    PlaceSearchContent(
+    LocationPermissionRequest(
       onPermissionGranted = {
         viewModel.locationRequest.value = false
         PromptCallback(viewModel, context, 3).invoke()

@@ -27,7 +27,7 @@ import model.SettingType;
 
 /**
  * Location section: the own-location toggle, the datum row, and the location permission request
- * (PlaceSearchContent), which runs only while askLocationPermission holds true.
+ * (LocationPermissionRequest), which runs only while askLocationPermission holds true.
  */
 public final class LocationSettingsContent implements Function3 {
     public final CoroutineScope scope;
@@ -125,7 +125,7 @@ public final class LocationSettingsContent implements Function3 {
                     };
                     composer.updateRememberedValue(closeCallback);
                 }
-                WeatherFormatKt.PlaceSearchContent((Function0) grantedCallback, null, null, (Function0) closeCallback, composer, 3072, 6);
+                WeatherFormatKt.LocationPermissionRequest((Function0) grantedCallback, null, null, (Function0) closeCallback, composer, 3072, 6);
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(1084628642);
